@@ -1,0 +1,79 @@
+package com.melrolor.rewardscore.activity;
+
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.melrolor.rewardscore.fcm.FCMUpdateUIReceiver;
+
+import unnamed.ActivityHelper;
+import unnamed.AppConfig2;
+import unnamed.ColorResIds;
+import unnamed.PendingRequest;
+import unnamed.PrefKeyResolver;
+import unnamed.if_;
+
+public class BaseActivity extends AppCompatActivity implements ActivityHelper.Provider {
+
+    public PendingRequest pendingRequest;
+
+    public ActivityHelper helper;
+
+    @Override
+    public ActivityHelper getHelper() {
+        return helper;
+    }
+
+    public FCMUpdateUIReceiver fcmReceiver;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyNavigationBarColor();
+        fcmReceiver = new FCMUpdateUIReceiver(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if_.a(this).a(fcmReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if_.a(this).a(fcmReceiver, new IntentFilter("com.melrolor.rewardscore.FCM_UPDATE_UI_ACTION"));
+    }
+
+    public void showAd() {
+
+        if (pendingRequest != null && helper != null) {
+
+            helper.show(pendingRequest.build(), AppConfig2.DEFAULT_AD_TYPE);
+        }
+    }
+
+    public void createPendingRequest(){
+
+        pendingRequest = new PendingRequest();
+    }
+
+    public void initHelper() {
+
+        helper = new ActivityHelper(this);
+        helper.init();
+    }
+
+    public final void applyNavigationBarColor(){
+
+        if (AppConfig2.NAV_BAR_COLOR_ENABLED){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                getWindow().setNavigationBarColor(PrefKeyResolver.resolveColor(ColorResIds.navigation_bar_color));
+            }
+        }
+    }
+
+
+}

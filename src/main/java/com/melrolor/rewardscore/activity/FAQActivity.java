@@ -1,0 +1,167 @@
+package com.melrolor.rewardscore.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrolor.rewardscore.MyApp;
+
+import unnamed.ApiUrls;
+import unnamed.AppUtils2;
+import unnamed.LayoutRes2;
+import unnamed.ShareDialogHelper;
+import unnamed.StringResourceIds;
+import unnamed.ViewIds;
+
+public class FAQActivity extends BaseActivity {
+
+    public ImageView retryButton;
+
+    public ProgressBar progressBar;
+
+    public View noInternetView;
+
+    public WebView webView;
+
+    public String faqId = "";
+
+    public Toolbar toolbar;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ShareDialogHelper.handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes2.activity_faq);
+
+        bindViews();
+
+        setupToolbar();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        MyApp.getInstance().getDataManager().trackScreen("FAQ");
+    }
+
+    public final void setupToolbar() {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        loadContent();
+    }
+
+    public final void bindViews() {
+        // setup toolbar
+        toolbar = findViewById(ViewIds.toolbar);
+
+        TextView title = toolbar
+                .findViewById(ViewIds.toolbar_title);
+        title.setText(getString(StringResourceIds.faq));
+
+        Intent data = getIntent();
+        faqId = data.getStringExtra("faq_id");
+
+        // web view
+        webView = findViewById(ViewIds.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+
+
+        webView.setWebViewClient(new WebViewClient(){
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                setViewsVisibility(true, true);
+            }
+
+            @TargetApi(24)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                Uri uri = request.getUrl();
+
+                return AppUtils2.handleInternalUri(FAQActivity.this, uri);
+            }
+
+            @SuppressWarnings("deprecation")
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+
+                return AppUtils2.handleInternalUri(FAQActivity.this, uri);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+
+                setViewsVisibility(true, false);
+            }
+        });
+
+        // loading
+        progressBar = findViewById(ViewIds.progressBarLoading);
+
+        // no internet
+        noInternetView = findViewById(ViewIds.noInternetConnection);
+        retryButton = findViewById(ViewIds.imageViewRetry);
+        retryButton.setOnClickListener(view -> {
+            loadContent();
+        });
+    }
+
+    public final void loadContent(){
+
+        if (AppUtils2.isNetworkConnected(this)) {
+            if (TextUtils.isEmpty(faqId)) {
+                webView.loadUrl(ApiUrls.faqUrl);
+            } else {
+                webView.loadUrl(ApiUrls.faqAppAnchorUrl + faqId);
+            }
+
+        } else {
+            // no-internet
+            setViewsVisibility(false, false);
+        }
+    }
+
+    public final void setViewsVisibility(boolean show, boolean has) {
+
+        progressBar.setVisibility(View.GONE);
+        noInternetView.setVisibility(show ? View.GONE : View.VISIBLE);
+
+        webView.setVisibility(show && has ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,133 @@
+package com.melrolor.rewardscore.helpers.fraudDetection;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.JobService;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import org.json.JSONObject;
+
+import unnamed.AppPrefs;
+import unnamed.ApiClient;
+import unnamed.JobDriver;
+import unnamed.Logger2;
+import unnamed.AppUtils2;
+import unnamed.FdConfig;
+import unnamed.JobParams;
+import unnamed.AppLifecycle;
+
+/**
+ * Job service that reports a fraud check to the server and, depending on the job tag, decides when
+ * the recurring job should stop.
+ */
+public class FDService extends JobService {
+    public static final String TAG = FDService.class.getSimpleName();
+
+    /**
+     * The run type sent to the server is "bgl" for the long-interval tag and "fg" for the short
+     * foreground tag. Any other tag sends "fg" or "bgs", depending on whether the app is in the
+     * foreground at that moment.
+     */
+    public final void runFraudCheck(final JobParams job) {
+        final boolean isLongInterval = job.getTag().equals("com_cashoutrewards_long_interval_job");
+        final boolean isShortForeground = job.getTag().equals("com_cashoutrewards_short_interval_fg_job");
+        final boolean runType = AppLifecycle.getInstance().isForeground();
+        String placeholder = runType ? "fg" : "bgs";
+        if (isLongInterval) {
+            placeholder = "bgl";
+        } else if (isShortForeground) {
+            placeholder = "fg";
+        }
+        ApiClient.getInstance().sendFraudCheck(placeholder, new ApiClient.ResponseCallback<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                // Success and error both finish the job the same way, so a failed request still
+                // counts toward the stop rules in completeJob.
+                FDService.finishJob(FDService.this, job);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                FDService.finishJob(FDService.this, job);
+            }
+        });
+    }
+
+    /**
+     * Runs once the request returns. The short background job is cancelled once more than
+     * SHORT_INTERVAL_MAX_TIME has passed since its stored start time. The long job is cancelled
+     * once its stored attempt count exceeds LONG_INTERVAL_MAX_ATTEMPTS; otherwise this run is
+     * recorded. Other tags are never cancelled here.
+     */
+    public final void completeJob(JobParams job) {
+        Logger2.log(TAG, "FD Job completed : " + job.getTag());
+        // decide when to cancel the job
+        switch (job.getTag()) {
+            case "com_cashoutrewards_short_interval_bg_job":
+                long startTime = AppPrefs.getShortIntervalJobStartTime();
+                long timeDiff = AppUtils2.getCurrentTimeMillis() - startTime;
+                Logger2.log(TAG, "Short Interval Background Job time difference: " + (int) (timeDiff / 1000));
+                if (timeDiff > FdConfig.SHORT_INTERVAL_MAX_TIME)
+                    cancelJob(job.getTag());
+                break;
+            case "com_cashoutrewards_long_interval_job":
+                startTime = AppPrefs.getLongIntervalJobStartTime();
+                timeDiff = AppUtils2.getCurrentTimeMillis() - startTime ;
+                Logger2.log(TAG, "Long Interval Job time difference: " + (int) (timeDiff / 1000));
+                // The count is read before this run is recorded, so it excludes the current run.
+                int jobAttempts = AppPrefs.getLongIntervalJobAttempts();
+                Logger2.log(TAG, "Long Interval Job total Attempts: " + jobAttempts);
+                if (jobAttempts > FdConfig.LONG_INTERVAL_MAX_ATTEMPTS)
+                    cancelJob(job.getTag());
+                else {
+                    AppPrefs.recordLongIntervalJobAttempt();
+                }
+                break;
+        }
+        // False means this run is not rescheduled; the recurring schedule ends only through
+        // cancelJob.
+        jobFinished(job, false);
+    }
+
+    public static void finishJob(FDService service, JobParams job) {
+        service.completeJob(job);
+    }
+
+    @Override
+    public boolean onStartJob(JobParams jobParameters) {
+        Logger2.log(TAG, "FD Job triggered: " + jobParameters.getTag() + " " + getCurrentTime() + " Foreground: " + AppLifecycle.getInstance().isForeground());
+        // The request is asynchronous, so the job stays open until completeJob calls jobFinished.
+        runFraudCheck(jobParameters);
+        // Answers whether onStartJob has done an asynchronous work or not
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParams jobParameters) {
+        Logger2.log(TAG, "FD Job onStopJob called : " + jobParameters.getTag());
+        Logger2.log(TAG, "Current Time : " + getCurrentTime());
+        // A stopped job is not retried.
+        return false;
+    }
+
+    /**
+     * Cancels every scheduled job with this tag. The running job is still closed separately by
+     * jobFinished.
+     */
+    public void cancelJob(String tag) {
+        JobDriver dispatcher = new JobDriver(getApplicationContext());
+        FirebaseJobDispatcher dis = new FirebaseJobDispatcher(dispatcher);
+        dis.cancel(tag);
+        Logger2.log(TAG, "FD Job cancel called : " + tag);
+    }
+
+    /**
+     * Local date-time text, used only in log lines.
+     */
+    public static String getCurrentTime() {
+        DateFormat dateFormat = DateFormat.getDateTimeInstance();
+        Date date = new Date();
+        return dateFormat.format(date);
+    }
+}

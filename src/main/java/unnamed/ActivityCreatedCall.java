@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+public final class ActivityCreatedCall extends MeasurementClient.PauseStub {
+  public final MeasurementClient.PauseCallbackHolder binder;
+  public final Bundle savedState;
+  public final Activity activity;
+
+  public ActivityCreatedCall(MeasurementClient.PauseCallbackHolder binder, Bundle savedState, Activity activity) {
+    // The stub is an inner class of the holder's enclosing client
+    binder.client.super();
+    this.binder = binder;
+    this.savedState = savedState;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() throws RemoteException {
+    // Only the screen_service entry is forwarded, and only if it is a Bundle; all other keys are
+    // dropped. A null saved state stays null rather than empty.
+    Bundle filteredState = null;
+    if (this.savedState != null) {
+      filteredState = new Bundle();
+      if (this.savedState.containsKey("com.google.app_measurement.screen_service")) {
+        Object savedState = this.savedState.get("com.google.app_measurement.screen_service");
+        if (savedState instanceof Bundle) {
+          filteredState.putBundle("com.google.app_measurement.screen_service",
+              (Bundle) savedState);
+        }
+      }
+    }
+
+    // The callback passed here is inherited from PauseStub.
+    MeasurementClient.getService(this.binder.client)
+        .onActivityCreated(RemoteWrappers.wrap(this.activity), filteredState, this.callback);
+  }
+
+}

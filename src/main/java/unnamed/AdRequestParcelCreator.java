@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.ads.zzjj;
+import com.google.android.gms.internal.ads.zzmq;
+
+import java.util.ArrayList;
+
+/**
+ * Creates zzjj objects from a parcel, read by field id until the position reaches end.
+ */
+public final class AdRequestParcelCreator implements Parcelable.Creator {
+  @Override
+  public final java.lang.Object[] newArray(int size) {
+    // Must return a zzjj array, so that arrays of this type can be read from a parcel.
+    return new zzjj[size];
+  }
+
+  @Override
+  public final java.lang.Object createFromParcel(Parcel parcel) {
+    // Fields missing from the parcel keep these defaults: null, 0 or false.
+    Bundle firstBundle = null;
+    int end = SafeParcelReader.b(parcel);
+    String firstString = null;
+    ArrayList<String> firstList = null;
+    zzmq nestedParcel = null;
+    Location location = null;
+    String secondString = null;
+    Bundle secondBundle = null;
+    Bundle thirdBundle = null;
+    ArrayList<String> secondList = null;
+    String thirdString = null;
+    String fourthString = null;
+    long longValue = 0;
+    int firstInt = 0;
+    int secondInt = 0;
+    boolean firstFlag = false;
+    int thirdInt = 0;
+    boolean secondFlag = false;
+    boolean thirdFlag = false;
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.a(parcel);
+      // Fields may come in any order. A repeated id overwrites the earlier value, and ids not
+      // listed go to the default branch.
+      switch (SafeParcelReader.a(header)) {
+        case 1:
+          firstInt = SafeParcelReader.n(parcel, header);
+          break;
+        case 2:
+          longValue = SafeParcelReader.o(parcel, header);
+          break;
+        case 3:
+          firstBundle = SafeParcelReader.a(parcel, header);
+          break;
+        case 4:
+          secondInt = SafeParcelReader.n(parcel, header);
+          break;
+        case 5:
+          firstList = SafeParcelReader.f(parcel, header);
+          break;
+        case 6:
+          firstFlag = SafeParcelReader.h(parcel, header);
+          break;
+        case 7:
+          thirdInt = SafeParcelReader.n(parcel, header);
+          break;
+        case 8:
+          secondFlag = SafeParcelReader.h(parcel, header);
+          break;
+        case 9:
+          firstString = SafeParcelReader.d(parcel, header);
+          break;
+        case 10:
+          nestedParcel = SafeParcelReader.a(parcel, header, zzmq.CREATOR);
+          break;
+        case 11:
+          location = SafeParcelReader.a(parcel, header, Location.CREATOR);
+          break;
+        case 12:
+          secondString = SafeParcelReader.d(parcel, header);
+          break;
+        case 13:
+          secondBundle = SafeParcelReader.a(parcel, header);
+          break;
+        case 14:
+          thirdBundle = SafeParcelReader.a(parcel, header);
+          break;
+        case 15:
+          secondList = SafeParcelReader.f(parcel, header);
+          break;
+        case 16:
+          thirdString = SafeParcelReader.d(parcel, header);
+          break;
+        case 17:
+          fourthString = SafeParcelReader.d(parcel, header);
+          break;
+        case 18:
+          thirdFlag = SafeParcelReader.h(parcel, header);
+          break;
+        default:
+          SafeParcelReader.r(parcel, header);
+          break;
+      }
+    }
+    SafeParcelReader.g(parcel, end);
+    // Arguments follow field ids 1 to 18 in order. A new field id needs a case above and an
+    // argument here in the matching position.
+    return new zzjj(firstInt, longValue, firstBundle, secondInt, firstList, firstFlag, thirdInt, secondFlag,
+        firstString, nestedParcel, location, secondString, secondBundle, thirdBundle,
+        secondList, thirdString, fourthString, thirdFlag);
+  }
+}

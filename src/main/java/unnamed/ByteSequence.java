@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ByteSequence {
+    byte byteAt(final int index);
+
+    int size();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class CleanupTask implements PhotoRewardPresenter {
+
+    public PhotoRewardView connection;
+    public StateCallback dispatcher;
+
+    public CleanupTask(PhotoRewardView connection, StateCallback dispatcher) {
+        this.connection = connection;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void run() {
+        this.connection.detachView();
+        this.connection.clearState();
+        this.connection.recycle();
+        this.dispatcher.onStateChanged(1);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FlagReader {
+    long getLongValue();
+
+    boolean getBooleanValue();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.melrolor.rewardscore.models.OfferOption;
+
+public class OfferOptionPresenter extends BaseTaskHandler {
+    public static final String TAG = "";
+
+    public OfferOptionPresenter(TaskHost host) {
+        super(host);
+    }
+
+    @Override
+    public void onOptionClicked(OfferOption offerOption) {
+        Logger.log(TAG, "Clicked");
+        CheckInDialogPresenter dialog = host.getDialogPresenter();
+        if (dialog != null) {
+            dialog.showCheckInDialog(offerOption);
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Callbacks for a stream of T items, with separate error and completion signals.
+ */
+public interface ResponseObserver<T> {
+
+    void onSubscribe(Disposable disposable);
+
+    void onNext(T next);
+
+    void onError(Throwable error);
+
+    void onComplete();
+
+}

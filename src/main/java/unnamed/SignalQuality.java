@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum SignalQuality {
+
+    POOR,
+    MODERATE,
+    GOOD,
+    EXCELLENT,
+    UNKNOWN
+}

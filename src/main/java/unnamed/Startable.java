@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Two-call lifecycle contract: start begins the work and stop ends it.
+ */
+public interface Startable {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of a value of type V, read through get().
+ */
+public interface ValueProvider<V> {
+    V get();
+}

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-public final class ActivityCreatedCall extends MeasurementClient.PauseStub {
-  public final MeasurementClient.PauseCallbackHolder binder;
+public final class ActivityCreatedCall extends ActivityLifecycleBinder.PauseStub {
+  public final ActivityLifecycleBinder.PauseCallbackHolder binder;
   public final Bundle savedState;
   public final Activity activity;
 
-  public ActivityCreatedCall(MeasurementClient.PauseCallbackHolder binder, Bundle savedState, Activity activity) {
+  public ActivityCreatedCall(ActivityLifecycleBinder.PauseCallbackHolder binder, Bundle savedState, Activity activity) {
     // The stub is an inner class of the holder's enclosing client
-    binder.client.super();
+    binder.binder.super();
     this.binder = binder;
     this.savedState = savedState;
     this.activity = activity;
@@ -34,8 +34,8 @@ public final class ActivityCreatedCall extends MeasurementClient.PauseStub {
     }
 
     // The callback passed here is inherited from PauseStub.
-    MeasurementClient.getService(this.binder.client)
-        .onActivityCreated(RemoteWrappers.wrap(this.activity), filteredState, this.callback);
+    ActivityLifecycleBinder.getService(this.binder.binder)
+        .onActivityCreated(ObjectWrapper.wrap(this.activity), filteredState, this.callback);
   }
 
 }

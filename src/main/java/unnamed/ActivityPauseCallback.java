@@ -16,8 +16,8 @@ public final class ActivityPauseCallback extends ActivityLifecycleBinder.PauseSt
     }
 
     @Override
-    public final void notifyPaused() throws RemoteException {
+    public final void run() throws RemoteException {
         // Forwards the pause to the binder's delegate, with the activity wrapped.
-        ActivityLifecycleBinder.getDelegate(callbackHolder.binder).onActivityPaused(ValueConverter.wrap(activity), bundle);
+        ActivityLifecycleBinder.getDelegate(callbackHolder.binder).onActivityPaused(ObjectWrapper.wrap(activity), bundle);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class AdConfigProvider2 implements ValueSupplier {
-    public final ValueSupplier<AppConfig> provider;
+    public final ValueSupplier<AdConfigValues> provider;
     public static AdConfigProvider2 instance = new AdConfigProvider2();
 
-    public AdConfigProvider2(ValueSupplier<AppConfig> supplier) {
+    public AdConfigProvider2(ValueSupplier<AdConfigValues> supplier) {
         this.provider = Suppliers.asSerializable(supplier);
     }
 
@@ -12,13 +12,13 @@ public final class AdConfigProvider2 implements ValueSupplier {
      * Reads the config through instance on every call; nothing is cached here.
      */
     public static boolean isFeatureEnabled() {
-        AppConfig adConfigProvider = (AppConfig) instance.get();
+        AdConfigValues adConfigProvider = (AdConfigValues) instance.get();
 
         return adConfigProvider.featureEnabled();
     }
 
     public static boolean isDebugEnabled() {
-        AppConfig adConfigProvider = (AppConfig) instance.get();
+        AdConfigValues adConfigProvider = (AdConfigValues) instance.get();
 
         return adConfigProvider.debugEnabled();
     }

@@ -16,7 +16,7 @@ public final class AdExposureCallback extends ActivityLifecycleBinder.PauseStub 
     }
 
     @Override
-    public final void execute() throws RemoteException {
+    public final void run() throws RemoteException {
       // timestamp is inherited from the stub superclass.
       ActivityLifecycleBinder.getService(binder).endAdUnitExposure(unitId, timestamp);
     }

@@ -6,7 +6,7 @@ public final class BooleanFlagsSupplier implements ValueSupplier {
      * report.
      */
     public static BooleanFlagsSupplier instance = new BooleanFlagsSupplier();
-    public final ValueSupplier<FeatureFlags> delegate;
+    public final ValueSupplier<BooleanFeatureFlags> delegate;
 
     /**
      * By default, it delegates to ValueSuppliers.constant over a single DefaultFeatureFlags.
@@ -15,20 +15,20 @@ public final class BooleanFlagsSupplier implements ValueSupplier {
         this(ValueSuppliers.constant(new DefaultFeatureFlags()));
     }
 
-    public BooleanFlagsSupplier(ValueSupplier<FeatureFlags> valueSupplier) {
+    public BooleanFlagsSupplier(ValueSupplier<BooleanFeatureFlags> valueSupplier) {
         this.delegate = ValueSuppliers.asSerializable(valueSupplier);
     }
 
     public static boolean isFeatureEnabled() {
-        return ((FeatureFlags) instance.get()).isFeatureEnabled();
+        return ((BooleanFeatureFlags) instance.get()).isFeatureEnabled();
     }
 
     public static boolean isOtherFeatureEnabled() {
-        return ((FeatureFlags) instance.get()).isOtherFeatureEnabled();
+        return ((BooleanFeatureFlags) instance.get()).isOtherFeatureEnabled();
     }
 
     @Override
     public final Object get() {
-        return (FeatureFlags) this.delegate.get();
+        return (BooleanFeatureFlags) this.delegate.get();
     }
 }

@@ -19,7 +19,7 @@ public final class ConditionalPropertiesCall extends ActivityLifecycleBinder.Pau
     }
     
     @Override
-    public final void fetchConditionalProperties() throws RemoteException {
+    public final void run() throws RemoteException {
         // Forwards to the owner's service and passes along the stored callback.
         ActivityLifecycleBinder.getService(this.owner).getConditionalUserProperties(this.appId, this.origin, this.callback);
     }

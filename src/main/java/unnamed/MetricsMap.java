@@ -40,7 +40,7 @@ public final class MetricsMap extends BaseMetrics {
    * or the cast throws.
    */
   @Override
-  public final void mergeFrom(BaseMetrics other) {
+  public final void mergeInto(BaseMetrics other) {
     ((MetricsMap) other).metrics.putAll(metrics);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 
-public final class StringProviderProxy extends BinderProxyBase implements StringProvider {
+public final class StringProviderProxy extends BaseProxy implements StringProvider {
 
   public StringProviderProxy(IBinder binder) {
     // This descriptor must match the remote interface's descriptor, or the remote side rejects

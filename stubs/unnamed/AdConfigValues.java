@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Stands in for a measurement (phenotype) flag-values interface: the flags one holder reads.
+ */
+public interface AdConfigValues {
+    boolean featureEnabled();
+
+    boolean debugEnabled();
+}

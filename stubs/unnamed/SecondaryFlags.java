@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stands in for a measurement (phenotype) flag-values interface: the flags one holder reads.
+ */
+public interface SecondaryFlags {
+    boolean isEnabled();
+}

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public interface AccountAccessor extends IInterface {
    Account getAccount() throws RemoteException;
 
-   public abstract static class AccountAccessorStub extends BaseStub implements AccountAccessor {
+   public abstract static class AccountAccessorStub extends BinderBase implements AccountAccessor {
       protected AccountAccessorStub() {
          super(null);
       }
@@ -35,7 +35,7 @@ public interface AccountAccessor extends IInterface {
          @Override
          public final Account getAccount() throws RemoteException {
             Parcel parcel = this.transactAndReadException(2, this.obtainAndWriteInterfaceToken());
-            Account account = ParcelUtils.readParcelable(parcel, Account.CREATOR);
+            Account account = ParcelUtil.readParcelable(parcel, Account.CREATOR);
             parcel.recycle();
             return account;
          }

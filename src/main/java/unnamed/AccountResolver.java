@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Binder;
 import android.os.RemoteException;
 
-public class AccountResolver extends AccountAccessor.Stub {
+public abstract class AccountResolver extends AccountAccessor.AccountAccessorStub {
     public static Account getAccount(AccountAccessor accountAccessor) {
         if (accountAccessor != null) {
             // Runs the call with the caller's binder identity cleared. Returns null when the

@@ -14,8 +14,8 @@ public final class ActivityStarterAction extends ActivityAction {
     }
 
     @Override
-    public final void execute() {
-        // A null intent makes execute a no-op. Otherwise host must be non-null.
+    public final void run() {
+        // A null intent makes run a no-op. Otherwise host must be non-null.
         if (intent != null) {
             host.startActivityForResult(intent, this.requestCode);
         }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
 public class ApiExceptions {
 
     /**
-     * Returns a {@link ResolvableApiException} for the status when {@link Status#M()} is true,
+     * Returns a {@link ResolvableApiException} for the status when {@link Status#hasResolution()} is true,
      * else an {@link ApiException} for it.
      *
      * @param status the given status
@@ -18,7 +18,7 @@ public class ApiExceptions {
     public static ApiException toApiException(Status status) {
         // Callers can use instanceof on the result to tell which statuses got the resolvable
         // subtype.
-        if (status.M()) {
+        if (status.hasResolution()) {
             return new ResolvableApiException(status);
         } else {
             return new ApiException(status);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class CertDataProxy extends RemoteProxy implements CertDataApi {
+public final class CertDataProxy extends BaseProxy implements CertDataApi {
 
     public CertDataProxy(IBinder binder) {
         super(binder, "com.google.android.gms.common.internal.ICertData");

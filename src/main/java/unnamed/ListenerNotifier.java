@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public final class ListenerNotifier extends NotifierTask {
 
   public final ListenerOwner owner;
-  public final ArrayList<EventSource.Listener> listeners;
+  public final ArrayList<ListenerOwner.Listener> listeners;
 
   public ListenerNotifier(ListenerOwner owner, ArrayList listeners) {
     super(owner, null);
@@ -19,12 +19,12 @@ public final class ListenerNotifier extends NotifierTask {
     // value.
     ListenerOwner.getState(this.owner).holder.result = ListenerOwner.getResult(this.owner);
 
-    ArrayList<EventSource.Listener> listeners = this.listeners;
+    ArrayList<ListenerOwner.Listener> listeners = this.listeners;
     // Size is read once. Listeners added during the loop are not called in this pass.
     int size = listeners.size();
     int index = 0;
     while (index < size) {
-      EventSource.Listener listener = listeners.get(index);
+      ListenerOwner.Listener listener = listeners.get(index);
       index++;
       listener.onEvent(ListenerOwner.getClient(this.owner), ListenerOwner.getState(this.owner).holder.result);
     }

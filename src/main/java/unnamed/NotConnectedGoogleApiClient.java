@@ -18,7 +18,7 @@ public final class NotConnectedGoogleApiClient implements ConnectionState {
 
   @Override
   public final <A extends Listeners.ClientBase, T extends ApiOperation<? extends ApiResult, A>> T
-      execute(T operation) {
+      executeRequest(T operation) {
     // Synchronous execution needs a connection, so it is refused in this state; enqueue must be
     // used instead.
     throw new IllegalStateException("GoogleApiClient is not connected yet.");
@@ -34,7 +34,7 @@ public final class NotConnectedGoogleApiClient implements ConnectionState {
   }
 
   @Override
-  public final void onConnecting() {
+  public final void onReconnecting() {
     // Starts every registered client's connection, then resets the unsatisfied set to empty.
     for (Listeners.Listener client : manager.clients.values()) {
       client.connect();
@@ -43,12 +43,12 @@ public final class NotConnectedGoogleApiClient implements ConnectionState {
   }
 
   @Override
-  public final void disconnect() {
+  public final void retryConnect() {
     manager.disconnectClients();
   }
 
   @Override
-  public final void onConnected(Bundle connectionHint) {
+  public final void onConnectionSuccess(Bundle connectionHint) {
 
   }
 
@@ -60,7 +60,7 @@ public final class NotConnectedGoogleApiClient implements ConnectionState {
       Listeners<?> listeners, boolean value) {}
 
   @Override
-  public final boolean isConnected() {
+  public final boolean tryConnect() {
     return true;
   }
 

@@ -17,7 +17,7 @@ public final class PendingResultRegistry {
 
     public final void registerResult(BasePendingResult<? extends ApiResult> result, boolean flagged) {
         this.pendingResults.put(result, flagged);
-        result.a(new PendingResultListener(this, result));
+        result.addStatusListener(new PendingResultListener(this, result));
     }
 
     public final void cancelCancellable() {
@@ -53,7 +53,7 @@ public final class PendingResultRegistry {
         }
         for (Map.Entry<BasePendingResult<?>, Boolean> entry : resultsCopy.entrySet()) {
             if (failAll || entry.getValue()) {
-                entry.getKey().b(status);
+                entry.getKey().forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry<ApiTask<?>, Boolean> entry2 : tasksCopy.entrySet()) {

@@ -15,6 +15,6 @@ public final class ProfileResetTask extends BaseTask {
    */
   @Override
   public final void execute() {
-    ApiConnectionState.getOwner(parent).callbacks.onConnected((Bundle) null);
+    ApiConnectionState.getClient(parent).callbacks.onConnected((Bundle) null);
   }
 }

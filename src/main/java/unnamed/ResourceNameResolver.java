@@ -18,7 +18,7 @@ public class ResourceNameResolver {
         this.resources = context.getResources();
         // The package is taken from a known resource id, so lookups search the package that owns
         // that string.
-        this.packageName = resources.getResourcePackageName(PlayServicesStrings.common_google_play_services_unknown_issue);
+        this.packageName = resources.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
     }
 
     /**

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 
 public class ResultTasks {
 
@@ -26,26 +28,26 @@ public class ResultTasks {
   }
 
   /** Converts the result into a task. */
-  public static <R extends ApiResult, T> c73<T> toTask(x90<R> pendingResult,
+  public static <R extends ApiResult, T> Task<T> toTask(PendingResult<R> pendingResult,
       ResultConverter<R, T> resultConverter) {
     // The returned task completes only through the callback registered on pendingResult.
     ApiTask<T> apiTask = new ApiTask<>();
     // Failures are converted by the default converter
-    pendingResult.a(
+    pendingResult.addStatusListener(
         new ConverterCallback(pendingResult, apiTask, resultConverter, defaultConverter));
     return apiTask.getTask();
   }
 
   /** Converts the result into a task holding the given result holder. */
-  public static <R extends ApiResult, T extends ResultHolder<R>> c73<T> toTaskResult(
-      x90<R> pendingResult,
+  public static <R extends ApiResult, T extends ResultHolder<R>> Task<T> toTaskResult(
+      PendingResult<R> pendingResult,
       T resultHolder) {
     // On success, the task value is the given holder.
     return toTask(pendingResult, new ResultHolderConverter(resultHolder));
   }
 
   /** Converts the result into a task without a value. */
-  public static <R extends ApiResult> c73<Void> toTaskVoid(x90<R> pendingResult) {
+  public static <R extends ApiResult> Task<Void> toTaskVoid(PendingResult<R> pendingResult) {
     // The value is Void. Only success or failure carries meaning.
     return toTask(pendingResult, new VoidConverter());
   }

@@ -22,13 +22,13 @@ public final class ParcelUtil {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
-    public static void writeParcelable(Parcel parcel, Object value) {
-        if (!(value instanceof Parcelable)) {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
+        if (value == null) {
             parcel.writeInt(0);
             return;
         }
         parcel.writeInt(1);
-        ((Parcelable) value).writeToParcel(parcel, 0);
+        value.writeToParcel(parcel, 0);
     }
 
     public static void writeStrongInterface(Parcel parcel, IInterface value) {

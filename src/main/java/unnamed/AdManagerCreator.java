@@ -10,6 +10,6 @@ import com.google.android.gms.internal.ads.zzjn;
  * Binder interface. createAdManager throws RemoteException if the remote call fails.
  */
 public interface AdManagerCreator extends IInterface {
-  IBinder createAdManager(WrappedObject wrappedObject, zzjn adSize, String adUnitId, ClientVersionInfo versionInfo, int client,
+  IBinder createAdManager(BinderProxy wrappedObject, zzjn adSize, String adUnitId, ClientVersionInfo versionInfo, int client,
                           int canaryClient) throws RemoteException;
 }

@@ -25,7 +25,7 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
   public final java.lang.Object createFromParcel(Parcel parcel) {
     // Fields missing from the parcel keep these defaults: null, 0 or false.
     Bundle firstBundle = null;
-    int end = SafeParcelReader.b(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String firstString = null;
     ArrayList<String> firstList = null;
     zzmq nestedParcel = null;
@@ -44,70 +44,70 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
     boolean secondFlag = false;
     boolean thirdFlag = false;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.a(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Fields may come in any order. A repeated id overwrites the earlier value, and ids not
       // listed go to the default branch.
-      switch (SafeParcelReader.a(header)) {
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          firstInt = SafeParcelReader.n(parcel, header);
+          firstInt = SafeParcelReader.readInt(parcel, header);
           break;
         case 2:
-          longValue = SafeParcelReader.o(parcel, header);
+          longValue = SafeParcelReader.readLong(parcel, header);
           break;
         case 3:
-          firstBundle = SafeParcelReader.a(parcel, header);
+          firstBundle = SafeParcelReader.createBundle(parcel, header);
           break;
         case 4:
-          secondInt = SafeParcelReader.n(parcel, header);
+          secondInt = SafeParcelReader.readInt(parcel, header);
           break;
         case 5:
-          firstList = SafeParcelReader.f(parcel, header);
+          firstList = SafeParcelReader.createStringList(parcel, header);
           break;
         case 6:
-          firstFlag = SafeParcelReader.h(parcel, header);
+          firstFlag = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 7:
-          thirdInt = SafeParcelReader.n(parcel, header);
+          thirdInt = SafeParcelReader.readInt(parcel, header);
           break;
         case 8:
-          secondFlag = SafeParcelReader.h(parcel, header);
+          secondFlag = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 9:
-          firstString = SafeParcelReader.d(parcel, header);
+          firstString = SafeParcelReader.createString(parcel, header);
           break;
         case 10:
-          nestedParcel = SafeParcelReader.a(parcel, header, zzmq.CREATOR);
+          nestedParcel = SafeParcelReader.createParcelable(parcel, header, zzmq.CREATOR);
           break;
         case 11:
-          location = SafeParcelReader.a(parcel, header, Location.CREATOR);
+          location = SafeParcelReader.createParcelable(parcel, header, Location.CREATOR);
           break;
         case 12:
-          secondString = SafeParcelReader.d(parcel, header);
+          secondString = SafeParcelReader.createString(parcel, header);
           break;
         case 13:
-          secondBundle = SafeParcelReader.a(parcel, header);
+          secondBundle = SafeParcelReader.createBundle(parcel, header);
           break;
         case 14:
-          thirdBundle = SafeParcelReader.a(parcel, header);
+          thirdBundle = SafeParcelReader.createBundle(parcel, header);
           break;
         case 15:
-          secondList = SafeParcelReader.f(parcel, header);
+          secondList = SafeParcelReader.createStringList(parcel, header);
           break;
         case 16:
-          thirdString = SafeParcelReader.d(parcel, header);
+          thirdString = SafeParcelReader.createString(parcel, header);
           break;
         case 17:
-          fourthString = SafeParcelReader.d(parcel, header);
+          fourthString = SafeParcelReader.createString(parcel, header);
           break;
         case 18:
-          thirdFlag = SafeParcelReader.h(parcel, header);
+          thirdFlag = SafeParcelReader.readBoolean(parcel, header);
           break;
         default:
-          SafeParcelReader.r(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    SafeParcelReader.g(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Arguments follow field ids 1 to 18 in order. A new field id needs a case above and an
     // argument here in the matching position.
     return new zzjj(firstInt, longValue, firstBundle, secondInt, firstList, firstFlag, thirdInt, secondFlag,

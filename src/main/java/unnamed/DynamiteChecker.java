@@ -11,12 +11,12 @@ public final class DynamiteChecker {
             return true;
         }
         int remoteVersion;
-        int localVersion = DynamiteModule.b(context, "com.google.android.gms.ads.dynamite");
+        int localVersion = DynamiteModule.getLocalVersion(context, "com.google.android.gms.ads.dynamite");
         if (localVersion == 0) {
             return false;
         }
 
-        remoteVersion = DynamiteModule.a(context, "com.google.android.gms.ads.dynamite");
+        remoteVersion = DynamiteModule.getRemoteVersion(context, "com.google.android.gms.ads.dynamite");
         return localVersion <= remoteVersion;
     }
 

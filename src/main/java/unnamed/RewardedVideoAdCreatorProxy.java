@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RewardedVideoAdCreatorProxy extends RemoteProxyBase implements RewardedVideoAdCreator {
+public final class RewardedVideoAdCreatorProxy extends BaseProxy implements RewardedVideoAdCreator {
     public RewardedVideoAdCreatorProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.reward.client.IRewardedVideoAdCreator");
     }

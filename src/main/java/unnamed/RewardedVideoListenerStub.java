@@ -43,15 +43,15 @@ public abstract class RewardedVideoListenerStub extends BinderBase implements Re
                 onRewardedVideoAdClosed();
                 break;
             case 5:
-                RewardItem2 rewardItem;
+                RemoteRewardItem rewardItem;
                 IBinder readStrongBinder = data.readStrongBinder();
                 // A null reward binder is passed on as a null reward item.
                 if (readStrongBinder == null) {
                     rewardItem = null;
                 } else {
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.ads.internal.reward.client.IRewardItem");
-                    if (queryLocalInterface instanceof RewardItem2) {
-                        rewardItem = (RewardItem2) queryLocalInterface;
+                    if (queryLocalInterface instanceof RemoteRewardItem) {
+                        rewardItem = (RemoteRewardItem) queryLocalInterface;
                     } else {
                         rewardItem = new RewardItemProxy(readStrongBinder);
                     }

@@ -14,7 +14,7 @@ public final class SyncTimeTask extends BaseTask2 {
     }
 
     @Override
-    public final void refresh() throws IllegalAccessException, InvocationTargetException {
+    public final void invokeMethod() throws IllegalAccessException, InvocationTargetException {
         // The method is invoked with no receiver, so it must be static and return a Long;
         // reflection failures propagate.
         long timeNow = ((Long) method.invoke(null)).longValue();

@@ -87,7 +87,7 @@ public abstract class VideoControllerStub extends BinderBase implements VideoCon
       case 11: {
         VideoLifecycleCallbacks callback = getVideoLifecycleCallbacks();
         reply.writeNoException();
-        ParcelUtil.writeParcelable(reply, callback);
+        ParcelUtil.writeStrongInterface(reply, callback);
         return true;
       }
       case 12: {

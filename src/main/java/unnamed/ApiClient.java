@@ -386,6 +386,16 @@ public class ApiClient {
         });
     }
 
+    /**
+     * A fraud-detection check ("fg", "bgs" or "bgl") goes to the server as a breadcrumb of that
+     * type, stamped now.
+     */
+    public void sendFraudCheck(String type, ResponseCallback<JSONObject> callback) {
+        ArrayList<BreadCrumb> breadCrumbs = new ArrayList<>();
+        breadCrumbs.add(new BreadCrumb(System.currentTimeMillis() / 1000, type));
+        sendBreadCrumbs(breadCrumbs, callback);
+    }
+
 
     // Redemption methods
     public void getPayouts(Context context, int offset, int count, ResponseCallback<PayoutResponse> callback) {

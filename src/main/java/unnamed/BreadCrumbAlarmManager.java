@@ -242,12 +242,12 @@ public class BreadCrumbAlarmManager {
     //Receivers
     public PendingIntent bglReceiverIntent(Context context, int reqCode) {
         Intent intent = new Intent(context, BreadCrumbBglReceiver.class);
-        return PendingIntent.getBroadcast(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public final PendingIntent bgsReceiverIntent(Context context, int reqCode) {
         Intent intent = new Intent(context, BreadCrumbBgsReceiver.class);
-        return PendingIntent.getBroadcast(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     //Intents
@@ -259,7 +259,7 @@ public class BreadCrumbAlarmManager {
         bglIntent.putExtra("bgl", json);
         // FLAG_UPDATE_CURRENT replaces the extras of an existing intent with the same code, so the
         // crumb carries the latest scheduled time.
-        return PendingIntent.getBroadcast(context, (int) requestCode, bglIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, (int) requestCode, bglIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public final PendingIntent buildBgsIntent(Context context, long timeStamp, int requestCode) {
@@ -268,7 +268,7 @@ public class BreadCrumbAlarmManager {
         String json = gson.toJson(crumb);
         Intent intent = new Intent(context, BreadCrumbBgsReceiver.class);
         intent.putExtra("bgs", json);
-        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

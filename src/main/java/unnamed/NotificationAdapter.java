@@ -51,7 +51,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // Nothing is notified until a RecyclerView has attached.
                 if (recyclerView != null) {
                     // Retry on a later message while the RecyclerView is busy.
-                    if (!recyclerView.w()) {
+                    if (!recyclerView.isComputingLayout()) {
                         NotificationAdapter.this.notifyDataSetChanged();
                     }
                     else {
@@ -101,7 +101,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         else if (offer != null) {
             NotificationViewHolder.getCoinWalletLayout(notificationViewHolder).setVisibility(0);
             NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(8);
-            AppUtils2.loadImageWithFallback(offer.getIcon(), (ImageView)NotificationViewHolder.getOfferImageView(notificationViewHolder), DrawableIds.ic_default_icon, ColorResIds.gray_color);
+            AppUtils2.loadImageWithFallback(offer.getIcon(), (ImageView)NotificationViewHolder.getOfferImageView(notificationViewHolder), R.drawable.ic_default_icon, ColorResIds.gray_color);
             NotificationViewHolder.getOfferNameView(notificationViewHolder).setText((CharSequence)offer.getName());
             NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText((CharSequence)AppUtils2.formatCoinsAmount(offer.getCoinsAmount()));
         }
@@ -112,10 +112,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // Both branches set the image, so a reused holder never keeps the previous row's
         // indicator.
         if (customNotification.isSeen()) {
-            NotificationViewHolder.getSeenIndicatorView(notificationViewHolder).setImageResource(DrawableIds.circle_retry);
+            NotificationViewHolder.getSeenIndicatorView(notificationViewHolder).setImageResource(R.drawable.circle_retry);
         }
         else {
-            NotificationViewHolder.getSeenIndicatorView(notificationViewHolder).setImageResource(DrawableIds.circle_yellow);
+            NotificationViewHolder.getSeenIndicatorView(notificationViewHolder).setImageResource(R.drawable.circle_yellow);
         }
         // The int timestamp is widened to long before formatting.
         AppUtils2.setRelativeTimeText(NotificationViewHolder.getCreatedTimeView(notificationViewHolder), (long)createdTime);
@@ -124,7 +124,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     public NotificationViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         // attachToRoot is false because RecyclerView adds the view itself; the parent still
         // supplies layout params.
-        return new NotificationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes2.notification_item, viewGroup, false));
+        return new NotificationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.notification_item, viewGroup, false));
     }
     
     public void updateNotifications(final List<CustomNotification> list) {

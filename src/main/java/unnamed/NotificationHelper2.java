@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.core.app.NotificationCompat;
+
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
 import com.melrolor.rewardscore.models.CustomNotification;
@@ -182,7 +184,7 @@ public class NotificationHelper2 {
      * @param delta String. Number amount deducted.
      */
     public static void showReversalNotification(Context context, String offersName, String str, String delta, String notificationName, String notificationText) {
-        if (InAppNotificationState.getInstance().shouldShowInApp()) {
+        if (AppForegroundTracker.getInstance().isInForeground()) {
             if (context instanceof Activity) {
                 InAppNotificationView obj = new InAppNotificationView(context);
                 obj.show(offersName, str, delta);
@@ -207,7 +209,7 @@ public class NotificationHelper2 {
         Logger2.log(MyFirebaseMessagingService.TAG, offersName + " " + str);
         Logger2.log(MyFirebaseMessagingService.TAG, notificationName + " " + notificationText);
 
-        if (InAppNotificationState.getInstance().shouldShowInApp()) {
+        if (AppForegroundTracker.getInstance().isInForeground()) {
             if (context instanceof Activity) {
                 InAppNotificationView obj = new InAppNotificationView(context);
                 obj.show(offersName, str, delta);
@@ -282,13 +284,13 @@ public class NotificationHelper2 {
      * Displays regular notification.
      */
     public static void postNotification(Context context, Intent intent, String str, String notificationName, int notificationId, String str1) {
-        NotificationKit.NotificationBuilder builder = new NotificationKit.NotificationBuilder(context, "default");
-        builder.setSmallIcon(AttrRes.ic_notification_small);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
+        builder.setSmallIcon(R.drawable.ic_notification_small);
         builder.setContentTitle((CharSequence) str);
         builder.setContentText((CharSequence) notificationName);
         builder.setAutoCancel(true);
         builder.setPriority(1);
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), MipmapResourceIds.ic_launcher);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         builder.setLargeIcon(bitmap);
 
         if (!str1.isEmpty()) {
@@ -303,7 +305,7 @@ public class NotificationHelper2 {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The request code equals notificationId. FLAG_CANCEL_CURRENT replaces an earlier pending
         // intent with the same code, so the new extras take effect.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
@@ -330,12 +332,12 @@ public class NotificationHelper2 {
      * Displays group summary notification.
      */
     public static void postBigTextNotification(Context context, String str, String notificationName, String str1, int notificationId) {
-        NotificationKit.NotificationBuilder builder = new NotificationKit.NotificationBuilder(context, "default");
-        builder.setSmallIcon(AttrRes.ic_notification_small);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
+        builder.setSmallIcon(R.drawable.ic_notification_small);
         builder.setContentTitle((CharSequence) str);
 
         builder.setAutoCancel(true);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), MipmapResourceIds.ic_launcher));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         builder.setContentText((CharSequence) notificationName);
         builder.setGroup(str1);
         builder.setGroupSummary(true);

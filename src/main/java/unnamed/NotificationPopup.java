@@ -14,9 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.models.User;
 
@@ -74,8 +76,8 @@ public class NotificationPopup extends PopupWindow {
 
         /** up arrow for the popup */
         arrowView = new ImageView(context);
-        Drawable upArrow = ThemeResolver.getDrawable(context, AttrRes.up_arrow);
-        upArrow = DrawableUtils2.wrap(upArrow);
+        Drawable upArrow = AppCompatResources.getDrawable(context, R.drawable.up_arrow);
+        upArrow = DrawableCompat.wrap(upArrow);
         BrandingUtils.tintAccent(upArrow);
         arrowView.setImageDrawable(upArrow);
 
@@ -258,7 +260,7 @@ public class NotificationPopup extends PopupWindow {
         adapter = new NotificationAdapter(context,notifications);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new DividerDecoration(context, null));
+        recyclerView.addItemDecoration(new DividerDecoration(context, null));
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -276,7 +278,7 @@ public class NotificationPopup extends PopupWindow {
             for (CustomNotification notification : notifications) {
                 if (!notification.isSeen()) {
                     notification.setSeen(true);
-                    notificationRepository.getApi().updateNotification(user.getId(), notification);
+                    notificationRepository.getDao().updateNotification(user.getId(), notification);
                 }
             }
         }

@@ -745,7 +745,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
         }
         int alarmReminderCount = AppPrefs.getDailyCheckInAttempts();
         if (!AppConfig2.dailyNotificationScheduled && alarmReminderCount < 7) {
-            AlarmScheduler.scheduleRepeating(activity, millis, 86400000L, "everyday_notification", 103);
+            NotificationAlarms.scheduleRepeating(activity, millis, 86400000L, "everyday_notification", 103);
             // The time is saved only when it was computed here and the alarm was actually
             // scheduled. A stored time is never rewritten.
             if (isTimeSet) {

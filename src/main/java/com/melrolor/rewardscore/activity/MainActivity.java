@@ -1,7 +1,10 @@
 package com.melrolor.rewardscore.activity;
 
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,8 +28,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.broadcastManagers.UpdateUIReceiver;
 import com.melrolor.rewardscore.customviews.AppTextView;
 import com.melrolor.rewardscore.customviews.CustomViewPager;
+import com.melrolor.rewardscore.helpers.inhouse.services.OfferCompleteReceiver;
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.Offer;
@@ -41,6 +46,7 @@ import java.util.List;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.AppConfig2;
+import unnamed.AppForegroundTracker;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.AsyncJob;
@@ -58,7 +64,6 @@ import unnamed.ErrorDialogs;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
 import unnamed.FirebaseHelper;
-import unnamed.ForegroundTracker;
 import unnamed.LayoutRes2;
 import unnamed.LeaderboardFragment;
 import unnamed.LogTags;
@@ -628,7 +633,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (offersHandler != null)
             offersHandler.onPause();
         OfferCopier.reset();
-        ForegroundTracker.onPaused(this);
+        unregisterReceiver(updateUIReceiver);
+        unregisterReceiver(offerCompleteReceiver);
+        AppForegroundTracker.onPaused(this);
     }
 
     @Override
@@ -648,7 +655,25 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // every tag is applied once.
         for (String tag : AppPrefs.getCompletedNativeOfferIds()) applyOfferTag(tag);
         AppPrefs.clearCompletedNativeOfferIds();
-        ForegroundTracker.onResumed(this);
+        registerAppReceiver(updateUIReceiver, "update_ui_action");
+        registerAppReceiver(offerCompleteReceiver, "extra_task_action");
+        AppForegroundTracker.onResumed(this);
+    }
+
+    public UpdateUIReceiver updateUIReceiver = new UpdateUIReceiver(this);
+
+    public OfferCompleteReceiver offerCompleteReceiver = new OfferCompleteReceiver(this);
+
+    /**
+     * The daily-bonus refresh and offer-complete broadcasts come from the app itself, so the
+     * receivers are not exported.
+     */
+    public final void registerAppReceiver(BroadcastReceiver receiver, String action) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(action));
+        }
     }
 
     @Override
@@ -730,7 +755,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final NotificationPopup popup = new NotificationPopup(this, AppUtils2.getScreenWidth());
         popup.setContentView(popupView);
         if (notificationStore != null && user != null) {
-            List<CustomNotification> notifications = notificationStore.getDao().getForUser(user.getId());
+            ArrayList<CustomNotification> notifications = notificationStore.getDao().getForUser(user.getId());
             popup.updateNotifications(notifications);
         }
         popup.showAtAnchor(anchor);

@@ -25,18 +25,18 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger2.debug(TAG, "onReceive: " + intent);
-        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             //Check if the daily notification time is set
             long time = AppPrefs.getDailyCheckInAvailableTime();
             // A value of zero or less means no daily time is stored. TimerCompleteAlarmReceiver
             // sets it to 0 after the last attempt.
             if (time > 0) {
                 //Adjust the time by the server time difference when needed
-                if (!AppPrefs.isServerTimeKnown()) {
+                if (!AppPrefs.isDailyCheckInSetByServer()) {
                     long diff = AppPrefs.getServerTimeDifference();
                     time = time - diff;
                 }
-                NotificationAlarms.scheduleDaily(context, time, AlarmManager.INTERVAL_DAY, "everyday_notification", 103);
+                NotificationAlarms.scheduleRepeating(context, time, AlarmManager.INTERVAL_DAY, "everyday_notification", 103);
             }
 
             //Check if the alarms for the native offer are set

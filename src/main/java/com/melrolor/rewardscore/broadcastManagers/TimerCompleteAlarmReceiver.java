@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.helpers.notification.NotificationJobService;
 import com.melrolor.rewardscore.models.User;
@@ -13,8 +15,6 @@ import com.melrolor.rewardscore.models.User;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.CrashReporter;
-import unnamed.GooglePlayDriver;
-import unnamed.Job;
 import unnamed.LogTags;
 import unnamed.Logger2;
 import unnamed.NotificationAlarms;
@@ -50,13 +50,13 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
             bundle.putString("user_id", String.valueOf(user.getId()));
 
             //schedule the notification
-            Job.Builder builder = mDispatcher.a();
-            builder.a(NotificationJobService.class);
-            builder.a("native_fyber_service");
-            builder.a(bundle);
-            Job mJob = builder.i();
+            Job.Builder builder = mDispatcher.newJobBuilder();
+            builder.setService(NotificationJobService.class);
+            builder.setTag("native_fyber_service");
+            builder.setExtras(bundle);
+            Job mJob = builder.build();
             Logger2.debug(TAG, "Fyber native_fyber_service");
-            mDispatcher.a(mJob);
+            mDispatcher.schedule(mJob);
         }
     }
 

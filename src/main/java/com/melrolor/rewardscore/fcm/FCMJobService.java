@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.models.CustomNotification;
@@ -12,8 +15,6 @@ import com.melrolor.rewardscore.models.Earnings;
 
 import unnamed.AppForegroundTracker;
 import unnamed.AppPrefs;
-import unnamed.JobParams;
-import unnamed.LocalBroadcaster;
 import unnamed.NotificationHelper2;
 import unnamed.NotificationRepository;
 import unnamed.StringResourceIds;
@@ -29,7 +30,7 @@ public class FCMJobService extends JobService {
 
 
     @Override
-    public boolean a(JobParams job) {
+    public boolean onStartJob(JobParameters job) {
 
         Logger2.debug(TAG,"FCMJobService called");
         // Work runs on its own thread, so this returns at once with true.
@@ -37,7 +38,7 @@ public class FCMJobService extends JobService {
         return true;
     }
 
-    public final void processNotification(JobParams job){
+    public final void processNotification(JobParameters job){
         Thread thread =new Thread(()->{
 
             Logger2.debug(TAG,"FCMJobService new thread started");
@@ -62,7 +63,7 @@ public class FCMJobService extends JobService {
 
                     // Every parsed notification is stored first, whether the app is in the
                     // foreground or not.
-                    repository.getNotificationDao().insert(notification);
+                    repository.getDao().insert(notification);
 
 
                     // In the foreground, FCMUpdateUIReceiver handles the notification and any
@@ -79,7 +80,7 @@ public class FCMJobService extends JobService {
 
                         intent.putExtras(extras);
 
-                        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
                         Logger2.debug(TAG, "app in foreground");
 
@@ -171,7 +172,7 @@ public class FCMJobService extends JobService {
 
                 // Called on every path, including a null notification, once the thread's work is
                 // done.
-                a(job, false);
+                jobFinished(job, false);
                 Logger2.debug(TAG,"FCMJobService finished");
 
 
@@ -181,7 +182,7 @@ public class FCMJobService extends JobService {
     }
 
     @Override
-    public boolean b(JobParams job) {
+    public boolean onStopJob(JobParameters job) {
         return false;
     }
 

@@ -4,15 +4,20 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
 
 import unnamed.AppContextHolder;
 import unnamed.AppPrefs;
 import unnamed.EventTracker;
-import unnamed.JobDriver;
-import unnamed.JobSpec;
-import unnamed.JobTrigger;
 import unnamed.Logger2;
 import unnamed.NotificationHelper2;
 
@@ -53,8 +58,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
 
 
-            // The map is passed on as its toString() form, which FCMJobService parses with Gson.
-            String dataMap=remoteMessage.getData().toString();
+            // The map is passed on as JSON, which FCMJobService parses with Gson. Values holding
+            // JSON objects or lists stay nested, so they fill the notification's fields.
+            JsonObject json = new JsonObject();
+            for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+                String value = entry.getValue();
+                json.add(entry.getKey(), value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : new JsonPrimitive(value));
+            }
+            String dataMap=json.toString();
 
             Logger2.debug(TAG,"Data: "+dataMap );
 
@@ -67,14 +78,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // still pending.
             String tag=context.getPackageName() + "_fcm_job_tag";
 
-            FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new JobDriver(getApplicationContext()));
+            FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(getApplicationContext()));
 
-            JobSpec.Builder builder = dispatcher.a();
+            Job.Builder builder = dispatcher.newJobBuilder();
 
             builder.setService(FCMJobService.class);
             builder.setTag(tag);
             // A zero-width window at zero requests an immediate, one-off run.
-            builder.setTrigger(JobTrigger.executionWindow(0,0));
+            builder.setTrigger(Trigger.executionWindow(0,0));
 
 
             builder.setRecurring(false);
@@ -85,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-            dispatcher.a(builder.build());
+            dispatcher.schedule(builder.build());
 
         }
 

@@ -1,6 +1,8 @@
 package com.melrolor.rewardscore.helpers.fraudDetection;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
 import java.text.DateFormat;
@@ -10,12 +12,10 @@ import org.json.JSONObject;
 
 import unnamed.AppPrefs;
 import unnamed.ApiClient;
-import unnamed.JobDriver;
 import unnamed.Logger2;
 import unnamed.AppUtils2;
 import unnamed.FdConfig;
-import unnamed.JobParams;
-import unnamed.AppLifecycle;
+import unnamed.AppForegroundTracker;
 
 /**
  * Job service that reports a fraud check to the server and, depending on the job tag, decides when
@@ -29,10 +29,10 @@ public class FDService extends JobService {
      * foreground tag. Any other tag sends "fg" or "bgs", depending on whether the app is in the
      * foreground at that moment.
      */
-    public final void runFraudCheck(final JobParams job) {
+    public final void runFraudCheck(final JobParameters job) {
         final boolean isLongInterval = job.getTag().equals("com_cashoutrewards_long_interval_job");
         final boolean isShortForeground = job.getTag().equals("com_cashoutrewards_short_interval_fg_job");
-        final boolean runType = AppLifecycle.getInstance().isForeground();
+        final boolean runType = AppForegroundTracker.getInstance().isInForeground();
         String placeholder = runType ? "fg" : "bgs";
         if (isLongInterval) {
             placeholder = "bgl";
@@ -60,28 +60,28 @@ public class FDService extends JobService {
      * once its stored attempt count exceeds LONG_INTERVAL_MAX_ATTEMPTS; otherwise this run is
      * recorded. Other tags are never cancelled here.
      */
-    public final void completeJob(JobParams job) {
+    public final void completeJob(JobParameters job) {
         Logger2.log(TAG, "FD Job completed : " + job.getTag());
         // decide when to cancel the job
         switch (job.getTag()) {
             case "com_cashoutrewards_short_interval_bg_job":
-                long startTime = AppPrefs.getShortIntervalJobStartTime();
-                long timeDiff = AppUtils2.getCurrentTimeMillis() - startTime;
+                long startTime = AppPrefs.getShortIntervalFdJobStartTime();
+                long timeDiff = AppUtils2.currentTimeMillis() - startTime;
                 Logger2.log(TAG, "Short Interval Background Job time difference: " + (int) (timeDiff / 1000));
                 if (timeDiff > FdConfig.SHORT_INTERVAL_MAX_TIME)
                     cancelJob(job.getTag());
                 break;
             case "com_cashoutrewards_long_interval_job":
-                startTime = AppPrefs.getLongIntervalJobStartTime();
-                timeDiff = AppUtils2.getCurrentTimeMillis() - startTime ;
+                startTime = AppPrefs.getLongIntervalFdJobStartTime();
+                timeDiff = AppUtils2.currentTimeMillis() - startTime ;
                 Logger2.log(TAG, "Long Interval Job time difference: " + (int) (timeDiff / 1000));
                 // The count is read before this run is recorded, so it excludes the current run.
-                int jobAttempts = AppPrefs.getLongIntervalJobAttempts();
+                int jobAttempts = AppPrefs.getLongIntervalFdJobTotalAttempts();
                 Logger2.log(TAG, "Long Interval Job total Attempts: " + jobAttempts);
                 if (jobAttempts > FdConfig.LONG_INTERVAL_MAX_ATTEMPTS)
                     cancelJob(job.getTag());
                 else {
-                    AppPrefs.recordLongIntervalJobAttempt();
+                    AppPrefs.incrementLongIntervalFdJobAttempts();
                 }
                 break;
         }
@@ -90,13 +90,13 @@ public class FDService extends JobService {
         jobFinished(job, false);
     }
 
-    public static void finishJob(FDService service, JobParams job) {
+    public static void finishJob(FDService service, JobParameters job) {
         service.completeJob(job);
     }
 
     @Override
-    public boolean onStartJob(JobParams jobParameters) {
-        Logger2.log(TAG, "FD Job triggered: " + jobParameters.getTag() + " " + getCurrentTime() + " Foreground: " + AppLifecycle.getInstance().isForeground());
+    public boolean onStartJob(JobParameters jobParameters) {
+        Logger2.log(TAG, "FD Job triggered: " + jobParameters.getTag() + " " + getCurrentTime() + " Foreground: " + AppForegroundTracker.getInstance().isInForeground());
         // The request is asynchronous, so the job stays open until completeJob calls jobFinished.
         runFraudCheck(jobParameters);
         // Answers whether onStartJob has done an asynchronous work or not
@@ -104,7 +104,7 @@ public class FDService extends JobService {
     }
 
     @Override
-    public boolean onStopJob(JobParams jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         Logger2.log(TAG, "FD Job onStopJob called : " + jobParameters.getTag());
         Logger2.log(TAG, "Current Time : " + getCurrentTime());
         // A stopped job is not retried.
@@ -116,7 +116,7 @@ public class FDService extends JobService {
      * jobFinished.
      */
     public void cancelJob(String tag) {
-        JobDriver dispatcher = new JobDriver(getApplicationContext());
+        GooglePlayDriver dispatcher = new GooglePlayDriver(getApplicationContext());
         FirebaseJobDispatcher dis = new FirebaseJobDispatcher(dispatcher);
         dis.cancel(tag);
         Logger2.log(TAG, "FD Job cancel called : " + tag);

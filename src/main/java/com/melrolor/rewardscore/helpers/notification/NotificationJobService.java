@@ -2,6 +2,7 @@ package com.melrolor.rewardscore.helpers.notification;
 
 import android.content.Intent;
 
+import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.NativeOffer;
@@ -15,7 +16,6 @@ import unnamed.StringResourceIds;
 import unnamed.AppPrefs;
 import unnamed.ApiClient;
 import unnamed.Logger2;
-import unnamed.JobParams;
 import unnamed.TopOffersNotificationCallback;
 import unnamed.NotificationHelper2;
 
@@ -25,11 +25,11 @@ import unnamed.NotificationHelper2;
 public class NotificationJobService extends JobService {
     public static final String TAG = NotificationJobService.class.getSimpleName();
 
-    public static void onTopOffersLoaded(NotificationJobService service, ArrayList list, JobParams job) {
+    public static void onTopOffersLoaded(NotificationJobService service, ArrayList list, JobParameters job) {
         service.handleTopOffers(list, job);
     }
 
-    public final void fetchTopOffers(final JobParams job) {
+    public final void fetchTopOffers(final JobParameters job) {
         // The network request starts off the calling thread. jobFinished is called only in
         // handleTopOffers.
         new Thread(() -> {
@@ -39,7 +39,7 @@ public class NotificationJobService extends JobService {
     }
 
     @Override
-    public boolean onStartJob(JobParams jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         jobParameters.getExtras();
         Logger2.log(TAG, "Notification JobService started:");
         // fetch top native offers from network
@@ -51,12 +51,12 @@ public class NotificationJobService extends JobService {
 
 
     @Override
-    public boolean onStopJob(JobParams jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         // A stopped job is not retried.
         return false;
     }
 
-    public final void handleTopOffers(ArrayList<TopNativeOffer> response, JobParams job) {
+    public final void handleTopOffers(ArrayList<TopNativeOffer> response, JobParameters job) {
         // sort the offers by the category types
         sortOffersByPriority(response);
         ArrayList<NativeOffer> allOffers = new ArrayList<>();
@@ -71,7 +71,7 @@ public class NotificationJobService extends JobService {
             // put the native Offer in intent
             intent.putExtra("notification_native_offer", nativeOffer);
             // extract coin amount
-            double coinAmount = Math.round(nativeOffer.getCoinsAmount());
+            long coinAmount = Math.round(nativeOffer.getCoinsAmount());
             // prepare notification title and body
             String title = "Earn " + coinAmount + " Coins - " + nativeOffer.getName();
             String msgFormat = getResources().getString(StringResourceIds.notification_offer_msg);
@@ -86,7 +86,7 @@ public class NotificationJobService extends JobService {
             );
 
             // update the notified offer Ids list
-            AppPrefs.addNotifiedOfferId(nativeOffer.getPrefNotificationId());
+            AppPrefs.addNotificationOfferId(nativeOffer.getPrefNotificationId());
         }
 
         // finish the job
@@ -94,7 +94,7 @@ public class NotificationJobService extends JobService {
     }
 
     /**
-     * Categories 2, 4 and 6 sort first, in that order. All others compare equal and keep their
+     * Categories 2, 4 and 6 sort first, in that order. Offers of one category, and all others, compare equal and keep their
      * relative order, since Collections.sort is stable.
      */
     public final void sortOffersByPriority(ArrayList<TopNativeOffer> offers) {
@@ -103,6 +103,9 @@ public class NotificationJobService extends JobService {
             public int compare(TopNativeOffer o1, TopNativeOffer o2) {
                 int cat1Id = o1.getCategory().getId();
                 int cat2Id = o2.getCategory().getId();
+                if (cat1Id == cat2Id) {
+                    return 0;
+                }
                 if (cat1Id == 2) {
                     return -1;
                 }
@@ -137,7 +140,7 @@ public class NotificationJobService extends JobService {
             // compute notification Id
             String notificationId = nativeOffer.getPrefNotificationId();
             // check if notification Id notificationId exists in pref list
-            ArrayList<String> notificationIds = AppPrefs.getNotifiedOfferIds();
+            ArrayList<String> notificationIds = AppPrefs.getNotificationOfferIds();
             Logger2.log(TAG, "Notification List: " + notificationIds.toString());
             if (!notificationIds.contains(notificationId)) {
                 // return this native offer

@@ -359,7 +359,7 @@ public class AppUtils2 {
             return;
         }
 
-        switch (earn.getEarnOption().getCategoryId()) {
+        switch (earn.getEarnOption().getCategory_id()) {
             case 1:
             case 5:
                 // These ids are ints, and the mapping differs from setOfferIcon's string keys: 3

@@ -288,8 +288,8 @@ public class BreadCrumbAlarmManager {
     public synchronized void sendBreadCrumb(final Context context, final BreadCrumb crumb) {
         // Without a login the crumb is dropped, not stored; only a crash report is recorded.
         if (!User.isLoggedIn()) {
-            CrashReporter.getInstance().setCustomKey("breadcrumb_type", crumb.getType());
-            CrashReporter.getInstance().recordException(new IllegalArgumentException("Send Breadcrumb call is prevented because user is not logged in!"));
+            ErrorLogger.setCustomKey("breadcrumb_type", crumb.getType());
+            ErrorLogger.report(new IllegalArgumentException("Send Breadcrumb call is prevented because user is not logged in!"));
             return;
         }
          // While a send is in flight, new crumbs go to storage instead and are sent with the next

@@ -38,7 +38,7 @@ public class FacebookManager {
     public FacebookCallback<AppInviteDialog.Result> inviteCallback = new FacebookCallback<AppInviteDialog.Result>() {
         @Override
         public void onSuccess(AppInviteDialog.Result result) {
-            AppLog.debug(TAG, "------- facebook invite Success!");
+            Logger2.debug(TAG, "------- facebook invite Success!");
             if (inviteListener != null) {
                 inviteListener.onSuccess();
             }
@@ -46,7 +46,7 @@ public class FacebookManager {
 
         @Override
         public void onCancel() {
-            AppLog.debug(TAG, "------- facebook invite onCancel!");
+            Logger2.debug(TAG, "------- facebook invite onCancel!");
             if (inviteListener != null) {
                 inviteListener.onCancel();
             }
@@ -56,7 +56,7 @@ public class FacebookManager {
         public void onError(FacebookException e) {
             // SDK errors reach the listener as onCancel, because InviteListener has no error
             // callback.
-            AppLog.debug(TAG ,"------- facebook invite error! " + e.toString());
+            Logger2.debug(TAG ,"------- facebook invite error! " + e.toString());
             if (inviteListener != null) {
                 inviteListener.onCancel();
             }
@@ -65,7 +65,7 @@ public class FacebookManager {
     public FacebookCallback<Sharer.Result> shareCallback = new FacebookCallback<Sharer.Result>() {
         @Override
         public void onSuccess(Sharer.Result result) {
-            AppLog.debug(TAG, "------- facebook Success!");
+            Logger2.debug(TAG, "------- facebook Success!");
             if (shareListener != null) {
                 shareListener.onSuccess();
             }
@@ -73,7 +73,7 @@ public class FacebookManager {
 
         @Override
         public void onCancel() {
-            AppLog.debug(TAG, "------- facebook onCancel!");
+            Logger2.debug(TAG, "------- facebook onCancel!");
             if (shareListener != null) {
                 shareListener.onCancel();
             }
@@ -82,7 +82,7 @@ public class FacebookManager {
         @Override
         public void onError(FacebookException e) {
             // As with invites, a share error is reported to the listener as a cancel.
-            AppLog.debug(TAG ,"------- facebook error!" + e.toString());
+            Logger2.debug(TAG ,"------- facebook error!" + e.toString());
             if (shareListener != null) {
                 shareListener.onCancel();
             }
@@ -112,9 +112,9 @@ public class FacebookManager {
         if (intentUrl != null) {
             AppLinkData appLinkData = AppLinkData.createFromAlApplinkData(intent);
             if (appLinkData != null) {
-                AppLog.info(DeepLinkTracker.TAG, "Facebook intent: deepLink");
-                AppLog.info(DeepLinkTracker.TAG, "Target Url: " + intentUrl);
-                AppLog.info(DeepLinkTracker.TAG, "Target Url from AppLinkData " + appLinkData.getTargetUri());
+                Logger2.info(DeepLinkTracker.TAG, "Facebook intent: deepLink");
+                Logger2.info(DeepLinkTracker.TAG, "Target Url: " + intentUrl);
+                Logger2.info(DeepLinkTracker.TAG, "Target Url from AppLinkData " + appLinkData.getTargetUri());
                 processDeepLink(appLinkData, intentUrl);
             }
             listener.onComplete();
@@ -126,8 +126,8 @@ public class FacebookManager {
                         @Override
                         public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                             if (appLinkData != null) {
-                                AppLog.info(DeepLinkTracker.TAG, "Facebook intent: deferredLink");
-                                AppLog.info(DeepLinkTracker.TAG, "Target Url: " + appLinkData.getTargetUri());
+                                Logger2.info(DeepLinkTracker.TAG, "Facebook intent: deferredLink");
+                                Logger2.info(DeepLinkTracker.TAG, "Target Url: " + appLinkData.getTargetUri());
                                 handleAppLink(appLinkData, appLinkData.getTargetUri());
                             }
                             listener.onComplete();
@@ -149,7 +149,7 @@ public class FacebookManager {
                 // the referral code follows ": " in the caption
                 String code = caption.substring(caption.indexOf(":") + 2);
                 saveReferralCode(code);
-                AppLog.info(DeepLinkTracker.TAG, "Referral code: " + code + " from Facebook share");
+                Logger2.info(DeepLinkTracker.TAG, "Referral code: " + code + " from Facebook share");
             }
             // check referral_code from custom param
             String referralCode = targetUrl.getQueryParameter("referral_code");
@@ -181,11 +181,11 @@ public class FacebookManager {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                AppLog.debug(TAG, "Facebook Login getAccessToken received");
+                Logger2.debug(TAG, "Facebook Login getAccessToken received");
                 // The Graph response is only logged. The backend login uses the access token
                 // alone.
                 GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
-                    AppLog.debug(TAG, "Facebook Login response:" + String.valueOf(response));
+                    Logger2.debug(TAG, "Facebook Login response:" + String.valueOf(response));
                     AuthManager.getInstance().socialLogin(activity, "facebook", loginResult.getAccessToken().getToken(),
                             new CallbackAdapter(this, myCallback));
                 });
@@ -200,7 +200,7 @@ public class FacebookManager {
             public void onCancel() {
                 // A cancelled login does not notify myCallback, so callers get neither onSuccess
                 // nor onFail.
-                AppLog.warn(TAG, "Facebook Login onCancel");
+                Logger2.warn(TAG, "Facebook Login onCancel");
             }
 
             @Override
@@ -211,7 +211,7 @@ public class FacebookManager {
                     LoginManager.getInstance().logOut();
                 }
                 myCallback.onFail("Oops! Something went wrong. Please try again later.");
-                AppLog.warn(TAG, "Facebook Login onError:" + error.getMessage());
+                Logger2.warn(TAG, "Facebook Login onError:" + error.getMessage());
             }
         });
     }
@@ -224,9 +224,9 @@ public class FacebookManager {
         // The referrer is already percent-encoded ("%3D" is '=', "%26" is '&'), so the UTM set
         // travels as a single referrer value. campaignName is appended without encoding.
         String referrerString = "utm_source%3Dfacebook%26utm_medium%3Dcpc%26utm_campaign%3D" + campaignName;
-        String uri = AppConfig.PLAY_STORE_URL + MyApp.getInstance().getPackageName() + "&referrer=" + referrerString;
+        String uri = AppConfig2.PLAY_STORE_URL + MyApp.getInstance().getPackageName() + "&referrer=" + referrerString;
         MyApp.getInstance().getDataManager().sendReferrer(uri);
-        AppLog.info(DeepLinkTracker.TAG, "FB Ad Campaign: " + campaignName);
+        Logger2.info(DeepLinkTracker.TAG, "FB Ad Campaign: " + campaignName);
     }
 
     /**
@@ -238,7 +238,7 @@ public class FacebookManager {
         // Share results are routed through callbackManager under request code 34567.
         shareDialog.registerCallback(callbackManager, shareCallback, 34567);
         if (ShareDialog.canShow(ShareLinkContent.class)) {
-            Uri.Builder uriBuilder = Uri.parse(AppConfig.BASE_URL + "applinks").buildUpon();
+            Uri.Builder uriBuilder = Uri.parse(AppConfig2.baseUrl + "applinks").buildUpon();
             if (bundle != null && bundle.containsKey("caption")) {
                 uriBuilder.appendQueryParameter("caption", bundle.getString("caption"));
             } else {
@@ -270,7 +270,7 @@ public class FacebookManager {
                 }
             }
 
-            AppLog.debug(TAG, "ShareUri: " + uriBuilder.build().toString());
+            Logger2.debug(TAG, "ShareUri: " + uriBuilder.build().toString());
             ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(uriBuilder.build())
                      .build();
             shareDialog.show(content);
@@ -301,7 +301,7 @@ public class FacebookManager {
 
             @Override
             public void onFail(String message) {
-                Alerts.showMessage(loginActivity, message);
+                ToastHelper.showMessage(loginActivity, message);
             }
         });
     }

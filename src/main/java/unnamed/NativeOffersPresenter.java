@@ -117,9 +117,9 @@ public class NativeOffersPresenter implements OfferCallback {
                     NativeOffersPresenter.this.filterOffers(response.getData());
                     NativeOffersPresenter.this.offers.addAll(response.getData());
                     int totalItemsReturned = response.getData().size();
-                    Logger.log(NativeOffersPresenter.TAG, "totalItemsReturned: " + response.getData().size());
+                    Logger2.log(NativeOffersPresenter.TAG, "totalItemsReturned: " + response.getData().size());
                     NativeOffersPresenter.this.moreAvailable = totalItemsReturned >= NativeOffersPresenter.this.paging.getCount();
-                    Logger.log(NativeOffersPresenter.TAG, "MoreItemsAvailable: " + NativeOffersPresenter.this.moreAvailable);
+                    Logger2.log(NativeOffersPresenter.TAG, "MoreItemsAvailable: " + NativeOffersPresenter.this.moreAvailable);
                     if (totalItemsReturned > 0) {
                         NativeOffersPresenter.this.view.updateOffers(NativeOffersPresenter.this.offers);
                     } else if (NativeOffersPresenter.this.moreAvailable) {
@@ -142,7 +142,7 @@ public class NativeOffersPresenter implements OfferCallback {
 
                 @Override
                 public void onError(String errorMessage) {
-                    Logger.log("Avery", errorMessage);
+                    Logger2.log("Avery", errorMessage);
                     NativeOffersPresenter.this.updateState(StateView.LoadState.IS_ERROR);
                     NativeOffersPresenter.this.stopLoading();
                 }

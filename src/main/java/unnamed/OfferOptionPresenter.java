@@ -11,7 +11,7 @@ public class OfferOptionPresenter extends BaseTaskHandler {
 
     @Override
     public void onOptionClicked(OfferOption offerOption) {
-        Logger.log(TAG, "Clicked");
+        Logger2.log(TAG, "Clicked");
         CheckInDialogPresenter dialog = host.getDialogPresenter();
         if (dialog != null) {
             dialog.showCheckInDialog(offerOption);

@@ -29,7 +29,7 @@ public class PollfishSurvey extends SurveyProvider {
 
     public PollfishSurvey(Activity activity) {
         this.activity = activity;
-        AppLog.debug(TAG, "Pollfish constructor called");
+        Logger2.debug(TAG, "Pollfish constructor called");
     }
 
     public void setup(User user) {
@@ -54,7 +54,7 @@ public class PollfishSurvey extends SurveyProvider {
         // Release mode is off in debug builds. The user id is sent as the request UUID, tying
         // completions to this user.
         paramsBuilder = new PollFish.ParamsBuilder(activity.getString(AppStrings.pollfish_api_key))
-                .releaseMode(!AppConfig.DEBUG_MODE)
+                .releaseMode(!AppConfig2.DEBUG_MODE)
                 .requestUUID(String.valueOf(user.getId()))
                 .pollfishCompletedSurveyListener(completedListener)
                 .pollfishReceivedSurveyListener(receivedListener)
@@ -76,28 +76,28 @@ public class PollfishSurvey extends SurveyProvider {
     public PollfishReceivedSurveyListener receivedListener = new PollfishReceivedSurveyListener() {
         @Override
         public void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
-            AppLog.debug(TAG, "onPollfishReceivedSurveyReceived");
+            Logger2.debug(TAG, "onPollfishReceivedSurveyReceived");
         }
     };
 
     public PollfishSurveyNotAvailableListener notAvailableListener = new PollfishSurveyNotAvailableListener() {
         @Override
         public void onPollfishSurveyNotAvailable() {
-            AppLog.debug(TAG, "onPollfishSurveyNotAvailable");
+            Logger2.debug(TAG, "onPollfishSurveyNotAvailable");
         }
     };
 
     public PollfishCompletedSurveyListener completedListener = new PollfishCompletedSurveyListener() {
         @Override
         public void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
-            AppLog.debug(TAG, "onPollfishSurveyCompleted");
+            Logger2.debug(TAG, "onPollfishSurveyCompleted");
         }
     };
 
     public PollfishClosedListener closedListener = new PollfishClosedListener() {
         @Override
         public void onPollfishClosed() {
-            AppLog.debug(TAG, "onPollfishClosed");
+            Logger2.debug(TAG, "onPollfishClosed");
             // Clearing the flag lets showIfReady re-initialise after each close, so the next
             // survey is loaded while hidden.
             initialized = false;
@@ -108,14 +108,14 @@ public class PollfishSurvey extends SurveyProvider {
     public PollfishOpenedListener openedListener = new PollfishOpenedListener() {
         @Override
         public void onPollfishOpened() {
-            AppLog.debug(TAG, "onPollfishOpened");
+            Logger2.debug(TAG, "onPollfishOpened");
         }
     };
 
     public PollfishUserNotEligibleListener notEligibleListener = new PollfishUserNotEligibleListener() {
         @Override
         public void onUserNotEligible() {
-            AppLog.debug(TAG, "onUserNotEligible");
+            Logger2.debug(TAG, "onUserNotEligible");
         }
     };
 
@@ -125,7 +125,7 @@ public class PollfishSurvey extends SurveyProvider {
      */
     public final void showIfReady() {
         if (activity != null && paramsBuilder != null && !initialized) {
-            AppLog.debug(TAG, "Initialize is called!");
+            Logger2.debug(TAG, "Initialize is called!");
             PollFish.initWith(activity, paramsBuilder);
             PollFish.hide();
             initialized = true;
@@ -133,7 +133,7 @@ public class PollfishSurvey extends SurveyProvider {
     }
 
     public void onResume() {
-        AppLog.debug(TAG, "onResume");
+        Logger2.debug(TAG, "onResume");
         showIfReady();
     }
 
@@ -144,7 +144,7 @@ public class PollfishSurvey extends SurveyProvider {
             OfferAnalytics.reportOfferOption(offerOption, "Pollfish");
             PollFish.show();
         } else {
-            Alerts.showDialog(activity, activity.getResources().getString(AppStrings.survey_unavailable_title), activity.getResources().getString(AppStrings.survey_unavailable_message));
+            ToastHelper.showDialog(activity, activity.getResources().getString(AppStrings.survey_unavailable_title), activity.getResources().getString(AppStrings.survey_unavailable_message));
         }
     }
 

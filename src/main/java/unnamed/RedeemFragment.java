@@ -91,7 +91,7 @@ public class RedeemFragment extends Fragment implements RedeemAdapter.Listener {
      * no-internet state with its message.
      */
     public void loadRedeems() {
-        if (AppUtils.isNetworkConnected(activity) && !AppConfig.isBlocked()) {
+        if (AppUtils.isNetworkConnected(activity) && !AppConfig2.isBlocked()) {
             ApiClient.getInstance().getRedeemOptions(activity, new ApiClient.ResponseCallback<RedeemResponse>() {
                 @Override
                 public void onResponse(RedeemResponse response) {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.AppPrefs;
 import unnamed.AppUtils;
 import unnamed.ColorResIds;
@@ -267,7 +267,7 @@ public class ProfileDetailsActivity extends BaseActivity
     public final void updatePhoneNumberView() {
         // With the phone feature off, the field is hidden and the stored user is neither reread
         // nor changed.
-        if (!AppConfig.isPhoneFeatureEnabled()) {
+        if (!AppConfig2.isPhoneVerificationEnabled()) {
             phoneNumberText.setVisibility(View.GONE);
             return;
         }

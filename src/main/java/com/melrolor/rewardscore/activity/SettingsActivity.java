@@ -162,7 +162,7 @@ public class SettingsActivity extends BaseActivity implements User.UserUpdateLis
         textViewContactUs = findViewById(ViewIds.textViewContactUs);
 
         // The contact row gets its click handler only when it is shown.
-        if (!AppConfig2.contactUsHidden) {
+        if (!AppConfig2.hideContactUs) {
             textViewContactUs.setVisibility(View.VISIBLE);
 
             textViewContactUs.setOnClickListener(v -> AppUtils2.sendFeedbackEmail(this));

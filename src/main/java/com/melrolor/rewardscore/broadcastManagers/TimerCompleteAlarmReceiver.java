@@ -12,7 +12,7 @@ import com.melrolor.rewardscore.models.User;
 
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
-import unnamed.CrashReporter;
+import unnamed.ErrorLogger;
 import unnamed.GooglePlayDriver;
 import unnamed.Job;
 import unnamed.LogTags;
@@ -73,7 +73,7 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
                     // A logged-out user cancels the alarm and records an exception instead of
                     // throwing.
                     LogTags.cancelSameDayNotification(context);
-                    CrashReporter.getInstance().logException(new IllegalArgumentException("Create same day native offer notification is prevented because user is not logged in!"));
+                    ErrorLogger.logException(new IllegalArgumentException("Create same day native offer notification is prevented because user is not logged in!"));
                     return;
                 }
                 scheduleFyberJob(context);
@@ -133,7 +133,7 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
                 //Check if a user is logged in
                 if (!User.isLoggedIn()){
                     LogTags.cancelEveryDayNotification(context);
-                    CrashReporter.getInstance().logException(new IllegalArgumentException("Create every day native offer notification is prevented because user is not logged in!"));
+                    ErrorLogger.logException(new IllegalArgumentException("Create every day native offer notification is prevented because user is not logged in!"));
                     return;
                 }
                 if (attemptCount < maximumAttempts) {

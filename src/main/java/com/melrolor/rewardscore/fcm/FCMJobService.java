@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.firebase.jobdispatcher.JobService;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.models.CustomNotification;
-import com.melrolor.rewardscore.models.EarnOption;
+import com.melrolor.rewardscore.models.OfferOption;
 import com.melrolor.rewardscore.models.Earnings;
 
 import unnamed.AppForegroundTracker;
@@ -103,7 +103,7 @@ public class FCMJobService extends JobService {
 
                                 if (earnData != null) {
 
-                                    EarnOption earnOption = earnData.getEarnOption();
+                                    OfferOption earnOption = earnData.getEarnOption();
 
 
                                     if (earnOption != null) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.melrolor.rewardscore.activity.BaseActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.CustomNotification;
-import com.melrolor.rewardscore.models.EarnOption;
+import com.melrolor.rewardscore.models.OfferOption;
 import com.melrolor.rewardscore.models.Earnings;
 
 import unnamed.AppPrefs;
@@ -67,7 +67,7 @@ public class FCMUpdateUIReceiver extends BroadcastReceiver {
 
                         if (earnData != null) {
 
-                            EarnOption earnOption = earnData.getEarnOption();
+                            OfferOption earnOption = earnData.getEarnOption();
                             if (earnOption != null) {
                                 if (earnData.getOffer_id() != null) {
 

@@ -137,6 +137,10 @@ public class OfferOption extends HomeOffers implements Serializable, Cloneable {
         return AppUtils2.hasFlag(getFlags(), 1) && type.equals("third-party");
     }
 
+    public boolean isThirdPartyOption() {
+        return "third-party".equals(type);
+    }
+
     /**
      * Needs both bit 2 and type "third-party". A null type throws NullPointerException.
      */

@@ -10,7 +10,7 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.models.CustomNotification;
-import com.melrolor.rewardscore.models.EarnOption;
+import com.melrolor.rewardscore.models.OfferOption;
 import com.melrolor.rewardscore.models.Earnings;
 
 import unnamed.AppForegroundTracker;
@@ -104,7 +104,7 @@ public class FCMJobService extends JobService {
 
                                 if (earnData != null) {
 
-                                    EarnOption earnOption = earnData.getEarnOption();
+                                    OfferOption earnOption = earnData.getEarnOption();
 
 
                                     if (earnOption != null) {

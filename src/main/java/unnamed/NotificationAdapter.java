@@ -103,7 +103,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(8);
             AppUtils2.loadImageWithFallback(offer.getIcon(), (ImageView)NotificationViewHolder.getOfferImageView(notificationViewHolder), R.drawable.ic_default_icon, ColorResIds.gray_color);
             NotificationViewHolder.getOfferNameView(notificationViewHolder).setText((CharSequence)offer.getName());
-            NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText((CharSequence)AppUtils2.formatCoinsAmount(offer.getCoinsAmount()));
+            NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText((CharSequence)AppUtils2.formatNumber(offer.getCoinsAmount()));
         }
         // Earnings coin text is applied only when no offer is attached.
         if (earnData != null && offer == null) {

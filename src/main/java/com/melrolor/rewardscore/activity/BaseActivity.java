@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.melrolor.rewardscore.fcm.FCMUpdateUIReceiver;
 
@@ -12,8 +13,8 @@ import unnamed.ActivityHelper;
 import unnamed.AppConfig2;
 import unnamed.ColorResIds;
 import unnamed.PendingRequest;
+import unnamed.OffersFragment;
 import unnamed.PrefKeyResolver;
-import unnamed.if_;
 
 public class BaseActivity extends AppCompatActivity implements ActivityHelper.Provider {
 
@@ -38,13 +39,20 @@ public class BaseActivity extends AppCompatActivity implements ActivityHelper.Pr
     @Override
     public void onPause() {
         super.onPause();
-        if_.a(this).a(fcmReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if_.a(this).a(fcmReceiver, new IntentFilter("com.melrolor.rewardscore.FCM_UPDATE_UI_ACTION"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(fcmReceiver, new IntentFilter("com.melrolor.rewardscore.FCM_UPDATE_UI_ACTION"));
+    }
+
+    /**
+     * The page in front that refreshes after coins are earned; only the main screen has pages.
+     */
+    public OffersFragment.OfferListener getActivePage() {
+        return null;
     }
 
     public void showAd() {

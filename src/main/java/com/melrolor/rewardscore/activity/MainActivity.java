@@ -660,6 +660,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         AppForegroundTracker.onResumed(this);
     }
 
+    @Override
+    public OffersFragment.OfferListener getActivePage() {
+        Fragment page = offersFragment != null ? offersFragment.getCurrentFragment() : null;
+        return page instanceof OffersFragment.OfferListener ? (OffersFragment.OfferListener) page : null;
+    }
+
     public UpdateUIReceiver updateUIReceiver = new UpdateUIReceiver(this);
 
     public OfferCompleteReceiver offerCompleteReceiver = new OfferCompleteReceiver(this);

@@ -733,7 +733,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
             if (millis > 0) {
                 isTimeSet = false;
                 // shift by the server time difference unless server time is in use
-                if (!AppPrefs.isServerTimeUsed()) {
+                if (!AppPrefs.isDailyCheckInSetByServer()) {
                     millis = millis - AppPrefs.getServerTimeDifference();
                 }
             } else {

@@ -38,9 +38,19 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.melrolor.rewardscore.MyApp;
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.LoginActivity;
@@ -196,9 +206,7 @@ public class AppUtils2 {
         if (AppUtils2.isVectorDrawable(resId)) {
             iv.setImageResource(resId);
         } else {
-            i74.a(MyApp.getInstance().getApplicationContext())
-                    .a(resId)
-                    .a(iv);
+            ImageLoader.getInstance().displayImage("drawable://" + resId, iv);
         }
     }
 
@@ -233,33 +241,33 @@ public class AppUtils2 {
             case 5:
                 // key must be non-null; a switch on a null String throws NullPointerException.
                 switch (key) {
-                    case "28": setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_facebook_share); break;
-                    case "29": setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_twitter_share);  break;
-                    case "1":  setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_daily_icon);     break;
+                    case "28": setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_facebook_share); break;
+                    case "29": setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_twitter_share);  break;
+                    case "1":  setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_daily_icon);     break;
                     case "2":
-                    case "31": setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_invite_friends); break;
-                    case "3":  setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_referrel_icon);  break;
-                    case "32": setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_facebook_invite);break;
-                    case "4":  setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_twitter_icon);   break;
-                    case "5":  setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_like_fb_icon);   break;
-                    case "6":  setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_rate_app);        break;
-                    case "41": setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_complete_tutorial); break;
-                    case "42": setIconTinted(iv, tv, ColorResIds.ColorBasic, AttrRes.ic_verify_phone);   break;
-                    default:   setImageWithTint(iv, ColorResIds.ColorBasic, AttrRes.ic_offer_icon);      break;
+                    case "31": setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_invite_friends); break;
+                    case "3":  setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_referrel_icon);  break;
+                    case "32": setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_facebook_invite);break;
+                    case "4":  setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_twitter_icon);   break;
+                    case "5":  setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_like_fb_icon);   break;
+                    case "6":  setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_rate_app);        break;
+                    case "41": setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_complete_tutorial); break;
+                    case "42": setIconTinted(iv, tv, ColorResIds.ColorBasic, R.drawable.ic_verify_phone);   break;
+                    default:   setImageWithTint(iv, ColorResIds.ColorBasic, R.drawable.ic_offer_icon);      break;
                 }
                 break;
-            case 2:  setOfferIconAndTint(tv, iv, ColorResIds.ColorDownloadAndPlay, logo, AttrRes.ic_offer_icon); break;
-            case 3:  setOfferIconAndTint(tv, iv, ColorResIds.ColorVideo,           logo, AttrRes.ic_video_icon);  break;
-            case 4:  setOfferIconAndTint(tv, iv, ColorResIds.ColorSurvey,          logo, AttrRes.ic_survey_icon); break;
+            case 2:  setOfferIconAndTint(tv, iv, ColorResIds.ColorDownloadAndPlay, logo, R.drawable.ic_offer_icon); break;
+            case 3:  setOfferIconAndTint(tv, iv, ColorResIds.ColorVideo,           logo, R.drawable.ic_video_icon);  break;
+            case 4:  setOfferIconAndTint(tv, iv, ColorResIds.ColorSurvey,          logo, R.drawable.ic_survey_icon); break;
             case 6:
                 // For category 6 the local icon only matters as the fallback; a remote logo that
                 // loads takes its place.
-                int offerIcon = AppConfig2.useBlueOffersIcon() ? AttrRes.ic_offers_blue : AttrRes.ic_offer_icon;
+                int offerIcon = AppConfig2.useBlueOffersIcon() ? R.drawable.ic_offers_blue : R.drawable.ic_offer_icon;
                 setOfferIconAndTint(tv, iv, ColorResIds.ColorOffers, logo, offerIcon);
                 break;
             // Category 53 shows a local icon only; logo is not used.
-            case 53: setIconTinted(iv, tv, ColorResIds.ColorDefaultOffer, AttrRes.ic_playtime_offer); break;
-            default: setIconTinted(iv, tv, ColorResIds.ColorDefaultOffer, AttrRes.ic_offer_icon);    break;
+            case 53: setIconTinted(iv, tv, ColorResIds.ColorDefaultOffer, R.drawable.ic_playtime_offer); break;
+            default: setIconTinted(iv, tv, ColorResIds.ColorDefaultOffer, R.drawable.ic_offer_icon);    break;
         }
     }
 
@@ -276,7 +284,7 @@ public class AppUtils2 {
 
     /** Returns {@code true} if the resource resolves to a vector drawable. */
     public static boolean isVectorDrawable(int resId) {
-        Drawable d = ThemeResolver.getDrawable(
+        Drawable d = AppCompatResources.getDrawable(
                 MyApp.getInstance().getApplicationContext(), resId);
         // The compat drawable is matched with instanceof, the framework VectorDrawable by class
         // name.
@@ -294,7 +302,7 @@ public class AppUtils2 {
         switch (loginPlatform) {
             case "Facebook":
                 if (user.getPicture() != null && !user.getPicture().isEmpty()) {
-                    loadImage(user.getPicture(), iv, width, AttrRes.profile_placeholder);
+                    loadImage(user.getPicture(), iv, width, R.drawable.profile_placeholder);
                 } else {
                     loadAvatarByGender(context, user.getId(), user.getGender(), iv, width);
                 }
@@ -304,7 +312,7 @@ public class AppUtils2 {
                     // Appends sz=250 as a query, so the stored URL must not already have one, or
                     // "?" would appear twice.
                     final String picture = user.getPicture() + "?sz=250";
-                    loadImage(picture, iv, width, AttrRes.profile_placeholder);
+                    loadImage(picture, iv, width, R.drawable.profile_placeholder);
                 } else {
                     // Without a picture, the Google path always uses the male avatar, whatever the
                     // gender.
@@ -317,7 +325,7 @@ public class AppUtils2 {
     public static void loadReferralAvatar(Context context, FriendsReferral referral,
                                           AppCompatImageView iv) {
         if (referral.getPicture() != null && !referral.getPicture().isEmpty()) {
-            loadImage(referral.getPicture(), iv, 250, AttrRes.profile_placeholder);
+            loadImage(referral.getPicture(), iv, 250, R.drawable.profile_placeholder);
         } else {
             loadAvatarByGender(context, referral.getId(), referral.getGender(), iv, 250);
         }
@@ -340,7 +348,7 @@ public class AppUtils2 {
 
             if (pic != null && !pic.isEmpty()) {
                 Logger2.log(TAG, "picture:" + pic);
-                loadImage(pic, iv, targetIconSize, AttrRes.profile_placeholder);
+                loadImage(pic, iv, targetIconSize, R.drawable.profile_placeholder);
             } else {
                 // A null gender becomes "" because a switch on a null String throws; "" falls into
                 // the neutral avatar branch.
@@ -355,7 +363,7 @@ public class AppUtils2 {
         iv.setSupportBackgroundTintList(null);
 
         if (earn.getEarnOption() == null) {
-            setImageWithTint(iv, ColorResIds.ColorDefaultOffer, AttrRes.ic_offer_icon);
+            setImageWithTint(iv, ColorResIds.ColorDefaultOffer, R.drawable.ic_offer_icon);
             return;
         }
 
@@ -365,31 +373,31 @@ public class AppUtils2 {
                 // These ids are ints, and the mapping differs from setOfferIcon's string keys: 3
                 // shows invite friends, and 42 is matched only under category 2.
                 switch (earn.getEarn_option_id()) {
-                    case 28: setImageWithTint(iv, ColorResIds.ColorExtraTask, AttrRes.ic_facebook_share); break;
-                    case 29: setImageWithTint(iv, ColorResIds.ColorExtraTask, AttrRes.ic_twitter_share);  break;
-                    case 1:  setImageWithTint(iv, ColorResIds.ColorBasic,     AttrRes.ic_daily_icon);     break;
+                    case 28: setImageWithTint(iv, ColorResIds.ColorExtraTask, R.drawable.ic_facebook_share); break;
+                    case 29: setImageWithTint(iv, ColorResIds.ColorExtraTask, R.drawable.ic_twitter_share);  break;
+                    case 1:  setImageWithTint(iv, ColorResIds.ColorBasic,     R.drawable.ic_daily_icon);     break;
                     case 2:
-                    case 3:  setImageWithTint(iv, ColorResIds.ColorBasic,     AttrRes.ic_invite_friends); break;
-                    case 32: setImageWithTint(iv, ColorResIds.ColorBasic,     AttrRes.ic_facebook_invite);break;
-                    case 4:  setImageWithTint(iv, ColorResIds.ColorExtraTask, AttrRes.ic_twitter_icon);   break;
-                    case 5:  setImageWithTint(iv, ColorResIds.ColorExtraTask, AttrRes.ic_like_fb_icon);   break;
-                    case 6:  setImageWithTint(iv, ColorResIds.ColorExtraTask, AttrRes.ic_rate_app);        break;
-                    case 31: setImageWithTint(iv, ColorResIds.ColorBasic,     AttrRes.ic_invite_friends);  break;
-                    case 30: setImageWithTint(iv, ColorResIds.ColorExtraTask, AttrRes.ic_offer_icon);      break;
-                    case 41: setImageWithTint(iv, ColorResIds.ColorBasic,     AttrRes.ic_complete_tutorial); break;
-                    default: setImageWithTint(iv, ColorResIds.ColorDefaultOffer, AttrRes.ic_offer_icon);  break;
+                    case 3:  setImageWithTint(iv, ColorResIds.ColorBasic,     R.drawable.ic_invite_friends); break;
+                    case 32: setImageWithTint(iv, ColorResIds.ColorBasic,     R.drawable.ic_facebook_invite);break;
+                    case 4:  setImageWithTint(iv, ColorResIds.ColorExtraTask, R.drawable.ic_twitter_icon);   break;
+                    case 5:  setImageWithTint(iv, ColorResIds.ColorExtraTask, R.drawable.ic_like_fb_icon);   break;
+                    case 6:  setImageWithTint(iv, ColorResIds.ColorExtraTask, R.drawable.ic_rate_app);        break;
+                    case 31: setImageWithTint(iv, ColorResIds.ColorBasic,     R.drawable.ic_invite_friends);  break;
+                    case 30: setImageWithTint(iv, ColorResIds.ColorExtraTask, R.drawable.ic_offer_icon);      break;
+                    case 41: setImageWithTint(iv, ColorResIds.ColorBasic,     R.drawable.ic_complete_tutorial); break;
+                    default: setImageWithTint(iv, ColorResIds.ColorDefaultOffer, R.drawable.ic_offer_icon);  break;
                 }
                 break;
             case 2:
                 switch (earn.getEarn_option_id()) {
-                    case 42: setImageWithTint(iv, ColorResIds.ColorBasic, AttrRes.ic_verify_phone); break;
-                    default: setImageWithTint(iv, ColorResIds.ColorDefaultOffer, AttrRes.ic_offer_icon); break;
+                    case 42: setImageWithTint(iv, ColorResIds.ColorBasic, R.drawable.ic_verify_phone); break;
+                    default: setImageWithTint(iv, ColorResIds.ColorDefaultOffer, R.drawable.ic_offer_icon); break;
                 }
                 break;
-            case 3: setImageWithTint(iv, ColorResIds.ColorVideo,   AttrRes.ic_video_icon);  break;
-            case 4: setImageWithTint(iv, ColorResIds.ColorSurvey,  AttrRes.ic_survey_icon); break;
-            case 6: setImageWithTint(iv, ColorResIds.ColorOffers,  AttrRes.ic_offer_icon);  break;
-            default: setImageWithTint(iv, ColorResIds.ColorDefaultOffer, AttrRes.ic_offer_icon); break;
+            case 3: setImageWithTint(iv, ColorResIds.ColorVideo,   R.drawable.ic_video_icon);  break;
+            case 4: setImageWithTint(iv, ColorResIds.ColorSurvey,  R.drawable.ic_survey_icon); break;
+            case 6: setImageWithTint(iv, ColorResIds.ColorOffers,  R.drawable.ic_offer_icon);  break;
+            default: setImageWithTint(iv, ColorResIds.ColorDefaultOffer, R.drawable.ic_offer_icon); break;
         }
     }
 
@@ -424,8 +432,8 @@ public class AppUtils2 {
             }
 
             @Override
-            public void b(String imageUri, View view) {
-                super.b(imageUri, view);
+            public void onLoadingCancelled(String imageUri, View view) {
+                super.onLoadingCancelled(imageUri, view);
                 setImageWithTint(iv, colorResId, fallbackResId);
             }
 
@@ -444,11 +452,11 @@ public class AppUtils2 {
     public static void loadImage(String url, final AppCompatImageView iv,
                                  int cornerRadius, final int placeholderResId) {
         final DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .displayer(new r54(cornerRadius))
-                .a(placeholderResId)
-                .a(true)
-                .b(true)
-                .d(true)
+                .displayer(new RoundedBitmapDisplayer(cornerRadius))
+                .showImageOnLoading(placeholderResId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
 
         ImageLoader.getInstance().displayImage(url, iv, options, new SimpleImageLoadingListener() {
@@ -458,8 +466,8 @@ public class AppUtils2 {
                 Logger2.log(TAG, "onLoadingComplete");
             }
             @Override
-            public void b(String imageUri, View view) {
-                super.b(imageUri, view);
+            public void onLoadingCancelled(String imageUri, View view) {
+                super.onLoadingCancelled(imageUri, view);
                 // The placeholder goes through setImageOrLoad, so vector resources are set
                 // directly.
                 AppUtils2.setImageOrLoad(iv, placeholderResId);
@@ -491,21 +499,21 @@ public class AppUtils2 {
         // colour.
         switch (gender) {
             case "male":
-                defaultIcon = AttrRes.ic_avatar_male;
+                defaultIcon = R.drawable.ic_avatar_male;
                 colorStateList = new ColorStateList(
                         new int[][]{{android.R.attr.state_pressed}, {android.R.attr.state_enabled}},
                         new int[]{
-                                MyUtils2.getColor(context, ColorResIds.profile_bg_pink),
-                                MyUtils2.getColor(context, ColorResIds.profile_bg_pink)
+                                ContextCompat.getColor(context, ColorResIds.profile_bg_pink),
+                                ContextCompat.getColor(context, ColorResIds.profile_bg_pink)
                         });
                 break;
             case "female":
-                defaultIcon = AttrRes.ic_avatar_female;
+                defaultIcon = R.drawable.ic_avatar_female;
                 colorStateList = new ColorStateList(
                         new int[][]{{android.R.attr.state_pressed}, {android.R.attr.state_enabled}},
                         new int[]{
-                                MyUtils2.getColor(context, ColorResIds.profile_bg_green),
-                                MyUtils2.getColor(context, ColorResIds.profile_bg_green)
+                                ContextCompat.getColor(context, ColorResIds.profile_bg_green),
+                                ContextCompat.getColor(context, ColorResIds.profile_bg_green)
                         });
                 break;
             // Any other value, including "", derives both icon and colour from userId, so the same
@@ -515,14 +523,14 @@ public class AppUtils2 {
                 colorStateList = new ColorStateList(
                         new int[][]{{android.R.attr.state_pressed}, {android.R.attr.state_enabled}},
                         new int[]{
-                                MyUtils2.getColor(context, getRandomColor(userId)),
-                                MyUtils2.getColor(context, getRandomColor(userId))
+                                ContextCompat.getColor(context, getRandomColor(userId)),
+                                ContextCompat.getColor(context, getRandomColor(userId))
                         });
                 break;
         }
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .displayer(new r54(displaySize))
+                .displayer(new RoundedBitmapDisplayer(displaySize))
                 .build();
 
         ImageLoader.getInstance().displayImage("drawable://" + defaultIcon, iv, options);
@@ -894,12 +902,12 @@ public class AppUtils2 {
         if (context == null) {
             return;
         }
-        Drawable drawable = ThemeResolver.getDrawable(context, drawableResId);
+        Drawable drawable = AppCompatResources.getDrawable(context, drawableResId);
         // 38dp on screens wider than 600dp, else 25dp
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 context.getResources().getConfiguration().smallestScreenWidthDp > 600 ? 38 : 25,
                 context.getResources().getDisplayMetrics());
-        WrapperDrawable icon = new WrapperDrawable(drawable);
+        DrawableWrapper icon = new DrawableWrapper(drawable);
         icon.setBounds(0, 0, size, size);
         // The match is case-sensitive; the "" from the overload puts the icon on the left.
         switch (position) {

@@ -11,7 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.melrolor.rewardscore.models.OfferCategory;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BrandingUtils {
 
@@ -72,8 +76,8 @@ public class BrandingUtils {
      * Only the easy flavor with offer type "in-house" gets the colored background.
      */
     public static int resolveItemBackground(String offerType) {
-        int res = AttrRes.selectable_item_background;
-        if (AppConfig2.isEasyFlavor() && offerType.equals("in-house")) res = AttrRes.selectable_item_background_colored;
+        int res = R.drawable.selectable_item_background;
+        if (AppConfig2.isEasyFlavor() && offerType.equals("in-house")) res = R.drawable.selectable_item_background_colored;
         return res;
     }
 
@@ -92,12 +96,12 @@ public class BrandingUtils {
             return;
         }
 
-        view.setTextColor(ContextColors.getColor(AppContextHolder.getContext(), color));
+        view.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), color));
     }
 
     public static void tintAccent(Drawable drawable) {
         if (AppConfig2.isEasyFlavor()) {
-            DrawableUtils2.setTint(drawable, PrefKeyResolver.getColor((ColorResIds.colorAccent)));
+            DrawableCompat.setTint(drawable, PrefKeyResolver.getColor((ColorResIds.colorAccent)));
         }
     }
 
@@ -141,37 +145,37 @@ public class BrandingUtils {
     public static void clearIconTint(ImageView iconView) {
         if (AppConfig2.isCashFlavor()) {
             // Cash flavor only: a transparent filter clears any earlier tint.
-            iconView.setColorFilter(ContextColors.getColor(AppContextHolder.getContext(), android.R.color.transparent));
+            iconView.setColorFilter(ContextCompat.getColor(AppContextHolder.getContext(), android.R.color.transparent));
         }
     }
 
     public static void tintIcon(ImageView iconView, int color) {
         if (AppConfig2.isCashFlavor()) {
-            iconView.setColorFilter(ContextColors.getColor(AppContextHolder.getContext(), color));
+            iconView.setColorFilter(ContextCompat.getColor(AppContextHolder.getContext(), color));
         }
     }
 
     public static void tintCategoryIcon(OfferCategory category, ImageView iconView) {
         final int catColor = AppUtils2.getColorForType(category.getId());
-        iconView.setColorFilter(ContextColors.getColor(AppContextHolder.getContext(), catColor));
+        iconView.setColorFilter(ContextCompat.getColor(AppContextHolder.getContext(), catColor));
     }
 
     public static void loadInviteGraphics(ImageView one, ImageView two, ImageView three) {
         String oneUrl, twoUrl, threeUrl;
 
         if (AppConfig2.isEasyFlavor()) {
-            oneUrl = "drawable://" + AttrRes.ic_invite_friends;
-            twoUrl = "drawable://" + AttrRes.ic_tap;
-            threeUrl = "drawable://" + AttrRes.ic_rewards_filled;
+            oneUrl = "drawable://" + R.drawable.ic_invite_friends;
+            twoUrl = "drawable://" + R.drawable.ic_tap;
+            threeUrl = "drawable://" + R.drawable.ic_rewards_filled;
         } else {
-            oneUrl = "drawable://" + AttrRes.invite_graphic_1;
-            twoUrl = "drawable://" + AttrRes.invite_graphic_2;
-            threeUrl = "drawable://" + AttrRes.invite_graphic_3;
+            oneUrl = "drawable://" + R.drawable.invite_graphic_1;
+            twoUrl = "drawable://" + R.drawable.invite_graphic_2;
+            threeUrl = "drawable://" + R.drawable.invite_graphic_3;
         }
 
-        ImageLoaderClient.getInstance().displayImage(oneUrl, one);
-        ImageLoaderClient.getInstance().displayImage(twoUrl, two);
-        ImageLoaderClient.getInstance().displayImage(threeUrl, three);
+        ImageLoader.getInstance().displayImage(oneUrl, one);
+        ImageLoader.getInstance().displayImage(twoUrl, two);
+        ImageLoader.getInstance().displayImage(threeUrl, three);
     }
 
 }

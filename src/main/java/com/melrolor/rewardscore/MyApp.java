@@ -2,8 +2,18 @@ package com.melrolor.rewardscore;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.parse.Parse;
 import com.parse.ParseACL;
 import com.parse.ParseUser;
@@ -18,26 +28,15 @@ import unnamed.AppPrefs;
 import unnamed.BreadCrumbAlarmManager;
 import unnamed.CrashHandler;
 import unnamed.DataManager;
-import unnamed.DiscCache;
 import unnamed.ErrorLogger;
 import unnamed.FabricConfig;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageOptions;
 import unnamed.Logger2;
 import unnamed.MethodBinding;
 import unnamed.ParseInitializer;
 import unnamed.StringResourceIds;
 import unnamed.TwitterKit;
-import unnamed.e54;
-import unnamed.ie;
-import unnamed.le;
-import unnamed.p0;
-import unnamed.r44;
-import unnamed.ri4;
-import unnamed.ue;
-import unnamed.v44;
 
-public class MyApp extends MultiDexApplication implements le {
+public class MyApp extends MultiDexApplication implements LifecycleObserver {
     public static final String TAG = MyApp.class.getSimpleName();
 
     public static MyApp _instance;
@@ -59,14 +58,14 @@ public class MyApp extends MultiDexApplication implements le {
         return crashing;
     }
 
-    @MethodBinding(ie.a.ON_PAUSE)
+    @MethodBinding(Lifecycle.Event.ON_PAUSE)
     public void appInPauseState() {
         Logger2.log(TAG, "appInPauseState called!");
 
         BreadCrumbAlarmManager.getInstance().onPause(this);
     }
 
-    @MethodBinding(ie.a.ON_RESUME)
+    @MethodBinding(Lifecycle.Event.ON_RESUME)
     public void appInResumeState() {
         Logger2.log(TAG, "appInResumeState called!");
 
@@ -125,6 +124,10 @@ public class MyApp extends MultiDexApplication implements le {
         return dataManager;
     }
 
+    public DataManager getAnalytics() {
+        return dataManager;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -135,7 +138,7 @@ public class MyApp extends MultiDexApplication implements le {
 
         AppContextHolder.init(context);
 
-        ue.g().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         TwitterAuthConfig authConfig = new TwitterAuthConfig(
                 getString(StringResourceIds.twitter_consumer_key),
@@ -145,18 +148,18 @@ public class MyApp extends MultiDexApplication implements le {
 
         fabricBuilder.setAuthConfig(authConfig);
 
-        ri4.b(fabricBuilder.build());
+        FabricConfig.with(fabricBuilder.build());
 
         AnalyticsInitializer.init(this);
 
-        ImageOptions.Builder shr = new ImageOptions.Builder();
-        shr.setImageScaleType(e54.EXACTLY);
-        shr.setCacheInMemory(true);
-        shr.setCacheOnDisk(true);
-        shr.setConsiderExif(true);
-        shr.setBitmapRecycle(true);
+        DisplayImageOptions.Builder shr = new DisplayImageOptions.Builder();
+        shr.imageScaleType(ImageScaleType.EXACTLY);
+        shr.cacheInMemory(true);
+        shr.cacheOnDisk(true);
+        shr.considerExifParams(true);
+        shr.resetViewBeforeLoading(true);
 
-        ImageOptions imageOptions = shr.build();
+        DisplayImageOptions imageOptions = shr.build();
 
         long maxMemory = Runtime.getRuntime().maxMemory();
 
@@ -165,14 +168,14 @@ public class MyApp extends MultiDexApplication implements le {
         int cacheSize = (int) (maxMemory * memPercent);
         File cacheDir = context.getCacheDir();
 
-        ImageLoaderConfig.Builder slc = new ImageLoaderConfig.Builder(this);
-        slc.setDefaultDisplayOptions(imageOptions);
-        slc.setMemoryCache(new r44(cacheSize));
-        slc.setDiscCache(new DiscCache(cacheDir));
+        ImageLoaderConfiguration.Builder slc = new ImageLoaderConfiguration.Builder(this);
+        slc.defaultDisplayImageOptions(imageOptions);
+        slc.memoryCache(new LruMemoryCache(cacheSize));
+        slc.diskCache(new UnlimitedDiskCache(cacheDir));
 
-        ImageLoaderConfig imageLoaderConfiguration = slc.build();
+        ImageLoaderConfiguration imageLoaderConfiguration = slc.build();
         // Initialize ImageLoader with configuration.
-        v44.c().a(imageLoaderConfiguration);
+        ImageLoader.getInstance().init(imageLoaderConfiguration);
 
         dataManager = new DataManager(this);
 
@@ -194,9 +197,9 @@ public class MyApp extends MultiDexApplication implements le {
                 getString(StringResourceIds.twitter_consumer_secret)));
         fabricBuilder2. setDebug(true);
 
-        ri4.b(fabricBuilder2.build());
+        FabricConfig.with(fabricBuilder2.build());
         ParseInitializer.init(this);
 
-        p0.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 }

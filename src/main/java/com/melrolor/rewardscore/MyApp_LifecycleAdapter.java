@@ -1,14 +1,14 @@
 package com.melrolor.rewardscore;
 
-import unnamed.FlagTracker;
-import unnamed.ServiceRequestHandler;
-import unnamed.ie;
-import unnamed.me;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Dispatches process lifecycle events to {@link com.melrolor.rewardscore.MyApp}
  */
-public class MyApp_LifecycleAdapter implements ServiceRequestHandler {
+public class MyApp_LifecycleAdapter implements GeneratedAdapter {
 
     public final MyApp app;
 
@@ -17,17 +17,17 @@ public class MyApp_LifecycleAdapter implements ServiceRequestHandler {
     }
 
     @Override
-    public void handleRequest(me source, ie.a event,
-        boolean onAny, FlagTracker options) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event,
+        boolean onAny, MethodCallsLogger options) {
         boolean hasLogger = options != null;
         if (onAny) return;
-        if (event == ie.a.ON_RESUME) {
-            if (!hasLogger || options.setFlag("appInResumeState",1)) app.appInResumeState();
+        if (event == Lifecycle.Event.ON_RESUME) {
+            if (!hasLogger || options.approveCall("appInResumeState",1)) app.appInResumeState();
             return;
         }
 
-        if (event == ie.a.ON_PAUSE) {
-            if (!hasLogger || options.setFlag("appInPauseState",1)) app.appInPauseState();
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            if (!hasLogger || options.approveCall("appInPauseState",1)) app.appInPauseState();
             return;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.melrolor.rewardscore.fcm.FCMUpdateUIReceiver;
 
@@ -13,7 +14,6 @@ import unnamed.AppConfig2;
 import unnamed.ColorResIds;
 import unnamed.PendingRequest;
 import unnamed.PrefKeyResolver;
-import unnamed.if_;
 
 public class BaseActivity extends AppCompatActivity implements ActivityHelper.Provider {
 
@@ -38,13 +38,13 @@ public class BaseActivity extends AppCompatActivity implements ActivityHelper.Pr
     @Override
     public void onPause() {
         super.onPause();
-        if_.a(this).a(fcmReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if_.a(this).a(fcmReceiver, new IntentFilter("com.melrolor.rewardscore.FCM_UPDATE_UI_ACTION"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(fcmReceiver, new IntentFilter("com.melrolor.rewardscore.FCM_UPDATE_UI_ACTION"));
     }
 
     public void showAd() {

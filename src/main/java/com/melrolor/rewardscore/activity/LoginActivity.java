@@ -23,7 +23,7 @@ import unnamed.LayoutRes2;
 import unnamed.LoginFragment;
 import unnamed.Logger2;
 import unnamed.SafetyNetLogTags;
-import unnamed.SocialLoginHelper;
+import unnamed.LogoutManager;
 import unnamed.StringResourceIds;
 import unnamed.ToastHelper;
 import unnamed.ViewIds;
@@ -204,6 +204,6 @@ public class LoginActivity extends BaseActivity implements
 
     @Override
     public void onConfirmed() {
-        SocialLoginHelper.clearSessions(this, twitterLogin, googleLogin);
+        LogoutManager.logout(this, twitterLogin, googleLogin);
     }
 }

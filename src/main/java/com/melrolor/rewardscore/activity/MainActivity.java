@@ -49,7 +49,7 @@ import unnamed.BackgroundScheduler;
 import unnamed.BrandingUtils;
 import unnamed.CompletionObserver;
 import unnamed.DelayedTaskScheduler;
-import unnamed.DeviceChangeHandler;
+import unnamed.LogoutManager;
 import unnamed.DisposableBag;
 import unnamed.DisposableHandle;
 import unnamed.DisposableProvider;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public final void setToolbarTitle() {
-        toolbarTitle.setText(BrandingUtils.getAppTitle());
+        toolbarTitle.setText(BrandingUtils.buildLogoText());
     }
 
 
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onConfirmed() {
-        DeviceChangeHandler.handle(this, eventHandler, navigationHandler);
+        LogoutManager.logout(this, eventHandler, navigationHandler);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActivityAdsHelper;
+import unnamed.LogoutManager;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.ColorResIds;
@@ -82,7 +82,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
     @Override
     public void onConfirmed() {
-        ActivityAdsHelper.onChangeDeviceConfirmed(this, adsManager, adsHelper);
+        LogoutManager.logout(this, adsManager, adsHelper);
     }
 
     @Override

@@ -6,28 +6,26 @@ import android.content.Context;
 import com.melrolor.rewardscore.models.Error;
 
 /**
- * What the app does with the server's special and informational error codes: 215 asks to move
- * the account to this device; other special replies lock the user for a while; info codes are
- * shown as a message.
+ * What the app does with the server's special and informational error codes: 215 locks the user
+ * for a while; the other special replies (HTTP 300) ask to move the account to this device; info
+ * codes are shown as a message.
  */
 public final class ErrorActions {
 
-    public static final int CODE_CHANGE_DEVICE = 215;
+    public static final int CODE_TEMPORARY_LOCK = 215;
 
     private ErrorActions() {
     }
 
     public static void handleSpecialCode(Context context, Error error) {
         Activity activity = ActivityLifecycleHelper.getCurrentActivity();
-        if (error.getCode() == CODE_CHANGE_DEVICE) {
-            if (activity != null) {
-                ErrorDialogs.showErrorDialog(activity, error);
-            }
-        } else {
+        if (error.getCode() == CODE_TEMPORARY_LOCK) {
             AppPrefs.setUserTemporaryLocked(true);
             if (activity != null) {
                 ToastHelper.showDialog(activity, error.getMessage(), error.getFriendlyMessage());
             }
+        } else if (activity != null) {
+            ErrorDialogs.showErrorDialog(activity, error);
         }
     }
 

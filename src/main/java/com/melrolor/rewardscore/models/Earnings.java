@@ -15,7 +15,6 @@ public class Earnings implements Serializable {
     @SerializedName("earn_option")
     public OfferOption earnOption;
     public CommissionUser commission_user;
-    @SerializedName("is_reversal")
     public boolean reversal;
     public int created_at;
     public int updated_at;

@@ -1,26 +1,25 @@
 package unnamed;
 
-import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 
+import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.activity.SplashActivity;
+
 /**
- * Ends the app after an uncaught exception: the foreground breadcrumb timer is stopped and the
- * background crumbs set, as when the task is removed, then the process is killed.
+ * Ends the app after an uncaught exception and starts it again from the splash screen.
  */
 public class CrashHandler {
 
-    public static final String TAG = CrashHandler.class.getSimpleName();
-
-    public final Application application;
-
-    public CrashHandler(Application application) {
-        this.application = application;
+    public CrashHandler(MyApp app) {
     }
 
     public void close(Context context) {
-        Logger2.log(TAG, "Closing the application after a crash");
-        BreadCrumbAlarmManager.getInstance().onDestroy(context);
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
         Process.killProcess(Process.myPid());
+        System.exit(10);
     }
 }

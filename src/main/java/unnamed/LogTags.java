@@ -21,11 +21,14 @@ public class LogTags {
     public static final String EVERY_DAY = "native_offer_every_day_notification";
 
     /**
-     * Sets the two same-day alarms, one and four hours from now, the first time it runs.
+     * Sets the two same-day alarms, one and four hours from now, the first time it runs. Once both
+     * have passed, the flag that has BootReceiver set them again is cleared.
      */
     public static void initialize(Context context) {
-        if (AppPrefs.getNativeOfferSameDayAlarm1() == 0) {
-            long now = AppUtils2.currentTimeMillis();
+        long now = AppUtils2.currentTimeMillis();
+        if (AppPrefs.isNativeOfferSameDayAlarm() && AppPrefs.getNativeOfferSameDayAlarm2() < now) {
+            AppPrefs.setNativeOfferSameDayAlarm(false);
+        } else if (AppPrefs.getNativeOfferSameDayAlarm1() == 0) {
             long first = now + TimeUnit.HOURS.toMillis(1);
             long second = now + TimeUnit.HOURS.toMillis(4);
             AppPrefs.setNativeOfferSameDayAlarm1(first);

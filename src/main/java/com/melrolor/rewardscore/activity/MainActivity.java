@@ -1,7 +1,7 @@
 package com.melrolor.rewardscore.activity;
 
-import android.content.Context;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;

@@ -24,7 +24,7 @@ public class CachedFileAsset implements PayloadSource {
     }
 
     @Override
-    public String getMimeType() {
+    public String getName() {
         return mimeType;
     }
 
@@ -44,7 +44,7 @@ public class CachedFileAsset implements PayloadSource {
     }
 
     @Override
-    public FilesApi.Payload.PayloadEntry toProto() {
+    public Report.Payload.PayloadEntry toProto() {
         // Returns null when the file cannot be read. The entry carries only the gzip bytes and the
         // cache key, not the mime type.
         byte[] bytes = readGzipBytes();
@@ -52,10 +52,10 @@ public class CachedFileAsset implements PayloadSource {
             return null;
         }
 
-        FilesApi.Payload.PayloadEntry.Builder
-                builder = FilesApi.Payload.PayloadEntry.builder();
-        builder.setBytes(bytes);
-        builder.setCacheKey(cacheKey);
+        Report.Payload.PayloadEntry.Builder
+                builder = Report.Payload.PayloadEntry.builder();
+        builder.setContents(bytes);
+        builder.setHashKey(cacheKey);
 
         return builder.build();
     }

@@ -29,13 +29,13 @@ public class CompressedPayload implements PayloadSource {
     }
 
     @Override
-    public ReportModel.Payload.PayloadEntry toProto() {
+    public Report.Payload.PayloadEntry toProto() {
         byte[] compressed = compress();
         // Null means the data was empty or compression failed, and no entry is built.
         if (compressed == null) {
             return null;
         }
-        ReportModel.Payload.PayloadEntry.Builder builder = ReportModel.Payload.PayloadEntry.builder();
+        Report.Payload.PayloadEntry.Builder builder = Report.Payload.PayloadEntry.builder();
         builder.setContents(compressed);
         builder.setHashKey(this.hashKey);
         return builder.build();

@@ -12,20 +12,20 @@ public interface EventListenerRegistry {
      * Registers a new listener to receive events.
      *
      * @param type     Class for type of the listener to be registered.
-     * @param listener {@link EventListener2} instance to register.
+     * @param listener {@link EventHandler} instance to register.
      *
      * @param <T> the type of the listener to register
      */
     <T> void subscribe(Class<T> type, Executor executor,
-                       EventListener2<? super T> listener);
+                       EventHandler<? super T> listener);
 
     /**
      * Registers a new listener to receive events.
      *
      * @param type     Class for type of the listener to be registered.
-     * @param listener {@link EventListener2} instance to register.
+     * @param listener {@link EventHandler} instance to register.
      *
      * @param <T> the type of the listener to register
      */
-    <T> void subscribe(Class<T> type, EventListener2<? super T> listener);
+    <T> void subscribe(Class<T> type, EventHandler<? super T> listener);
 }

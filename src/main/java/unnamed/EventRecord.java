@@ -13,9 +13,9 @@ public abstract class EventRecord {
         return new AutoValue_EventRecord(timestamp, payload, eventSource);
     }
 
-    public abstract EventSource getSource();
-
     public abstract long getTimestamp();
 
     public abstract EventPayload getPayload();
+
+    public abstract EventSource getSource();
 }

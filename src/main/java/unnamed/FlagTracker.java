@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.MethodCallsLogger;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class FlagTracker {
+public class FlagTracker extends MethodCallsLogger {
 
   public Map<String, Integer> flags = new HashMap<>();
 
@@ -20,6 +22,11 @@ public class FlagTracker {
     boolean updated = (value & flag) != 0;
     flags.put(flagName, value | flag);
     return !updated;
+  }
+
+  @Override
+  public boolean approveCall(String name, int type) {
+    return setFlag(name, type);
   }
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ModuleProvider implements bp3 {
+import javax.inject.Provider;
+
+public final class ModuleProvider implements Provider {
 
   public final ModuleFactory module;
   public final DependencyFactory dependency;
@@ -10,7 +12,7 @@ public final class ModuleProvider implements bp3 {
     this.dependency = dependency;
   }
 
-  public static bp3 create(ModuleFactory module, DependencyFactory dependency) {
+  public static Provider create(ModuleFactory module, DependencyFactory dependency) {
     return new ModuleProvider(module, dependency);
   }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
- * Callback that delivers a result to a {@link ResultSink}.
+ * Callback that delivers a result to an {@link ObservableEmitter}.
  */
-public interface ResultCallback2<T> {
+public interface ResultCallback2<T> extends ObservableOnSubscribe<T> {
 
     /**
      * Called with the sink that receives the result.
      */
-    void onResult(ResultSink<T> resultSink) throws Exception;
+    @Override
+    void subscribe(ObservableEmitter<T> resultSink) throws Exception;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * BaseCallback with its status type fixed to CallbackStatus.
+ * BaseCallback with its context type fixed to ValueEncoderContext.
  */
-public interface TypedCallback<T> extends BaseCallback<T, CallbackStatus> {
+public interface TypedCallback<T> extends BaseCallback<T, ValueEncoderContext> {
 }

@@ -11,7 +11,7 @@ public final class ValueMapper implements Mapper {
     }
 
     @Override
-    public final Object apply(Source source) {
+    public final Object create(Source source) {
         return MappingUtil.map(source);
     }
 }

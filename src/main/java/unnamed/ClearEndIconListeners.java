@@ -13,7 +13,7 @@ public class ClearEndIconListeners extends EndIconHelper {
    */
   @Override
   public void clearListeners() {
-    this.inputLayout.setEndIconOnClickListener(null);
-    this.inputLayout.setEndIconOnLongClickListener(null);
+    this.layout.setEndIconOnClickListener(null);
+    this.layout.setEndIconOnLongClickListener(null);
   }
 }

@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Keeps each page as a fragment. All page changes in one update pass share one pending
@@ -77,7 +81,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
-            transaction = fragmentManager.b();
+            transaction = fragmentManager.beginTransaction();
         }
 
         final long itemId = getItemId(position);
@@ -85,12 +89,12 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         String name = makeFragmentName(container.getId(), itemId);
         // A fragment found by tag is reused and getItem is not called again, for example after the
         // activity is recreated.
-        Fragment fragment = fragmentManager.b(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            transaction.a(fragment);
+            transaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            transaction.a(container.getId(), fragment,
+            transaction.add(container.getId(), fragment,
                     makeFragmentName(container.getId(), itemId));
         }
         // New non-primary pages start with their menu hidden and are capped at STARTED or hinted
@@ -98,7 +102,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         if (fragment != currentPrimary) {
             fragment.setMenuVisibility(false);
             if (behavior == 1) {
-                transaction.a(fragment, Lifecycle.State.STARTED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             } else {
                 fragment.setUserVisibleHint(false);
             }
@@ -112,9 +116,9 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) object;
 
         if (transaction == null) {
-            transaction = fragmentManager.b();
+            transaction = fragmentManager.beginTransaction();
         }
-        transaction.b((Fragment) object);
+        transaction.detach((Fragment) object);
         // Clears the primary so a later setPrimaryItem does not demote a fragment that is already
         // gone.
         if (fragment.equals(currentPrimary)) {
@@ -132,9 +136,9 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
                 currentPrimary.setMenuVisibility(false);
                 if (behavior == 1) {
                     if (transaction == null) {
-                        transaction = fragmentManager.b();
+                        transaction = fragmentManager.beginTransaction();
                     }
-                    transaction.a(currentPrimary, Lifecycle.State.STARTED);
+                    transaction.setMaxLifecycle(currentPrimary, Lifecycle.State.STARTED);
                 } else {
                     currentPrimary.setUserVisibleHint(false);
                 }
@@ -142,9 +146,9 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             fragment.setMenuVisibility(true);
             if (behavior == 1) {
                 if (transaction == null) {
-                    transaction = fragmentManager.b();
+                    transaction = fragmentManager.beginTransaction();
                 }
-                transaction.a(fragment, Lifecycle.State.RESUMED);
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
                 fragment.setUserVisibleHint(true);
             }
@@ -159,7 +163,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             if (!inFinish) {
                 inFinish = true;
                 try {
-                    transaction.d();
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     inFinish = false;
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 
+import com.google.android.material.animation.MotionSpec;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public interface MotionStrategy {
 
   List<Animator.AnimatorListener> getListeners();
 
-  void addChangedCallback(ExtendedFloatingActionButton.h callbackWrapper);
+  void addChangedCallback(ExtendedFloatingActionButton.OnChangedCallback callbackWrapper);
 
   int getState();
 

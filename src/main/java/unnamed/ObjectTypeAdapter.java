@@ -12,7 +12,7 @@ import java.util.Map;
 public final class ObjectTypeAdapter extends ValueAdapter<Object> {
     public static final ValueAdapterFactory FACTORY = new ValueAdapterFactory() {
         @Override
-        public <T> ValueAdapter<T> create(AdapterRegistry registry, TypeRef<T> type) {
+        public <T> ValueAdapter<T> create(ValueAdapterRegistry registry, TypeRef<T> type) {
             // Only an exact Object type is handled here. Any other type gets null from this
             // factory.
             if (type.getRawType() == Object.class) {
@@ -21,7 +21,7 @@ public final class ObjectTypeAdapter extends ValueAdapter<Object> {
             return null;
         }
     };
-    public final AdapterRegistry gson;
+    public final ValueAdapterRegistry gson;
 
     @Override
     public Object read(JsonInput in) throws IOException {
@@ -78,7 +78,7 @@ public final class ObjectTypeAdapter extends ValueAdapter<Object> {
         adapter.write(out, obj);
     }
 
-    public ObjectTypeAdapter(AdapterRegistry registry) {
+    public ObjectTypeAdapter(ValueAdapterRegistry registry) {
         this.gson = registry;
     }
 }

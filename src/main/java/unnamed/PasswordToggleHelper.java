@@ -63,8 +63,8 @@ public class PasswordToggleHelper extends EndIconHelper {
 
     @Override
     public void setUp() {
-        layout.setEndIconDrawable(ThemeResolver.resolveDrawable(context, DrawableResIds.design_password_eye));
-        layout.setEndIconContentDescription(layout.getResources().getText(StringResIds.password_toggle_content_description));
+        layout.setEndIconDrawable(ThemeResolver.getDrawable(context, R.drawable.design_password_eye));
+        layout.setEndIconContentDescription(layout.getResources().getText(R.string.password_toggle_content_description));
         layout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

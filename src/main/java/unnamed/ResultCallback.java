@@ -1,6 +1,10 @@
 package unnamed;
 
-public interface ResultCallback extends BaseCallback {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public interface ResultCallback extends LifecycleObserver {
 
     void onResult(LifecycleOwner owner, Lifecycle.Event event);
 }

@@ -36,24 +36,24 @@ public class TextStyle {
     public final ColorStateList shadowColor;
 
     public TextStyle(@NonNull Context context, @StyleRes int resourceId) {
-        TypedArray typedArray = context.obtainStyledAttributes(resourceId, StyleableRes.TextAppearance);
-        this.textSize = typedArray.getDimension(StyleableRes.TextAppearance_android_textSize, 0);
-        this.textColor = TextColors.getColorStateList(context, typedArray, StyleableRes.TextAppearance_android_textColor);
-        this.textColorHint = TextColors.getColorStateList(context, typedArray, StyleableRes.TextAppearance_android_textColorHint);
-        this.textColorLink = TextColors.getColorStateList(context, typedArray, StyleableRes.TextAppearance_android_textColorLink);
-        this.textStyleFlags = typedArray.getInt(StyleableRes.TextAppearance_android_textStyle, Typeface.NORMAL);
+        TypedArray typedArray = context.obtainStyledAttributes(resourceId, R.styleable.TextAppearance);
+        this.textSize = typedArray.getDimension(R.styleable.TextAppearance_android_textSize, 0);
+        this.textColor = TextColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColor);
+        this.textColorHint = TextColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorHint);
+        this.textColorLink = TextColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyleFlags = typedArray.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
         // The default of 1 maps to SANS_SERIF in resolveTypeface.
-        this.typefaceStyle = typedArray.getInt(StyleableRes.TextAppearance_android_typeface, 1);
+        this.typefaceStyle = typedArray.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // Index of whichever fontFamily attribute the style sets. Both the resource id and the
         // family name are read from it.
-        final int fontFamilyId = TextColors.getFontFamilyIndex(typedArray, StyleableRes.TextAppearance_fontFamily, StyleableRes.TextAppearance_android_fontFamily);
+        final int fontFamilyId = TextColors.getFontFamilyIndex(typedArray, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         this.fontId = typedArray.getResourceId(fontFamilyId, 0);
         this.fontFamily = typedArray.getString(fontFamilyId);
-        typedArray.getBoolean(StyleableRes.TextAppearance_textAllCaps, false);
-        this.shadowColor = TextColors.getColorStateList(context, typedArray, StyleableRes.TextAppearance_android_shadowColor);
-        this.shadowDx = typedArray.getFloat(StyleableRes.TextAppearance_android_shadowDx, 0);
-        this.shadowDy = typedArray.getFloat(StyleableRes.TextAppearance_android_shadowDy, 0);
-        this.shadowRadius = typedArray.getFloat(StyleableRes.TextAppearance_android_shadowRadius, 0);
+        typedArray.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        this.shadowColor = TextColors.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        this.shadowDy = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        this.shadowRadius = typedArray.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
         // Every value is copied into fields before the TypedArray is recycled. It must not be read
         // afterwards.
         typedArray.recycle();

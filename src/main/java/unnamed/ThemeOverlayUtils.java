@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 public class ThemeOverlayUtils {
-    public static final int[] THEME_ATTRS = {16842752, ThemeAttrs.theme};
-    public static final int[] OVERLAY_ATTRS = {ThemeAttrs.materialThemeOverlay};
+    public static final int[] THEME_ATTRS = {16842752, R.attr.theme};
+    public static final int[] OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
 
     public static int getThemeResId(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, THEME_ATTRS);

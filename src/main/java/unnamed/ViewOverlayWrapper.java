@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOverlay;
 
-public class ViewOverlayWrapper implements MessageBase {
+public class ViewOverlayWrapper implements ViewOverlayImpl {
     public final ViewOverlay overlay;
 
     /**

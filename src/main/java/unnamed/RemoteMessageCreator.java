@@ -5,32 +5,33 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.firebase.messaging.RemoteMessage;
 
 public class RemoteMessageCreator implements Parcelable.Creator<RemoteMessage> {
 
     public static void writeMessage(RemoteMessage message, Parcel parcel, int flag) {
-        int firstInt = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeBundle(parcel, 2, message.a_4, false);
-        ParcelWriter.finishObjectHeader(parcel, firstInt);
+        int firstInt = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 2, message.bundle, false);
+        SafeParcelWriter.finishObjectHeader(parcel, firstInt);
     }
 
     @Override
     public RemoteMessage createFromParcel(Parcel parcel) {
-        int endPosition = SafeParcelReader.b(parcel);
+        int endPosition = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         while (parcel.dataPosition() < endPosition) {
-            int position = SafeParcelReader.a(parcel);
-            switch (SafeParcelReader.a(position)) {
+            int position = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(position)) {
                 case 2:
-                    bundle = SafeParcelReader.a(parcel, position);
+                    bundle = SafeParcelReader.createBundle(parcel, position);
                     break;
                 default:
-                    SafeParcelReader.r(parcel, position);
+                    SafeParcelReader.skipUnknownField(parcel, position);
             }
         }
 
-        SafeParcelReader.g(parcel, endPosition);
+        SafeParcelReader.ensureAtEnd(parcel, endPosition);
         return new RemoteMessage(bundle);
     }
 

@@ -24,24 +24,24 @@ public class GenderFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (this.getArguments() != null) {
-            // Without arguments, questionIndex keeps the value set by BaseSurveyFragment.
-            this.questionIndex = this.getArguments().getInt("index");
+            // Without arguments, index keeps the value set by BaseSurveyFragment.
+            this.index = this.getArguments().getInt("index");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.adscend_fragment_what_gender, container, false);
-        ((TextView) view.findViewById(IdRes.adscend_fragment_what_gender_questionno)).setText(String.format(this.questionNumberFormat, this.questionIndex - 1));
-        this.continueButton = (Button) view.findViewById(IdRes.adscend_fragment_what_gender_continuebtn);
-        RadioButton maleButton = (RadioButton) view.findViewById(IdRes.adscend_fragment_what_gender_male);
-        RadioButton femaleButton = (RadioButton) view.findViewById(IdRes.adscend_fragment_what_gender_female);
+        View view = inflater.inflate(R.layout.adscend_fragment_what_gender, container, false);
+        ((TextView) view.findViewById(ViewIds.adscend_fragment_what_gender_questionno)).setText(String.format(this.questionNumberFormat, this.index - 1));
+        this.continueButton = (Button) view.findViewById(ViewIds.adscend_fragment_what_gender_continuebtn);
+        RadioButton maleButton = (RadioButton) view.findViewById(ViewIds.adscend_fragment_what_gender_male);
+        RadioButton femaleButton = (RadioButton) view.findViewById(ViewIds.adscend_fragment_what_gender_female);
         this.continueButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
                 // Passes this step's index so the listener knows which step finished.
-                GenderFragment.this.listener.onContinueClicked(GenderFragment.this.questionIndex);
+                GenderFragment.this.listener.onContinue(GenderFragment.this.index);
             }
         });
         View.OnClickListener genderListener = new View.OnClickListener(){
@@ -54,9 +54,9 @@ public class GenderFragment
                 } else {
                     checked = true;
                 }
-                if (v.getId() == IdRes.adscend_fragment_what_gender_male && checked) {
+                if (v.getId() == ViewIds.adscend_fragment_what_gender_male && checked) {
                     AdscendApiClient.getProfile().gender = "m";
-                } else if (v.getId() == IdRes.adscend_fragment_what_gender_female && checked) {
+                } else if (v.getId() == ViewIds.adscend_fragment_what_gender_female && checked) {
                     AdscendApiClient.getProfile().gender = "f";
                 }
                 // A click on either radio button checks it, so continue is enabled once a choice

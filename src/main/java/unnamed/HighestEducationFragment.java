@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.adscendmedia.sdk.ui.AnswersListActivity;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class HighestEducationFragment extends BaseQuestionFragment {
         if (getArguments() != null) {
             index = getArguments().getInt("index");
 
-            choices = new ArrayList<>(Arrays.asList(getResources().getStringArray(ArrayRes.survey_profile_highest_education)));
+            choices = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.survey_profile_highest_education)));
             question = getArguments().getStringArrayList("questions_list").get(listPosition);
         }
     }
@@ -46,14 +48,14 @@ public class HighestEducationFragment extends BaseQuestionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The question number shown is index - 1, so index 3 is displayed as 2.
-        View rootView = inflater.inflate(LayoutRes.adscend_fragment_highest_education, container, false);
+        View rootView = inflater.inflate(R.layout.adscend_fragment_highest_education, container, false);
 
-        ((TextView) rootView.findViewById(IdRes.adscend_fragment_highest_education_questionno))
+        ((TextView) rootView.findViewById(ViewIds.adscend_fragment_highest_education_questionno))
                 .setText(String.format(questionNumberFormat, index - 1));
 
-        ((TextView) rootView.findViewById(IdRes.adscend_fragment_highest_education_question)).setText(question);
+        ((TextView) rootView.findViewById(ViewIds.adscend_fragment_highest_education_question)).setText(question);
 
-        continueButton = (Button) rootView.findViewById(IdRes.adscend_fragment_highest_education_continuebtn);
+        continueButton = (Button) rootView.findViewById(ViewIds.adscend_fragment_highest_education_continuebtn);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -61,7 +63,7 @@ public class HighestEducationFragment extends BaseQuestionFragment {
             }
         });
 
-        Button previousButton = (Button) rootView.findViewById(IdRes.adscend_fragment_highest_education_previousbtn);
+        Button previousButton = (Button) rootView.findViewById(ViewIds.adscend_fragment_highest_education_previousbtn);
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,7 +71,7 @@ public class HighestEducationFragment extends BaseQuestionFragment {
             }
         });
 
-        answerButton = (Button) rootView.findViewById(IdRes.adscend_fragment_highest_education_answerbtn);
+        answerButton = (Button) rootView.findViewById(ViewIds.adscend_fragment_highest_education_answerbtn);
         answerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +95,7 @@ public class HighestEducationFragment extends BaseQuestionFragment {
         } else {
             // Continue stays disabled until an answer comes back through onActivityResult.
             continueButton.setEnabled(false);
-            answerButton.setTextColor(ContextColors.getColor(getContext(), ColorRes.light_text_color));
+            answerButton.setTextColor(ContextCompat.getColor(getContext(), ColorResIds.light_text_color));
         }
 
         return rootView;
@@ -115,7 +117,7 @@ public class HighestEducationFragment extends BaseQuestionFragment {
                 AdscendApiClient.getProfile().highestEducationIndex = answerIndex;
 
                 continueButton.setEnabled(true);
-                answerButton.setTextColor(ContextColors.getColor(getContext(), android.R.color.black));
+                answerButton.setTextColor(ContextCompat.getColor(getContext(), android.R.color.black));
 
             }
         }

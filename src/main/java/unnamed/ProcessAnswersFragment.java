@@ -48,16 +48,16 @@ public class ProcessAnswersFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutRes.adscend_fragment_process_answers, container, false);
-        this.progressBar = (ProgressBar) v.findViewById(IdRes.adscend_fragment_process_answers_progressbar);
+        View v = inflater.inflate(R.layout.adscend_fragment_process_answers, container, false);
+        this.progressBar = (ProgressBar) v.findViewById(ViewIds.adscend_fragment_process_answers_progressbar);
         this.progressBar.setVisibility(0);
-        this.whoopsImage = (ImageView) v.findViewById(IdRes.adscend_fragment_process_answers_whoops);
-        this.failedText = (TextView) v.findViewById(IdRes.adscend_fragment_process_answers_failed);
-        this.retryButton = (Button) v.findViewById(IdRes.adscend_fragment_process_answers_retrybtn);
+        this.whoopsImage = (ImageView) v.findViewById(ViewIds.adscend_fragment_process_answers_whoops);
+        this.failedText = (TextView) v.findViewById(ViewIds.adscend_fragment_process_answers_failed);
+        this.retryButton = (Button) v.findViewById(ViewIds.adscend_fragment_process_answers_retrybtn);
         this.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String completeText = ProcessAnswersFragment.this.getResources().getString(StringRes.go_back);
+                String completeText = ProcessAnswersFragment.this.getResources().getString(StringResourceIds.go_back);
                 if (ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).getText().toString().equals(completeText)) {
                     FragmentNavigationListener listener = ProcessAnswersFragment.this.listener;
                     if (listener != null) {
@@ -90,30 +90,30 @@ public class ProcessAnswersFragment
         this.whoopsImage.setVisibility(4);
         AdscendApiClient.getInstance().createUserProfile(this.getContext(), AdscendApiClient.appId, AdscendApiClient.apiKey, AdscendApiClient.userId, new ApiCallback() {
             @Override
-            public void onError(int errorCode, Object errorMsg) {
+            public void onFailure(int errorCode, Object errorMsg) {
                 if (ProcessAnswersFragment.this.isAdded()) {
                     if (errorCode == 400 && errorMsg.toString().contains("invalid_email")) {
-                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.go_back));
-                        ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.invalid_email));
+                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.go_back));
+                        ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.invalid_email));
                     } else if (errorCode == 422) {
                         String error = errorMsg.toString().replaceAll("\\[ ", "");
-                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.go_back));
+                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.go_back));
                         ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(error);
                     } else if (errorCode == 400) {
                         String error = errorMsg.toString().replaceAll("\\[ ", "");
-                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.go_back));
+                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.go_back));
                         ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(error);
                     } else if (errorCode == 404) {
                         String error = errorMsg.toString().replaceAll("\\[ ", "");
-                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.go_back));
+                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.go_back));
                         ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(error);
                     } else if (errorCode == 409) {
                         String error = errorMsg.toString().replaceAll("\\[ ", "");
-                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.go_back));
+                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.go_back));
                         ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(error);
                     } else {
-                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.retry));
-                        ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringRes.request_failed));
+                        ProcessAnswersFragment.getRetryButton(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.retry));
+                        ProcessAnswersFragment.getFailedText(ProcessAnswersFragment.this).setText(ProcessAnswersFragment.this.getResources().getString(StringResourceIds.request_failed));
                     }
 
                     ProcessAnswersFragment.setLoading(ProcessAnswersFragment.this, false);

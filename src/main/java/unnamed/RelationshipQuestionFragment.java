@@ -69,7 +69,7 @@ public class RelationshipQuestionFragment extends BaseSurveyFragment {
 				if (button.isChecked()) {
 					// The position within the group is stored, so radio children must follow the
 					// order of maritalAnswers.
-					SettingsStore.getInstance().maritalAnswerIndex = radioGroup.indexOfChild(button);
+					AdscendApiClient.getProfile().maritalAnswerIndex = radioGroup.indexOfChild(button);
 				}
 				RelationshipQuestionFragment.this.continueButton.setEnabled(true);
 			}
@@ -81,9 +81,9 @@ public class RelationshipQuestionFragment extends BaseSurveyFragment {
 			// Requires maritalAnswers to have at least as many entries as the group has buttons.
 			radioButton.setText(this.maritalAnswers.get(index));
 			radioButton.setOnClickListener(clickListener);
-			// Restores an earlier choice from SettingsStore, so coming back keeps the answer
+			// Restores an earlier choice from the profile, so coming back keeps the answer
 			// checked and Continue enabled.
-			if (SettingsStore.getInstance().maritalAnswerIndex == index) {
+			if (AdscendApiClient.getProfile().maritalAnswerIndex == index) {
 				radioButton.setChecked(true);
 				this.continueButton.setEnabled(true);
 			}

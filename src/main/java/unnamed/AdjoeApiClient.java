@@ -638,7 +638,7 @@ public class AdjoeApiClient {
                         super.onError(error);
 
                         if (campaignListener != null) {
-                            campaignListener.onCampaignsReceivedError(new AdjoeCampaignResponseError(new AdjoeServerException("A server error occurred (HTTP " + error.b() + ")", error)));
+                            campaignListener.onCampaignsReceivedError(new AdjoeCampaignResponseError(new AdjoeServerException("A server error occurred (HTTP " + error.getErrorCode() + ")", error)));
                         }
                     } catch (AdjoeApiException e) {
                         if (campaignListener != null) {
@@ -1066,10 +1066,10 @@ public class AdjoeApiClient {
                     try {
                         super.onError(error);
                         if (rewardListener != null) {
-                            if (error.b() == 404) {
+                            if (error.getErrorCode() == 404) {
                                 rewardListener.onUserReceivesRewardError(new AdjoeRewardResponseError(new AdjoeServerException("no reward available for this user")));
                             } else {
-                                rewardListener.onUserReceivesRewardError(new AdjoeRewardResponseError(new AdjoeServerException("A server error occurred (HTTP " + error.b() + ")", error)));
+                                rewardListener.onUserReceivesRewardError(new AdjoeRewardResponseError(new AdjoeServerException("A server error occurred (HTTP " + error.getErrorCode() + ")", error)));
                             }
                         }
                     } catch (AdjoeApiException e) {
@@ -1150,9 +1150,9 @@ public class AdjoeApiClient {
                         if (payoutListener != null) {
                             // A 400 reply carries the reason as "Code" in its JSON body; a missing
                             // Code gives 0.
-                            if (error.b() == 400) {
+                            if (error.getErrorCode() == 400) {
                                 try {
-                                    JSONObject jsonError = new JSONObject(error.a());
+                                    JSONObject jsonError = new JSONObject(error.getErrorBody());
                                     int code = jsonError.optInt("Code", 0);
                                     payoutListener.onPayoutError(new AdjoePayoutError(code));
                                 } catch (JSONException e) {
@@ -1425,7 +1425,7 @@ public class AdjoeApiClient {
 
                 if (response.getError() != null) {
                     callback.onError(response.getError());
-                    throw new AdjoeApiException(response.getError().b(), response.getError());
+                    throw new AdjoeApiException(response.getError().getErrorCode(), response.getError());
                 }
 
                 String result = (String) response.getResult();
@@ -1443,7 +1443,7 @@ public class AdjoeApiClient {
     public final void parseResponse(AdResponse response, String result, ResponseCallback callback) {
         if (result == null) {
             callback.onError(new ANError("result == null", response.getError()));
-            throw new AdjoeApiException(response.getError().b(), "result == null", response.getError());
+            throw new AdjoeApiException(response.getError().getErrorCode(), "result == null", response.getError());
         } else {
             try {
                 if (result.startsWith("{")) {

@@ -38,7 +38,7 @@ public final class CampaignRetryCallback extends ResponseCallback {
         }
 
         try {
-            if (error.b() == 202 && retryCount < maxRetries) {
+            if (error.getErrorCode() == 202 && retryCount < maxRetries) {
                 String message = "Got " + 202 + ", retry no. " + retryCount + ", retry again after " + 500 + "ms";
                 try {
                     Thread.sleep(500);

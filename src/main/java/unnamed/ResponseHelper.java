@@ -20,8 +20,8 @@ public class ResponseHelper {
     }
 
     public static ANError applyParseError(ANError error) {
-        error.a(0);
-        error.b("parseError");
+        error.setErrorCode(0);
+        error.setErrorDetail("parseError");
         return error;
     }
 
@@ -30,14 +30,14 @@ public class ResponseHelper {
      */
     public static ANError applyServerError(ANError anError, AdRequest request, int serverErrorCode) {
         request.notifyError(anError);
-        anError.a(serverErrorCode);
-        anError.b("responseFromServerError");
+        anError.setErrorCode(serverErrorCode);
+        anError.setErrorDetail("responseFromServerError");
         return anError;
     }
 
     public static ANError applyConnectionError(ANError anError) {
-        anError.b("connectionError");
-        anError.a(0);
+        anError.setErrorDetail("connectionError");
+        anError.setErrorCode(0);
         return anError;
     }
 

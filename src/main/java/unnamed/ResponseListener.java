@@ -10,5 +10,5 @@ import org.json.JSONArray;
 public interface ResponseListener {
     void onError(ANError anError);
 
-    void onResponse(ServerResponse response, JSONArray responseArrayData);
+    void onResponse(HttpResponse response, JSONArray responseArrayData);
 }

@@ -8,9 +8,9 @@ import com.androidnetworking.error.ANError;
  */
 public final class ResponseParser {
     public static <T> AdResponse<T> parseResponse(AdRequest request) {
-        // Method 0 uses executeMethod, 1 uses executeRequest and 2 uses executeUpload. Any other
+        // Request type 0 uses executeMethod, 1 uses executeRequest and 2 uses executeUpload. Any other
         // value returns an error response without a network call.
-        switch (request.getMethod()) {
+        switch (request.getRequestType()) {
             case 0:
                 return parseGet(request);
             case 1:

@@ -38,7 +38,7 @@ public final class UsageFetchCallback extends ResponseCallback {
         super.onError(aNError);
         try {
             UsageHelper.instance.clearState(this.context);
-            aNError.b();
+            aNError.getErrorCode();
         } catch (Exception unused) {
         }
     }

@@ -17,6 +17,8 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import io.adjoe.sdk.Adjoe;
@@ -45,7 +47,7 @@ public class AdjoeJsBridge {
 
     @JavascriptInterface
     public boolean shouldAskTOS() {
-        return !AdjoeUtils.hasAcceptedTOS(activity);
+        return !AdjoeUtils.isConsentGiven(activity);
     }
 
     @JavascriptInterface
@@ -55,9 +57,9 @@ public class AdjoeJsBridge {
         }
         AdjoeUtils.initialise(activity, (AdjoeInitialisationListener) null);
 
-        AdjoeUtils.SdkConfig.setTOSAccepted(activity);
+        AdjoeUtils.setConsentGiven(activity, true);
         try {
-            if (AdjoeUtils.hasUsagePermission(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (AdjoeUtils.hasUsageAccess(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Thread.sleep(1000);
             }
         } catch (InterruptedException e) {
@@ -67,7 +69,7 @@ public class AdjoeJsBridge {
 
     @JavascriptInterface
     public boolean shouldAskUsagePermission() {
-        return !AdjoeUtils.hasUsagePermission(activity);
+        return !AdjoeUtils.hasUsageAccess(activity);
     }
 
     @JavascriptInterface
@@ -101,22 +103,22 @@ public class AdjoeJsBridge {
 
     @JavascriptInterface
     public String getNetworkConnectionType() {
-        return AdjoeUtils.getNetworkConnectionType(activity);
+        return AdjoeUtils.getConnectionType(activity);
     }
 
     @JavascriptInterface
     public String getCountryCode() {
-        return AdjoeUtils.getCountryCode(activity);
+        return AdjoeUtils.getCountry(activity);
     }
 
     @JavascriptInterface
     public String getUserUUID() {
-        return AdjoeUtils.getUserUUID(activity);
+        return AdjoeUtils.getUserUuid(activity);
     }
 
     @JavascriptInterface
     public String getExternalUserID() {
-        return AdjoeUtils.getExternalUserID(activity);
+        return AdjoeUtils.getExternalUserId(activity);
     }
 
     @JavascriptInterface
@@ -145,7 +147,7 @@ public class AdjoeJsBridge {
         HashMap<String, String> configValues = (HashMap<String, String>) keyValues;
         try {
             for (Map.Entry<String, String> entry : configValues.entrySet()) {
-                if (entry.getKey().equals(AdjoeUtils.SdkConfig.getConfigKey(key))) {
+                if (entry.getKey().equals(AdjoeUtils.SdkConfig.toKey(key))) {
                     return entry.getValue();
                 }
             }
@@ -155,27 +157,27 @@ public class AdjoeJsBridge {
 
     @JavascriptInterface
     public String getConfigString(String key, String fallback) {
-        return SharedPreferencesProvider.b(activity, AdjoeUtils.SdkConfig.getConfigKey(key), fallback);
+        return SharedPreferencesProvider.b(activity, AdjoeUtils.SdkConfig.toKey(key), fallback);
     }
 
     @JavascriptInterface
     public boolean getConfigBoolean(String key, boolean fallback) {
-        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.getConfigKey(key), fallback);
+        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.toKey(key), fallback);
     }
 
     @JavascriptInterface
     public float getConfigFloat(String key, float fallback) {
-        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.getConfigKey(key), fallback);
+        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.toKey(key), fallback);
     }
 
     @JavascriptInterface
     public int getConfigInt(String key, int fallback) {
-        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.getConfigKey(key), fallback);
+        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.toKey(key), fallback);
     }
 
     @JavascriptInterface
     public long getConfigLong(String key, long fallback) {
-        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.getConfigKey(key), fallback);
+        return SharedPreferencesProvider.a(activity, AdjoeUtils.SdkConfig.toKey(key), fallback);
     }
 
     @JavascriptInterface
@@ -313,7 +315,7 @@ public class AdjoeJsBridge {
     public void showSnackbar(String message, boolean longDuration) {
         try {
             // 0 is a long and -1 a short snackbar duration
-            Snackbar.make(activity.a_4, message, longDuration ? 0 : -1).p();
+            Snackbar.make(activity.a_4, message, longDuration ? 0 : -1).show();
         } catch (Throwable th) {
         }
     }
@@ -336,12 +338,12 @@ public class AdjoeJsBridge {
             }
             if (actionTextColor != null) {
                 try {
-                    snackbar.h(Color.parseColor(actionTextColor));
+                    snackbar.setActionTextColor(Color.parseColor(actionTextColor));
                 } catch (Exception e) {
                     String errorMessage = "Cannot parse action text color " + actionTextColor;
                 }
             }
-            snackbar.p();
+            snackbar.show();
         } catch (Throwable th) {
         }
     }
@@ -384,9 +386,9 @@ public class AdjoeJsBridge {
      */
     @JavascriptInterface
     public void onClickInstall(String link, String packageName) {
-        CampaignApp app = AdjoeUtils.SdkConfig.getPartnerApp(activity, packageName);
+        CampaignApp app = AdjoeUtils.SdkConfig.findCampaignApp(activity, packageName);
         if (app != null) {
-            onClickInstall(link, packageName, app.getViewUUID(), app.getClickUUID(), app.getClickIndicator());
+            onClickInstall(link, packageName, app.getViewUuid(), app.getClickUuid(), app.getClickIndicator());
         }
     }
 
@@ -414,7 +416,7 @@ public class AdjoeJsBridge {
     @JavascriptInterface
     public void cancelNotification(int notificationId) {
         try {
-            NotificationHelper.from(activity.getApplicationContext()).cancel(notificationId);
+            NotificationManagerCompat.from(activity.getApplicationContext()).cancel(notificationId);
         } catch (Throwable t) {
         }
     }
@@ -680,7 +682,7 @@ public class AdjoeJsBridge {
         try {
             String msg = "Registering partner app install click for " + packageName + " at " + clickTimeMillis + ", clickUUID = " + clickUuid + ", viewUUID = " + viewUuid;
 
-            CampaignApp app = AdjoeUtils.SdkConfig.getPartnerApp(activity, packageName);
+            CampaignApp app = AdjoeUtils.SdkConfig.findCampaignApp(activity, packageName);
             if (app == null) {
                 app = new CampaignApp();
                 app.setPackageName(packageName);
@@ -688,14 +690,14 @@ public class AdjoeJsBridge {
 
             app.setClickTime(clickTimeMillis);
             if (clickUuid != null && !clickUuid.equals("undefined") && !clickUuid.equals("null")) {
-                app.setClickUUID(clickUuid);
+                app.setClickUuid(clickUuid);
             }
 
             if (viewUuid != null && !viewUuid.equals("undefined") && !viewUuid.equals("null")) {
-                app.setViewUUID(viewUuid);
+                app.setViewUuid(viewUuid);
             }
 
-            AdjoeUtils.SdkConfig.insertPartnerApps(activity, new CampaignApp[]{app});
+            AdjoeUtils.SdkConfig.saveCampaignApps(activity, new CampaignApp[]{app});
         } catch (Exception e) {
         }
     }
@@ -719,7 +721,7 @@ public class AdjoeJsBridge {
             return;
         }
         
-        AdjoeUtils.savePartnerApps(activity.getApplicationContext(), partnerApps);
+        AdjoeUtils.insertOrUpdatePartnerApps(activity.getApplicationContext(), partnerApps);
     }
 
     public final void addExtrasFromJson(Intent intent, String jsonExtras) {
@@ -761,7 +763,7 @@ public class AdjoeJsBridge {
 
     public final int postNotification(int id, Notification notification) {
         try {
-            NotificationHelper.from(activity).notify(id, notification);
+            NotificationManagerCompat.from(activity).notify(id, notification);
             return id;
         } catch (Throwable th) {
             return -1;

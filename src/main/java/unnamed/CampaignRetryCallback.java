@@ -57,7 +57,7 @@ public final class CampaignRetryCallback extends ResponseCallback {
 
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onJsonObjectResponse(JSONObject response) {
         JSONArray apps = null;
         try {
             apps = response.getJSONArray("Campaigns");

@@ -25,21 +25,21 @@ public final class ChallengeCallback extends ApiClient2.JsonCallback {
             final String hash = DeviceUtils.a(this.context, String.valueOf(challenge), extras);
 
             AccountInfo accountInfo = new AccountInfo(challenge, hash, extras.value);
-            ProtectionManager.createAccount(this.context, this.appId, accountInfo);
+            AdjoeProtection.createAccount(this.context, this.appId, accountInfo);
         } catch (Exception ex) {
-            if (ProtectionManager.getInitCallback() != null) {
-                ProtectionManager.getInitCallback().onError(new AdjoeProtectionException("Prepare create error", ex));
+            if (AdjoeProtection.getInitCallback() != null) {
+                AdjoeProtection.getInitCallback().onError(new AdjoeProtectionException("Prepare create error", ex));
             }
-            ProtectionManager.resetInitializing();
+            AdjoeProtection.resetInitializing();
         }
     }
 
     @Override
     public final void onFailure(Exception e) {
-        if (ProtectionManager.getInitCallback() != null) {
-            ProtectionManager.getInitCallback().onError(new AdjoeProtectionException("Could not get register challenge", e));
+        if (AdjoeProtection.getInitCallback() != null) {
+            AdjoeProtection.getInitCallback().onError(new AdjoeProtectionException("Could not get register challenge", e));
         }
-        ProtectionManager.resetInitializing();
+        AdjoeProtection.resetInitializing();
     }
 
 }

@@ -148,7 +148,7 @@ public class ErrorReport {
     }
 
     public ErrorReport addDeviceInfo(Context context) {
-        Point videoSize = AdjoeUtils.getDisplayPoint(context);
+        Point videoSize = AdjoeUtils.getDisplayResolution(context);
         fields.put("DeviceManufacturer", Build.MANUFACTURER);
         fields.put("DeviceBrand", Build.BRAND);
         fields.put("DeviceModel", Build.MODEL);
@@ -276,12 +276,12 @@ public class ErrorReport {
         long lastCachedError = SharedPreferencesProvider.a(context, "__err" + hash, (long) 0);
         // The default interval is 300000 ms, i.e. 5 minutes. The same payload seen again within it
         // is not sent.
-        long sendInterval = SharedPreferencesProvider.a(context, AdjoeUtils.SdkConfig.key("ErrorInterval"), 300000);
+        long sendInterval = SharedPreferencesProvider.a(context, AdjoeUtils.SdkConfig.toKey("ErrorInterval"), 300000);
         if ((System.currentTimeMillis() - lastCachedError) > sendInterval) {
             try {
                 jsonMainField.getJSONObject("Fields").put(
                         "Timestamp",
-                        AdjoeUtils.formatTimestamp(new Date(createdTime))
+                        AdjoeUtils.toIsoString(new Date(createdTime))
                 );
             } catch (JSONException ex) {
                 return;

@@ -9,7 +9,7 @@ public final class PhoneVerificationCallback2 extends ApiClient2.JsonCallback {
     /**
      * Status listener
      */
-    public final ProtectionService.StatusCallback listener;
+    public final AdjoeProtection.StatusCallback listener;
 
     /**
      * Callback to be notified about the success or failure of the phone number verification status
@@ -17,7 +17,7 @@ public final class PhoneVerificationCallback2 extends ApiClient2.JsonCallback {
      *
      * @param listener gets notified about success or failure of verification status
      */
-    public PhoneVerificationCallback2(ProtectionService.StatusCallback listener) {
+    public PhoneVerificationCallback2(AdjoeProtection.StatusCallback listener) {
         this.listener = listener;
     }
 

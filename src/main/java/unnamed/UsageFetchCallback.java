@@ -44,7 +44,7 @@ public final class UsageFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onJsonObjectResponse(JSONObject jSONObject) {
         try {
             String str = "JSONObject " + jSONObject;
             // Usage is keyed by package name under AppUsages. A missing object skips all updates

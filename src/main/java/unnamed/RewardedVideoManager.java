@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.ironsource.environment.NetworkStateReceiver;
+import com.ironsource.mediationsdk.AdapterRegistry;
+import com.ironsource.mediationsdk.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -545,7 +547,7 @@ public class RewardedVideoManager extends BaseRewardedVideoManager implements Re
      * A null placement falls back to the default placement.
      */
     @Override
-    public void onRewardedVideoAdRewarded(Placement placement, MediationAdapter adapter) {
+    public void onRewardedVideoAdRewarded(PlacementInfo placement, MediationAdapter adapter) {
         logger.log(LogCategory.Origin.ADAPTER_CALLBACK, adapter.getProviderName() + ":onRewardedVideoAdRewarded(" + placement + ")", 1);
         if (placement == null) {
             placement = this.mediationManager.getSettings().getRewardedVideoSettings().getDefaultPlacement();
@@ -553,8 +555,8 @@ public class RewardedVideoManager extends BaseRewardedVideoManager implements Re
         JSONObject adapterJson = EventJsonUtils.buildAdapterJson(adapter);
         try {
             adapterJson.put("placement", placement.getPlacementName());
-            adapterJson.put("rewardName", placement.getRewardName());
-            adapterJson.put("rewardAmount", placement.getRewardAmount());
+            adapterJson.put("rewardName", placement.getReward().name);
+            adapterJson.put("rewardAmount", placement.getReward().amount);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.adscendmedia.sdk.ui.AnswersListActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,5 +102,37 @@ public class AdscendSurveyFragmentsTest {
         RadioGroup restored = again.findViewById(ViewIds.adscend_fragment_what_relationship_radiogroup);
         assertTrue(((RadioButton) restored.getChildAt(1)).isChecked());
         assertTrue(again.findViewById(ViewIds.adscend_fragment_what_relationship_continuebtn).isEnabled());
+    }
+
+    @Test
+    public void educationAnswerComesBackFromThePicker() {
+        View view = show(new HighestEducationFragment(), 5);
+        View next = view.findViewById(ViewIds.adscend_fragment_highest_education_continuebtn);
+        assertFalse(next.isEnabled());
+
+        view.findViewById(ViewIds.adscend_fragment_highest_education_answerbtn).performClick();
+        Intent picker = shadowOf(host).getNextStartedActivity();
+        assertEquals(AnswersListActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("Education?", picker.getStringExtra("question"));
+
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_answer", 2));
+        assertEquals(2, AdscendApiClient.getProfile().highestEducationIndex);
+        assertEquals("Some college", ((TextView) view.findViewById(ViewIds.adscend_fragment_highest_education_answerbtn)).getText().toString());
+        assertTrue(next.isEnabled());
+    }
+
+    @Test
+    public void failedProfileUploadOffersRetry() throws Exception {
+        AdscendApiClient.host = "127.0.0.1:1";
+        View view = show(new ProcessAnswersFragment(), 6);
+        TextView retry = view.findViewById(ViewIds.adscend_fragment_process_answers_retrybtn);
+        for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals("Retry", retry.getText().toString());
+        assertEquals("The request failed. Please try again.",
+                ((TextView) view.findViewById(ViewIds.adscend_fragment_process_answers_failed)).getText().toString());
     }
 }

@@ -123,7 +123,7 @@ public class AdscendSurveyFragmentsTest {
 
     @Test
     public void failedProfileUploadOffersRetry() throws Exception {
-        AdscendApiClient.host = "127.0.0.1:1";
+        AdscendApiClient.host = "127.0.0.1";
         View view = show(new ProcessAnswersFragment(), 6);
         TextView retry = view.findViewById(ViewIds.adscend_fragment_process_answers_retrybtn);
         for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {

@@ -38,7 +38,7 @@ public final class CampaignRetryCallback extends ResponseCallback {
         }
 
         try {
-            if (error.b() == 202 && retryCount < maxRetries) {
+            if (error.getErrorCode() == 202 && retryCount < maxRetries) {
                 String message = "Got " + 202 + ", retry no. " + retryCount + ", retry again after " + 500 + "ms";
                 try {
                     Thread.sleep(500);
@@ -57,7 +57,7 @@ public final class CampaignRetryCallback extends ResponseCallback {
 
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onJsonObjectResponse(JSONObject response) {
         JSONArray apps = null;
         try {
             apps = response.getJSONArray("Campaigns");

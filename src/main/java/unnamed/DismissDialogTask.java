@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 
-public final class DismissDialogTask extends PendingTask {
+public final class DismissDialogTask extends DeferredTask {
     public final DialogOwner owner;
     public final Dialog dialog;
 

@@ -41,7 +41,7 @@ public final class HashedImmutableSet<E> extends ImmutableSetBase<E> {
     }
 
     @Override
-    public ReadOnlyIterator<E> iterator() {
+    public UnmodifiableIterator<E> iterator() {
         return IteratorUtils.forArray(this.elements);
     }
 

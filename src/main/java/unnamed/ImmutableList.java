@@ -157,7 +157,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
         if (length != 1) {
             Object empty = be3.d;
             Object[] elements = (Object[]) eArr.clone();
-            ArrayUtils.checkElementsNotNull(elements);
+            ArrayUtils.checkNotNullElements(elements);
             return new be3<>(elements);
         }
         return new SingletonImmutableList<>(eArr[0]);

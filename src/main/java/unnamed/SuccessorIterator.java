@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public abstract class SuccessorIterator<T> extends BaseIterator<T> {
+public abstract class SuccessorIterator<T> extends UnmodifiableIterator<T> {
 
     public T current;
 

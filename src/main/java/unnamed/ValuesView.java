@@ -4,15 +4,15 @@ import java.util.AbstractCollection;
 import java.util.Iterator;
 
 /**
- * Collection view over the values of an {@link IndexedMap}.
+ * Collection view over the values of an {@link CompactMap}.
  */
 public final class ValuesView extends AbstractCollection<Object> {
     /**
      * Holds no copy. Reads, size and clear all go to the backing map.
      */
-    public final IndexedMap map;
+    public final CompactMap map;
 
-    public ValuesView(IndexedMap map) {
+    public ValuesView(CompactMap map) {
         this.map = map;
     }
 

@@ -24,13 +24,13 @@ public final class AdRequestProto
         entries = EntryProto.emptyArray();
         count = null;
         extras = null;
-        unknownFieldData = null;
+        unknownFields = null;
         // Size not computed yet; -1 marks the cached size as unknown.
         cachedSize = -1;
     }
 
     @Override
-    public LiteMessage readFrom(final CodedInputReader input) throws IOException {
+    public LiteMessage mergeFrom(final CodedInputReader input) throws IOException {
         return readFieldsFrom(input);
     }
 
@@ -81,7 +81,7 @@ public final class AdRequestProto
                 case 18: {
                     // Every entry in this run is read in one step, and the array grows once.
                     // Entries already read are kept and new ones are appended.
-                    final int length = WireFormatUtil.getRepeatedFieldArrayLength(input, 18);
+                    final int length = FieldReader.getRepeatedFieldArrayLength(input, 18);
                     final int oldLength = entries == null ? 0 : entries.length;
                     final EntryProto[] newArr = new EntryProto[oldLength + length];
                     if (oldLength != 0) {
@@ -111,8 +111,8 @@ public final class AdRequestProto
                         count = value;
                     } catch (IllegalArgumentException e) {
                         // Rewind and treat it as an unknown field.
-                        input.rewind(position);
-                        readUnknownField(input, tag);
+                        input.rewindToPosition(position);
+                        storeUnknownField(input, tag);
                     }
                     break;
                 }
@@ -126,7 +126,7 @@ public final class AdRequestProto
                 default: {
                     // If the superclass will not keep the field, parsing ends here. The message so
                     // far is returned without error.
-                    if (!super.readUnknownField(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -27,7 +27,7 @@ public final class BytesMessage extends ExtendableMessage<BytesMessage> {
                 this.secondBytes = input.readBytes();
             } else if (tag == 26) {
                 this.thirdBytes = input.readBytes();
-            } else if (!super.parseUnknownField(input, tag)) {
+            } else if (!super.storeUnknownField(input, tag)) {
                 return this;
             }
         }
@@ -48,14 +48,14 @@ public final class BytesMessage extends ExtendableMessage<BytesMessage> {
     }
 
     @Override
-    public final int computeSize() {
-        int size = super.computeSize();
+    public final int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.firstBytes != null) {
-            size += CodedOutputWriter.computeByteArraySize(1, this.firstBytes);
+            size += CodedOutputWriter.computeBytesSize(1, this.firstBytes);
         }
         if (this.secondBytes != null) {
-            size += CodedOutputWriter.computeByteArraySize(2, this.secondBytes);
+            size += CodedOutputWriter.computeBytesSize(2, this.secondBytes);
         }
-        return this.thirdBytes != null ? size + CodedOutputWriter.computeByteArraySize(3, this.thirdBytes) : size;
+        return this.thirdBytes != null ? size + CodedOutputWriter.computeBytesSize(3, this.thirdBytes) : size;
     }
 }

@@ -18,7 +18,6 @@ public final class ConfigMessage extends MessageBase<ConfigMessage> {
         this.cachedSize = -1;
     }
 
-    @Override
     public final LiteMessage readFrom(CodedInputReader in) throws IOException {
         return mergeFrom(in);
     }

@@ -16,7 +16,7 @@ public abstract class LiteMessage {
       try {
          // reading always starts at index 0 of data; off is not applied
          CodedInputReader input = CodedInputReader.newInstance(data, 0, len);
-         defaultInstance.readFrom(input);
+         defaultInstance.mergeFrom(input);
          input.checkLastTagWas(0);
          return defaultInstance;
       } catch (zzbfh invalidProtocol) {
@@ -50,7 +50,7 @@ public abstract class LiteMessage {
       return this.cachedSize = this.computeSerializedSize();
    }
 
-   public abstract LiteMessage readFrom(CodedInputReader input) throws IOException;
+   public abstract LiteMessage mergeFrom(CodedInputReader input) throws IOException;
 
    @Override
    public String toString() {

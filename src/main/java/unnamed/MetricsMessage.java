@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker type that adds no members to MessageBase.
  */
-public interface MetricsMessage extends MessageBase {
+public abstract class MetricsMessage extends MessageBase {
 
 }

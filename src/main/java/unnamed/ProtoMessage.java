@@ -55,7 +55,7 @@ public final class ProtoMessage extends MessageBase<ProtoMessage> {
                         this.type = value;
                     } catch (IllegalArgumentException e) {
                         input.rewindToPosition(oldPos);
-                        parseUnknownField(input, tag);
+                        storeUnknownField(input, tag);
                     }
                     break;
                 }
@@ -68,9 +68,9 @@ public final class ProtoMessage extends MessageBase<ProtoMessage> {
                     break;
                 }
                 default: {
-                    // When parseUnknownField returns false, parsing stops and the message is
+                    // When storeUnknownField returns false, parsing stops and the message is
                     // returned as read so far.
-                    if (!super.parseUnknownField(input, tag)) {
+                    if (!super.storeUnknownField(input, tag)) {
                         return this;
                     }
                     break;

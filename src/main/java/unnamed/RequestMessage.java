@@ -8,7 +8,7 @@ public final class RequestMessage extends MessageBase<RequestMessage> {
     public ExtrasProto extras = null;
 
     public RequestMessage() {
-        this.unknownFieldData = null;
+        this.unknownFields = null;
         this.cachedSize = -1;
     }
 

@@ -19,7 +19,7 @@ public final class SessionMessage extends ExtendableMessage<SessionMessage> {
   }
 
   @Override
-  public final ProtoMessage mergeFrom(
+  public final SessionMessage mergeFrom(
       final CodedInputReader input) throws java.io.IOException {
     // A tag is field << 3 | wire type. For example, 10 is field 1 length-delimited and 40 is field
     // 5 varint. Tag 0 ends the input.
@@ -39,7 +39,7 @@ public final class SessionMessage extends ExtendableMessage<SessionMessage> {
         }
         case 18: {
           // Counts the consecutive tag-18 entries and appends them to any existing items.
-          int arrayLength = FieldReader.getRepeatedFieldCount(input, 18);
+          int arrayLength = FieldReader.getRepeatedFieldArrayLength(input, 18);
           int i = this.items == null ? 0 : this.items.length;
           ItemMessage[] newArray = new ItemMessage[i + arrayLength];
           if (i != 0) {
@@ -71,7 +71,7 @@ public final class SessionMessage extends ExtendableMessage<SessionMessage> {
         }
         default: {
           // Unknown fields are kept. A false result stops parsing.
-          if (super.parseUnknownField(input, tag)) {
+          if (super.storeUnknownField(input, tag)) {
             break;
           }
           return this;

@@ -1,0 +1,5 @@
+// Stands in for the generated nano message PayloadMessage, whose fields are not in the tree: it keeps what it reads and writes it back.
+package unnamed;
+
+public final class PayloadMessage extends OpaqueMessage<PayloadMessage> {
+}

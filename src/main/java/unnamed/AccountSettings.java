@@ -61,8 +61,8 @@ public final class AccountSettings extends GeneratedMessageLite<AccountSettings,
     }
 
     @Override
-    public final Object a(int methodToInvoke, Object fromObject, Object modifyThisObject) {
-        switch (MethodToInvokeMap.ordinalMap[methodToInvoke - 1]) {
+    public final Object dynamicMethod(int methodToInvoke, Object fromObject, Object modifyThisObject) {
+        switch (EnumSwitchMap.ordinalMap[methodToInvoke - 1]) {
             case 1:
                 return new AccountSettings();
             case 2:
@@ -115,7 +115,7 @@ public final class AccountSettings extends GeneratedMessageLite<AccountSettings,
             return this;
         }
 
-        public Builder(MethodToInvokeMap map) {
+        public Builder(EnumSwitchMap map) {
             this();
         }
     }

@@ -99,7 +99,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
     @Override
     public final Object dynamicMethod(int op, Object arg0, Object arg1) {
         Object[] messageInfo;
-        switch (EventBatchSwitchMap.cases[op - 1]) {
+        switch (EnumSwitchMap2.switchMap[op - 1]) {
             case 1:
                 return new EventBatch();
             case 2:
@@ -185,7 +185,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             return ((EventBatch) this.instance).getRecordCount();
         }
 
-        public Builder(EventBatchSwitchMap switchMap) {
+        public Builder(EnumSwitchMap2 switchMap) {
             this();
         }
 

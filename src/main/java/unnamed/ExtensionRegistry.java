@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ExtensionRegistry {
-    public final Map<IdentityKey, GeneratedMessageBase.ExtensionInfo<?, ?>> extensionsByKey;
+    public final Map<IdentityKey, GeneratedMessageLite.ExtensionInfo<?, ?>> extensionsByKey;
     public static final ExtensionRegistry EMPTY;
 
     static {
@@ -42,7 +42,7 @@ public final class ExtensionRegistry {
     /**
      * Entries are keyed by containing message and field number. An unregistered pair returns null.
      */
-    public final <ContainingType extends Message2> GeneratedMessageBase.ExtensionInfo<ContainingType, ?> findLiteExtensionByNumber(ContainingType containingType, int i) {
-        return (GeneratedMessageBase.ExtensionInfo<ContainingType, ?>) this.extensionsByKey.get(new IdentityKey(containingType, i));
+    public final <ContainingType extends Message2> GeneratedMessageLite.ExtensionInfo<ContainingType, ?> findLiteExtensionByNumber(ContainingType containingType, int i) {
+        return (GeneratedMessageLite.ExtensionInfo<ContainingType, ?>) this.extensionsByKey.get(new IdentityKey(containingType, i));
     }
 }

@@ -27,9 +27,8 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
         return DEFAULT_INSTANCE;
     }
 
-    // Always returns the first item, whatever index is passed
     public final Item getItem(int i) {
-        return this.items.get(0);
+        return this.items.get(i);
     }
 
     public final List<Item> getItemsList() {
@@ -38,7 +37,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
 
     @Override
     public final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (EnumSwitchMap2.SWITCH_MAP[i - 1]) {
+        switch (EnumSwitchMap2.switchMap[i - 1]) {
             case 1:
                 return new ItemListMessage();
             case 2:
@@ -77,7 +76,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
         }
 
         public final Item getItem(int i) {
-            return ((ItemListMessage) this.instance).getItem(0);
+            return ((ItemListMessage) this.instance).getItem(i);
         }
 
         public final Builder addItems(Item.Builder builder) {

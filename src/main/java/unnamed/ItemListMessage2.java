@@ -25,7 +25,7 @@ public final class ItemListMessage2 extends GeneratedMessageLite<ItemListMessage
             return ((ItemListMessage2) this.b).getItem(n);
         }
         
-        public final ItemListMessage2.ItemListBuilder setItem(final int n, final AccountSettings.AccountSettingsBuilder accountSettingsBuilder) {
+        public final ItemListMessage2.ItemListBuilder setItem(final int n, final AccountSettings.Builder accountSettingsBuilder) {
             // Copy the already built message before changing it
             if (this.c) {
                 this.e();
@@ -122,9 +122,9 @@ public final class ItemListMessage2 extends GeneratedMessageLite<ItemListMessage
     }
 
     @Override
-    public final Object a(final int methodToInvoke, final Object argument, final Object o) {
+    public final Object dynamicMethod(final int methodToInvoke, final Object argument, final Object o) {
         // The method id is mapped to its case number first
-        switch (ItemListMessage2Dispatch.caseOf[methodToInvoke - 1]) {
+        switch (EnumSwitchMap2.switchMap[methodToInvoke - 1]) {
             default: {
                 throw new UnsupportedOperationException();
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builder that merges another Message2 into itself and produces a Message2.
  */
-public interface MessageBuilder extends MessageOrBuilder, Cloneable {
+public interface MessageBuilder extends MessageLiteOrBuilder, Cloneable {
 
   MessageBuilder mergeFrom(Message2 msg);
 

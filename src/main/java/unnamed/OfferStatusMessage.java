@@ -187,9 +187,9 @@ public final class OfferStatusMessage extends GeneratedMessageLite<OfferStatusMe
     }
 
     @Override
-    public final Object a(final int methodToInvoke, final Object argument, final Object o) {
+    public final Object dynamicMethod(final int methodToInvoke, final Object argument, final Object o) {
         // The method id is mapped to its case number first
-        switch (OfferStatusMessageDispatch.caseOf[methodToInvoke - 1]) {
+        switch (EnumSwitchMap2.switchMap[methodToInvoke - 1]) {
             default: {
                 throw new UnsupportedOperationException();
             }

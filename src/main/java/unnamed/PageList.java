@@ -95,7 +95,7 @@ public final class PageList extends GeneratedMessageLite<PageList, PageList.Buil
 
     @Override
     public final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        switch (PageListSwitchMap.switchMap[method - 1]) {
+        switch (EnumSwitchMap2.switchMap[method - 1]) {
             case 1:
                 return new PageList();
             case 2:
@@ -162,7 +162,7 @@ public final class PageList extends GeneratedMessageLite<PageList, PageList.Buil
             return ((PageList) this.instance).getTitle();
         }
 
-        public Builder(PageListSwitchMap switchMap) {
+        public Builder(EnumSwitchMap2 switchMap) {
             this();
         }
 

@@ -3,20 +3,20 @@ package unnamed;
 import java.util.ListIterator;
 
 /**
- * List iterator over ReadOnlyStringList's backing list. Reads go to the backing iterator, and
+ * List iterator over UnmodifiableStringList's backing list. Reads go to the backing iterator, and
  * every mutator throws.
  */
 public final class ReadOnlyStringListIterator implements ListIterator {
-    public final ReadOnlyStringList outer;
+    public final UnmodifiableStringList outer;
     public ListIterator<String> delegate;
     public final int startIndex;
 
-    public ReadOnlyStringListIterator(final ReadOnlyStringList outer, final int startIndex) {
+    public ReadOnlyStringListIterator(final UnmodifiableStringList outer, final int startIndex) {
         this.outer = outer;
         this.startIndex = startIndex;
         // A startIndex outside 0 to size throws IndexOutOfBoundsException here, as the List
         // contract requires.
-        this.delegate = ReadOnlyStringList.getBackingList(this.outer).listIterator(this.startIndex);
+        this.delegate = UnmodifiableStringList.getDelegate(this.outer).listIterator(this.startIndex);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 public interface TypedList extends List {
     TypedList snapshot();
     
-    List<?> getElements();
+    List<?> getUnderlyingElements();
     
     void addEntry(final ByteString p0);
     

@@ -34,7 +34,7 @@ public final class UnmodifiableStringList extends AbstractList implements TypedL
 
     @Override
     public final ListIterator<String> listIterator(int index) {
-        return new UnmodifiableStringListIterator(this, index);
+        return new ReadOnlyStringListIterator(this, index);
     }
 
     @Override

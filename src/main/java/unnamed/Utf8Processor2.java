@@ -200,7 +200,7 @@ public final class Utf8Processor2 extends Utf8Coder2 {
                         offset++;
                         Utf8Decoder.decodeOneByte(b, resultArr, resultPos++);
                     }
-                } else if(Utf8Decoder.isMultiByte(b)) {
+                } else if(Utf8Decoder.isTwoByteLeadAlt(b)) {
                     // A two-byte lead needs one more byte inside the range.
                     if (offset >= limit) {
                         throw zzig.f();

@@ -1,0 +1,6 @@
+// Stands in for protobuf-lite's Internal.EnumLite: an enum with a wire number.
+package unnamed;
+
+public interface ProtoEnum {
+    int getNumber();
+}

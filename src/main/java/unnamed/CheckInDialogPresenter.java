@@ -108,7 +108,7 @@ public class CheckInDialogPresenter {
                                     long availAbleTime = ((long) response.getOfferOption().getAvailabilityInfo().getAvailableAt()) * 1000L;
                                     // 86400000 ms is 24 hours, so the reminder repeats daily
                                     // starting from the available time.
-                                    ReminderScheduler.scheduleRepeating(activity, availAbleTime, 86400000L, "everyday_notification", 103);
+                                    NotificationAlarms.scheduleRepeating(activity, availAbleTime, 86400000L, "everyday_notification", 103);
                                     // Stores the server time, marks it as server-set and resets
                                     // attempts to 0.
                                     AppPrefs.setDailyCheckInAvailableTime(availAbleTime);

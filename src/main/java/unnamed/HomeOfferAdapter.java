@@ -18,7 +18,7 @@ import com.melrolor.rewardscore.models.OfferOption;
 
 import java.util.ArrayList;
 
-import unnamed.R.attr;
+import unnamed.R.drawable;
 import unnamed.R.id;
 import unnamed.R.layout;
 
@@ -27,7 +27,7 @@ import unnamed.R.layout;
  * position 1 and each later position maps to offers index position - 1, while position 0 maps to
  * offers index 0.
  */
-public class HomeOfferAdapter extends BaseOfferAdapter {
+public class HomeOfferAdapter extends OfferListAdapter {
     public static final String TAG = "o94";
     public SortByAdapter.SortListener sortListener;
     public ArrayList<String> sortOptions = new ArrayList<>();
@@ -67,24 +67,24 @@ public class HomeOfferAdapter extends BaseOfferAdapter {
     }
 
     @Override
-    public void updateItems(ArrayList<HomeOffers> homeOffers, int currentItemCount) {
-        super.updateItems(homeOffers, currentItemCount);
+    public void setOffersAndNotify(ArrayList<HomeOffers> homeOffers, int currentItemCount) {
+        super.setOffersAndNotify(homeOffers, currentItemCount);
     }
 
     @Override
-    public void bindOfferItem(DetailedOfferViewHolder holder, int pos) {
-        super.bindOfferItem(holder, pos);
+    public void bindDetailedOffer(DetailedOfferViewHolder holder, int pos) {
+        super.bindDetailedOffer(holder, pos);
         OfferOption item = (OfferOption) offers.get(pos);
         if (item != null) {
-            boolean isOfferAvailable = OfferUtils.isOfferAvailable(item);
+            boolean isOfferAvailable = AppUtils2.canCompleteOffer(item);
             if (item.getType().equals("third-party")) {
                 // The pending maps are checked by offers index, not adapter position; a
                 // third-party offer stays disabled while any of them holds that index.
                 if (videoPending.containsKey(pos) || offerPending.containsKey(pos) || surveyPending.containsKey(pos) || completeOffersPending.containsKey(pos)) {
-                    setOfferItemState(holder.itemLayout, false);
+                    setOfferItemState(holder.rowItemLayout, false);
                     Logger2.log(TAG, "Offer not available: " + item.getName());
                 } else {
-                    setOfferItemState(holder.itemLayout, isOfferAvailable);
+                    setOfferItemState(holder.rowItemLayout, isOfferAvailable);
                 }
             }
         }
@@ -158,8 +158,8 @@ public class HomeOfferAdapter extends BaseOfferAdapter {
     }
 
     @Override
-    public void insertItems(ArrayList<HomeOffers> homeOfferItems, int currentSize) {
-        super.insertItems(homeOfferItems, currentSize);
+    public void setOffersAndUpdate(ArrayList<HomeOffers> homeOfferItems, int currentSize) {
+        super.setOffersAndUpdate(homeOfferItems, currentSize);
     }
 
     /**
@@ -189,13 +189,13 @@ public class HomeOfferAdapter extends BaseOfferAdapter {
     }
 
     @Override
-    public void setOffers(ArrayList<HomeOffers> homeOffers) {
-        super.setOffers(homeOffers);
+    public void updateOffers(ArrayList<HomeOffers> homeOffers) {
+        super.updateOffers(homeOffers);
     }
 
     @Override
-    public void insertOffers(ArrayList<HomeOffers> homeOffers, int currentItemCount) {
-        super.insertOffers(homeOffers, currentItemCount);
+    public void setOffersAndRefresh(ArrayList<HomeOffers> homeOffers, int currentItemCount) {
+        super.setOffersAndRefresh(homeOffers, currentItemCount);
     }
 
     /**
@@ -204,7 +204,7 @@ public class HomeOfferAdapter extends BaseOfferAdapter {
      */
     public static void setOfferItemState(RelativeLayout view, boolean isEnabled) {
         BrandingUtils.setLayoutEnabled(view, isEnabled);
-        BaseOfferAdapter.setLayoutBackground(view, attr.selectable_item_background);
+        OfferListAdapter.setLayoutBackground(view, drawable.selectable_item_background);
     }
 
     @Override
@@ -224,20 +224,20 @@ public class HomeOfferAdapter extends BaseOfferAdapter {
                 bindSortBy((SortByHolder) holder);
                 break;
             case 4:
-                bindLoadingItem((LoadingViewHolder) holder);
+                bindLoading((LoadingViewHolder) holder);
                 break;
             case 5:
-                bindPlaytimeItem((OfferViewHolder) holder, pos);
+                bindOffer((OfferViewHolder) holder, pos);
                 break;
             default:
-                bindOfferItem((DetailedOfferViewHolder) holder, pos);
+                bindDetailedOffer((DetailedOfferViewHolder) holder, pos);
                 break;
         }
 
     }
 
     @Override
-    public SortByAdapter.SortListener getSortListener() {
+    public SortByAdapter.SortListener getItemType() {
         return this.sortListener;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.models.DiffCallback;
@@ -47,10 +48,10 @@ public class NativeOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_OFFER:
-                View item = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.base_fragment_native_offer_item, parent, false);
+                View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.base_fragment_native_offer_item, parent, false);
                 return new NativeOfferViewHolder(item);
             case TYPE_LOADING:
-                View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.progressbar_item, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.progressbar_item, parent, false);
                 return new ProgressViewHolder(v);
             default:
                 // getItemViewType only returns TYPE_OFFER or TYPE_LOADING, so any other value
@@ -121,7 +122,7 @@ public class NativeOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void updateOffers(ArrayList<NativeOffer> offers) {
         // The diff must run before clear() because this.offers is changed in place and the
         // callback reads its old contents.
-        final DiffUtils.DiffResult diffResult = DiffUtils.calculateDiff(new DiffCallback(this.offers, offers));
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(this.offers, offers));
         this.offers.clear();
         this.offers.addAll(offers);
         diffResult.dispatchUpdatesTo(this);
@@ -182,7 +183,7 @@ public class NativeOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void setIcon(String iconUrl) {
-            AppUtils2.loadImageWithFallback(iconUrl, iconView, AttrRes.ic_default_icon, ColorResIds.colorWhite);
+            AppUtils2.loadImageWithFallback(iconUrl, iconView, R.drawable.ic_default_icon, ColorResIds.colorWhite);
         }
 
         @Override

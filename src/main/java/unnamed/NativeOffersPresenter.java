@@ -61,7 +61,7 @@ public class NativeOffersPresenter implements OfferCallback {
         return presenter.refreshing;
     }
 
-    public static void updateStateOf(NativeOffersPresenter presenter, StateView.LoadState state) {
+    public static void updateStateOf(NativeOffersPresenter presenter, ApiUrls.LoadState state) {
         presenter.updateState(state);
     }
 
@@ -85,7 +85,7 @@ public class NativeOffersPresenter implements OfferCallback {
     }
 
     public void onStop() {
-        this.view.detach();
+        this.view.showDisclaimerInfo();
     }
 
     public void refresh() {
@@ -95,18 +95,18 @@ public class NativeOffersPresenter implements OfferCallback {
     }
 
     public void onLoaded() {
-        this.view.setOffers(this.offers);
-        this.view.setupList();
+        this.view.showOffers(this.offers);
+        this.view.addScrollListener();
         this.load();
     }
 
     public void fetchOffers() {
-        if (AppUtils.isNetworkAvailable()) {
+        if (AppUtils2.isNetworkAvailable()) {
             this.api.getNativeOffersInProgress(this.getStatusParam(), this.paging, new ApiClient.ResponseCallback<NativeOfferInProgressResponse>() {
                 @Override
                 public void onResponse(NativeOfferInProgressResponse response) {
                     if (NativeOffersPresenter.this.paging.getOffset() == 0) {
-                        NativeOffersPresenter.this.updateState(StateView.LoadState.LOADED);
+                        NativeOffersPresenter.this.updateState(ApiUrls.LoadState.LOADED);
                     }
 
                     if (NativeOffersPresenter.this.isLoading) {
@@ -114,24 +114,25 @@ public class NativeOffersPresenter implements OfferCallback {
                     }
 
                     NativeOffersPresenter.this.stopLoading();
+                    // Counted before filtering: paging and "more available" follow the server's rows.
+                    int totalItemsReturned = response.getData().size();
                     NativeOffersPresenter.this.filterOffers(response.getData());
                     NativeOffersPresenter.this.offers.addAll(response.getData());
-                    int totalItemsReturned = response.getData().size();
                     Logger.log(NativeOffersPresenter.TAG, "totalItemsReturned: " + response.getData().size());
                     NativeOffersPresenter.this.moreAvailable = totalItemsReturned >= NativeOffersPresenter.this.paging.getCount();
                     Logger.log(NativeOffersPresenter.TAG, "MoreItemsAvailable: " + NativeOffersPresenter.this.moreAvailable);
-                    if (totalItemsReturned > 0) {
-                        NativeOffersPresenter.this.view.updateOffers(NativeOffersPresenter.this.offers);
+                    if (!response.getData().isEmpty()) {
+                        NativeOffersPresenter.this.view.appendOffers(NativeOffersPresenter.this.offers);
                     } else if (NativeOffersPresenter.this.moreAvailable) {
                         NativeOffersPresenter.this.fetchOffers();
                     } else {
-                        NativeOffersPresenter.this.view.onNoMoreItems();
+                        NativeOffersPresenter.this.view.finishLoading();
                         if (NativeOffersPresenter.this.offers.size() <= 0) {
                             if (NativeOffersPresenter.this.refreshing) {
-                                NativeOffersPresenter.this.view.updateOffers(NativeOffersPresenter.this.offers);
+                                NativeOffersPresenter.this.view.appendOffers(NativeOffersPresenter.this.offers);
                             }
 
-                            NativeOffersPresenter.this.updateState(StateView.LoadState.EMPTY_RESPONSE);
+                            NativeOffersPresenter.this.updateState(ApiUrls.LoadState.EMPTY_RESPONSE);
                         }
                     }
 
@@ -143,19 +144,19 @@ public class NativeOffersPresenter implements OfferCallback {
                 @Override
                 public void onError(String errorMessage) {
                     Logger.log("Avery", errorMessage);
-                    NativeOffersPresenter.this.updateState(StateView.LoadState.IS_ERROR);
+                    NativeOffersPresenter.this.updateState(ApiUrls.LoadState.IS_ERROR);
                     NativeOffersPresenter.this.stopLoading();
                 }
             });
         } else {
-            this.updateState(StateView.LoadState.NO_INTERNET);
+            this.updateState(ApiUrls.LoadState.NO_INTERNET);
             this.stopLoading();
         }
 
     }
 
     public void load() {
-        this.updateState(StateView.LoadState.IS_LOADING);
+        this.updateState(ApiUrls.LoadState.IS_LOADING);
         this.fetchOffers();
     }
 
@@ -188,9 +189,9 @@ public class NativeOffersPresenter implements OfferCallback {
         }
     }
 
-    public final void updateState(StateView.LoadState state) {
+    public final void updateState(ApiUrls.LoadState state) {
         this.handleState(state);
-        this.view.showState(state);
+        this.view.onLoadStateChanged(state);
     }
 
     public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -202,7 +203,7 @@ public class NativeOffersPresenter implements OfferCallback {
 
     }
 
-    public final void handleState(StateView.LoadState state) {
+    public final void handleState(ApiUrls.LoadState state) {
         switch(state) {
             case EMPTY_RESPONSE:
                 if (this.statusFilter.equals(STATUS_IN_PROGRESS)) {
@@ -224,7 +225,7 @@ public class NativeOffersPresenter implements OfferCallback {
         this.statusFilter = statusFilter;
         this.offers.clear();
         this.paging = new Paging(20, 0);
-        this.updateState(StateView.LoadState.IS_LOADING);
+        this.updateState(ApiUrls.LoadState.IS_LOADING);
         this.refreshing = true;
         this.fetchOffers();
     }
@@ -249,7 +250,7 @@ public class NativeOffersPresenter implements OfferCallback {
         OfferProgressInfo progressInfo = list.get(position).getProgressInfo();
         if (offer != null) {
             holder.setName(offer.getName());
-            holder.setDate(AppUtils.getRelativeDateShortString(progressInfo.getLastStartedAt()));
+            holder.setDate(AppUtils2.getRelativeDateShortString(progressInfo.getLastStartedAt()));
             holder.setIcon(offer.getIcon());
             holder.setCoins("" + Math.round(offer.getCoinsAmount()));
             holder.bind(this.view, list.get(position));

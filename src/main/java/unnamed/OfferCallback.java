@@ -5,12 +5,12 @@ import com.melrolor.rewardscore.models.NativeOfferInProgress;
 import java.util.ArrayList;
 
 public interface OfferCallback {
-    void onOfferReady(Offer2 offer);
+    void onOfferReady(StatusFilterHolder holder);
 
-    void onRewardClaimed(OfferModels.RewardClaimedInfo rewardClaimedInfo);
+    void onRewardClaimed(OffersAdapter.Binder binder);
 
-    void onOffersLoaded(OfferModels.OfferSource source, int count, ArrayList<NativeOfferInProgress> downloadedOffersHistory);
+    void onOffersLoaded(OffersAdapter.Holder holder, int position, ArrayList<NativeOfferInProgress> downloadedOffersHistory);
 
-    void onError2(String errorMessage);
+    void setStatusFilter(String statusFilter);
 
 }

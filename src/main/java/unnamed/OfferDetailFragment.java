@@ -33,12 +33,12 @@ public class OfferDetailFragment extends BaseOfferFragment {
     }
 
     @Override
-    public ArrayList<String> getOfferTitles() {
-        return AppConfig2.offerTitles.get(1);
+    public ArrayList<String> getTags() {
+        return AppConfig2.offerTagsByCategory.get(1);
     }
 
     @Override
-    public void onCategorySelected(String category) {
+    public void loadMore(String category) {
 
     }
 
@@ -47,7 +47,7 @@ public class OfferDetailFragment extends BaseOfferFragment {
      * so callers must handle null.
      */
     @Override
-    public boolean hasOffers(String category) {
+    public boolean hasMore(String category) {
         return false;
     }
 

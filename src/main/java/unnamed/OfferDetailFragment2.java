@@ -20,7 +20,7 @@ public class OfferDetailFragment2 extends BaseOfferFragment {
     return fragment;
   }
 
-  @Override public void openOffer(String offerTag) {
+  @Override public void loadMore(String offerTag) {
     OffersFragment offersFragment = (OffersFragment) getParentFragment();
     if (offersFragment != null) {
       offersFragment.loadNativeOffers(3,offerTag );
@@ -36,7 +36,7 @@ public class OfferDetailFragment2 extends BaseOfferFragment {
     return new ArrayList<>();
   }
 
-  @Override public boolean isOfferAvailable(String tag) {
+  @Override public boolean hasMore(String tag) {
     OffersFragment offersFragment = (OffersFragment) getParentFragment();
     if (offersFragment != null) {
       return offersFragment.hasMoreNativeOffers(3,tag);
@@ -53,6 +53,6 @@ public class OfferDetailFragment2 extends BaseOfferFragment {
   }
 
   @Override public ArrayList<String> getTags() {
-    return AppConfig2.TAGS.get(3);
+    return AppConfig2.offerTagsByCategory.get(3);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.melrolor.rewardscore.extras.ExpandableTextView;
 import com.melrolor.rewardscore.models.DeviceInfo;
@@ -179,22 +182,24 @@ public abstract class OfferDetailFragment3 extends BaseDialogFragment {
     }
 
     public void openOfferUrl() {
-        try {
-            DeviceInfo.getDeviceInfo(deviceInfo -> {
-                        // The URL carries the pre-auth key and the encoded device info as query
-                        // parameters.
-                        final String url = ApiUrls.startUrl(offer.getId()) + "?" + "auth_token=" + AppPrefs.getPreAuthKey() + "&device=" + ApiClient.getInstance().encodeParam(deviceInfo);
+        // The id and the activity are taken now: the click dismisses the dialog and clears the
+        // offer before the device info arrives.
+        final String offerId = offer.getId();
+        final Activity activity = getActivity();
+        DeviceInfo.getDeviceInfo(deviceInfo -> {
+                    // The URL carries the pre-auth key and the encoded device info as query
+                    // parameters.
+                    final String url = ApiUrls.startUrl(offerId) + "?" + "auth_token=" + AppPrefs.getPreAuthKey() + "&device=" + ApiClient.getInstance().encodeParam(deviceInfo);
 
-                        Uri uri = Uri.parse(url);
-                        Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(i);
-
+                    Uri uri = Uri.parse(url);
+                    Intent i = new Intent(Intent.ACTION_VIEW, uri);
+                    try {
+                        activity.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
                     }
-            );
-
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+                }
+        );
     }
 
     /**
@@ -271,10 +276,10 @@ public abstract class OfferDetailFragment3 extends BaseDialogFragment {
         reportOfferView = (TextView) dialogView.findViewById(ViewIds.report_offer_tv);
         ratingTitleView = (TextView) dialogView.findViewById(ViewIds.rating_title);
 
-        thumbUpFilledRes = AttrRes.ic_thumb_up_filled;
-        thumbDownFilledRes = AttrRes.ic_thumb_down_filled;
-        thumbUpOutlineRes = AttrRes.ic_thumb_up_outline;
-        thumbDownOutlineRes = AttrRes.ic_thumb_down_outline;
+        thumbUpFilledRes = R.drawable.ic_thumb_up_filled;
+        thumbDownFilledRes = R.drawable.ic_thumb_down_filled;
+        thumbUpOutlineRes = R.drawable.ic_thumb_up_outline;
+        thumbDownOutlineRes = R.drawable.ic_thumb_down_outline;
 
         // The "offer" argument must be present, or offer.getRatingInfo() below throws.
         offer = (NativeOffer) getArguments().getSerializable("offer");

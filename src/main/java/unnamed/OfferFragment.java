@@ -27,7 +27,7 @@ public class OfferFragment extends BaseOfferFragment {
 
     // 6 is the offer category this fragment shows.
     @Override
-    public void forwardMessage(String message) {
+    public void loadMore(String message) {
         // The cast throws ClassCastException under any other parent type. With no parent at all,
         // the message is dropped.
         OffersFragment offersFragment = (OffersFragment) getParentFragment();
@@ -48,7 +48,7 @@ public class OfferFragment extends BaseOfferFragment {
     }
 
     @Override
-    public boolean checkEligibility(String tag) {
+    public boolean hasMore(String tag) {
         OffersFragment offersFragment = (OffersFragment) getParentFragment();
         if (offersFragment != null) {
             return offersFragment.hasMoreNativeOffers(6, tag);
@@ -67,7 +67,7 @@ public class OfferFragment extends BaseOfferFragment {
 
 
     @Override
-    public ArrayList<String> getOfferTags() {
+    public ArrayList<String> getTags() {
         return AppConfig2.offerTagsByCategory.get(6);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.activity.MainActivity;
@@ -72,7 +74,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
         // non-null. The bind methods read them without a null check.
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            OfferwallManager sessionHandler = mainActivity.getSessionHandler();
+            SessionHandler sessionHandler = mainActivity.getSessionHandler();
             if (sessionHandler != null) {
                 offerwallCallbacks = sessionHandler.getOfferwallHandlers();
             }
@@ -112,34 +114,34 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void setOffersAndNotify(ArrayList<HomeOffers> offers, final int scrollPosition) {
         this.offers = offers;
-        c(scrollPosition);
+        notifyItemChanged(scrollPosition);
     }
 
     public void setOffersAndUpdate(ArrayList<HomeOffers> offers, int currentPosition) {
         this.offers = offers;
-        d(currentPosition);
+        notifyItemInserted(currentPosition);
     }
 
     public void setOffersAndRefresh(ArrayList<HomeOffers> offers, int currentPosition) {
         this.offers = offers;
-        e(currentPosition);
+        notifyItemRemoved(currentPosition);
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Deferred notifies do nothing while this is null.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         resumeTimers();
         cancelRefreshTimer();
     }
@@ -151,38 +153,38 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void onPause() {
         if (expiryTimers != null) {
-            expiryTimers.resumeTimer();
+            expiryTimers.stopCountdown();
         }
     }
 
     public void onResume() {
         if (expiryTimers != null) {
-            expiryTimers.stopCountdown();
+            expiryTimers.resumeTimer();
         }
     }
 
     /**
-     * This only delegates to onResume, so it stops the expiry countdowns.
+     * Called on detach: it delegates to onPause, so it stops the expiry countdowns.
      */
     public void resumeTimers() {
-        onResume();
+        onPause();
     }
 
     public final String getAdapterName() {
         SortByAdapter.SortListener sortListener = getItemType();
-        if (sortListener instanceof OffersListFragment) {
-            return OffersListFragment.class.getSimpleName();
-        } else if (sortListener instanceof CategoriesFragment) {
-            return CategoriesFragment.class.getSimpleName();
+        if (sortListener instanceof VideoOffersFragment) {
+            return VideoOffersFragment.class.getSimpleName();
+        } else if (sortListener instanceof SurveyOffersFragment) {
+            return SurveyOffersFragment.class.getSimpleName();
         } else if (sortListener instanceof OfferDetailFragment2) {
             return OfferDetailFragment2.class.getSimpleName();
         } else if (sortListener instanceof OfferFragment) {
             return OfferFragment.class.getSimpleName();
-        } else if (sortListener instanceof HomeOffersFragment) {
-            return HomeOffersFragment.class.getSimpleName();
+        } else if (sortListener instanceof TopPicksFragment) {
+            return TopPicksFragment.class.getSimpleName();
         }
         // This fallback also covers the null that getItemType returns unless overridden.
-        return HomeOffersFragment.class.getSimpleName();
+        return TopPicksFragment.class.getSimpleName();
     }
 
     public SortByAdapter.SortListener getItemType() {
@@ -190,7 +192,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The Handler posts to the calling thread's Looper. The call re-posts itself while w() is true
+     * The Handler posts to the calling thread's Looper. The call re-posts itself while isComputingLayout() is true
      * and stops silently once recyclerView is null.
      */
     public void notifyWhenReady() {
@@ -199,7 +201,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public void run() {
                 if (recyclerView != null) {
-                    if (!recyclerView.w()) {
+                    if (!recyclerView.isComputingLayout()) {
                         notifyDataSetChanged();
                     } else {
                         notifyWhenReady();
@@ -357,7 +359,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
         final NativeOffer offer = (NativeOffer) offers.get(position);
         if (offer != null) {
             // The id is passed as is here, while the OfferOption binders pass it as a string.
-            AppUtils2.loadOfferIcon(holder.title, holder.icon, offer.getCategoryId(), offer.getId(), offer.getType(), offer.getIcon());
+            AppUtils2.setOfferIcon(holder.title, holder.icon, offer.getCategoryId(), offer.getId(), offer.getType(), offer.getIcon());
             holder.title.setText(offer.getName());
             holder.description.setText(offer.getInstructions());
             // Rounds to the nearest whole coin, so 12.5 shows "+13".
@@ -378,7 +380,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
     public void bindDetailedOffer(DetailedOfferViewHolder holder, final int position) {
         final OfferOption offer = (OfferOption) offers.get(position);
         if (offer != null) {
-            AppUtils2.loadOfferIcon(holder.title, holder.icon, offer.getCategory_id(), "" + offer.getId(), offer.getType(), offer.getIcon());
+            AppUtils2.setOfferIcon(holder.title, holder.icon, offer.getCategory_id(), "" + offer.getId(), offer.getType(), offer.getIcon());
             holder.title.setText(offer.getName());
             holder.description.setText(offer.getDescription());
             holder.coinsText.setText("+" + offer.getCoins_amount());
@@ -404,7 +406,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
                     holder.inviteProgress.setProgress(percent);
                     holder.progressText.setText(progress);
                     holder.progressText.setVisibility(View.VISIBLE);
-                    AppUtils2.tintBackground(holder.progressText.getBackground(), AttrIds.ColorBasic);
+                    AppUtils2.tintDrawable(holder.progressText.getBackground(), ColorResIds.ColorBasic);
                 }
             } else {
                 holder.progressText.setVisibility(View.GONE);
@@ -415,9 +417,9 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
             if (availabilityInfo != null) {
                 if (!availabilityInfo.isExpired() && offer.showExpireTime()) {
                     long expiresAt = availabilityInfo.getExpiresAt();
-                    if (!AppUtils2.formatRemainingTime(expiresAt).isEmpty()) {
+                    if (!AppUtils2.formatCountdown(expiresAt).isEmpty()) {
                         holder.messageView.setVisibility(View.VISIBLE);
-                        expiryTimers.startCountdown(offer.getId(), expiresAt, holder.messageView, StringIds.expires_in);
+                        expiryTimers.startCountdown(offer.getId(), expiresAt, holder.messageView, StringResourceIds.expires_in);
                         messageShown = true;
                     }
                 }
@@ -429,16 +431,16 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 if (!availabilityInfo.isStarted() && offer.showStartTime()) {
                     long startsAt = availabilityInfo.getStartsAt();
-                    if (!AppUtils2.formatRemainingTime(startsAt).isEmpty()) {
+                    if (!AppUtils2.formatCountdown(startsAt).isEmpty()) {
                         hideCoins(holder.rowItemLayout);
                         holder.messageView.setVisibility(View.VISIBLE);
-                        expiryTimers.startCountdown(offer.getId(), startsAt, holder.messageView, StringIds.starts_in);
+                        expiryTimers.startCountdown(offer.getId(), startsAt, holder.messageView, StringResourceIds.starts_in);
                         messageShown = true;
                     }
                 }
                 // scheduleDailyNotification multiplies getAvailableAt by 1000, so it is treated
                 // there as seconds.
-                if (!availabilityInfo.isAvailable() && !AppUtils2.formatRemainingTime(availabilityInfo.getAvailableAt()).isEmpty()) {
+                if (!availabilityInfo.isAvailable() && !AppUtils2.formatCountdown(availabilityInfo.getAvailableAt()).isEmpty()) {
                     hideCoins(holder.rowItemLayout);
                 }
                 if (availabilityInfo.isAvailable() && availabilityInfo.isCanComplete()) {
@@ -454,7 +456,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ServerOfferwallLauncher.open(activity, offer);
+                        OfferLauncher.launchOffer(activity, offer);
                     }
                 });
             } else {
@@ -480,7 +482,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
     public void bindOffer(OfferViewHolder holder, final int position) {
         OfferOption option = (OfferOption) offers.get(position);
         if (option != null) {
-            AppUtils2.loadOfferIcon(holder.title, holder.icon, option.getCategory_id(), "" + option.getId(), option.getType(), option.getIcon());
+            AppUtils2.setOfferIcon(holder.title, holder.icon, option.getCategory_id(), "" + option.getId(), option.getType(), option.getIcon());
             holder.title.setText(option.getName());
             holder.description.setText(option.getDescription());
             bindRatingLabel(option.getRewardRating(), holder.rewardRating);
@@ -506,9 +508,9 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
     public static void setLayoutBackground(RelativeLayout layout, int colorRes) {
         // setBackground exists from API 16. Older devices use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            layout.setBackground(ContextColors.getDrawable(AppContextHolder.getContext(), colorRes));
+            layout.setBackground(ContextCompat.getDrawable(AppContextHolder.getContext(), colorRes));
         } else {
-            layout.setBackgroundDrawable(ContextColors.getDrawable(AppContextHolder.getContext(), colorRes));
+            layout.setBackgroundDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(), colorRes));
         }
     }
 
@@ -587,7 +589,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
             public void run() {
                 if (recyclerView != null) {
 
-                    if (!recyclerView.w()) {
+                    if (!recyclerView.isComputingLayout()) {
                         OfferListAdapter.this.offers = offers;
                         notifyDataSetChanged();
                     } else {
@@ -602,7 +604,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
         // Outside MainActivity no dialog is shown.
         if (this.activity instanceof MainActivity) {
             FragmentManager manager = ((MainActivity) activity).getSupportFragmentManager();
-            OfferDialogFragment.newInstance(offer).a(manager, ADAPTER_TAG);
+            NativeOfferDialog.newInstance(offer).show(manager, ADAPTER_TAG);
         }
     }
 
@@ -732,8 +734,8 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
             millis = AppPrefs.getDailyCheckInAvailableTime();
             if (millis > 0) {
                 isTimeSet = false;
-                // shift by the server time difference unless server time is in use
-                if (!AppPrefs.isServerTimeUsed()) {
+                // shift by the server time difference unless the stored time came from the server
+                if (!AppPrefs.isDailyCheckInSetByServer()) {
                     millis = millis - AppPrefs.getServerTimeDifference();
                 }
             } else {
@@ -745,7 +747,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
         }
         int alarmReminderCount = AppPrefs.getDailyCheckInAttempts();
         if (!AppConfig2.dailyNotificationScheduled && alarmReminderCount < 7) {
-            AlarmScheduler.scheduleRepeating(activity, millis, 86400000L, "everyday_notification", 103);
+            NotificationAlarms.scheduleRepeating(activity, millis, 86400000L, "everyday_notification", 103);
             // The time is saved only when it was computed here and the alarm was actually
             // scheduled. A stored time is never rewritten.
             if (isTimeSet) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class OfferStatusFragment extends Fragment implements OfferStatusView {
     public NativeOffersPresenter presenter;
     public RecyclerView recyclerView;
-    public OfferSource adapter;
+    public OffersAdapter adapter;
     public TextView messageView;
     public LinearLayoutManager layoutManager;
     public ProgressBar progressBar;
@@ -43,7 +43,7 @@ public class OfferStatusFragment extends Fragment implements OfferStatusView {
         if (messageContainer == null || messageView == null || mGoToOffersButton == null) return;
 
         messageContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
-        final PresenterState status = presenter.getEmptyState();
+        final NativeOffersPresenter.PresenterState status = presenter.getEmptyState();
         String message = "";
         if (getActivity() != null && visible) {
             message = getActivity().getResources().getString(StringResourceIds.generic_error);
@@ -93,7 +93,7 @@ public class OfferStatusFragment extends Fragment implements OfferStatusView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = inflater.inflate(LayoutRes2.fragment_status, container, false);
+        final View v = inflater.inflate(R.layout.fragment_status, container, false);
         recyclerView = v.findViewById(ViewIds.recyclerView);
         messageView = v.findViewById(ViewIds.messageTextView);
         progressBar = v.findViewById(ViewIds.progressBar);
@@ -106,7 +106,7 @@ public class OfferStatusFragment extends Fragment implements OfferStatusView {
 
         disclaimerContainer = v.findViewById(ViewIds.disclaimer_container);
         disclaimerContainer.setOnClickListener(view -> {
-            presenter.onStop();
+            showDisclaimerInfo();
         });
 
         refreshLayout = v.findViewById(ViewIds.simpleSwipeRefreshLayout);
@@ -132,18 +132,18 @@ public class OfferStatusFragment extends Fragment implements OfferStatusView {
     }
 
     @Override public void showOffers(final ArrayList<NativeOfferInProgress> inProgress) {
-        adapter = new OfferSource(inProgress, presenter);
+        adapter = new OffersAdapter(inProgress, presenter);
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override public void addScrollListener() {
-        this.recyclerView.a(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrolled(final RecyclerView recyclerView, final int a, final int b) {
                 super.onScrolled(recyclerView, a, b);
                 if (b == 0 && a == 0) return;
-                presenter.onScroll(layoutManager.j(), layoutManager.e(), layoutManager.K());
+                presenter.onScroll(layoutManager.getItemCount(), layoutManager.getChildCount(), layoutManager.findLastVisibleItemPosition());
             }
         });
     }
@@ -160,7 +160,7 @@ public class OfferStatusFragment extends Fragment implements OfferStatusView {
        if (disclaimerContainer != null) disclaimerContainer.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void onLoadStateChanged(final LoadState loadState) {
+    @Override public void onLoadStateChanged(final ApiUrls.LoadState loadState) {
         if (getActivity() != null) {
          getActivity().runOnUiThread(() -> {
              switch (loadState) {
@@ -205,6 +205,10 @@ public class OfferStatusFragment extends Fragment implements OfferStatusView {
 
     @Override public void finishLoading() {
        if (adapter != null) adapter.stopLoading();
+    }
+
+    @Override public void showLoadingMore() {
+       if (adapter != null) adapter.startLoading();
     }
 
     @Override public void showOfferDetail(final NativeOfferInProgress item) {

@@ -30,6 +30,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 public class OffersFragment extends Fragment implements MainActivity.PageChangeListener {
 
     public static final String TAG = OffersFragment.class.getSimpleName();
@@ -77,7 +86,7 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
         // Registers as the host's page change listener. The cast requires the host to be a
         // MainActivity.
         super.onAttach(context);
-        ((MainActivity) getActivity()).pageChangeListener = this;
+        ((MainActivity) getActivity()).pagerListener = this;
     }
 
     @Override
@@ -92,7 +101,7 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(
-                LayoutRes2.parent_fragment_scrollable_tabs, container, false);
+                R.layout.parent_fragment_scrollable_tabs, container, false);
         viewPager = (ViewPager) v.findViewById(ViewIds.viewpager);
         tabLayout = (TabLayout) v.findViewById(ViewIds.tab_layout);
         noInternetView = v.findViewById(ViewIds.noInternetConnection);
@@ -224,9 +233,8 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
                         offer.setCategory(category);
                         offer.setOptions(new ArrayList<OfferOption>());
                         offers.add(offer);
-                        // The position is taken after the add. With 3 offers already present, the
-                        // new tab goes to position 4.
-                        addCategoryTab(offer, offers.size());
+                        // The new tab goes after the last page.
+                        addCategoryTab(offer, pagerAdapter != null ? pagerAdapter.getFragmentCount() : categoryPositions.size() + 1);
                     }
                 }
             }
@@ -380,6 +388,14 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
         tabLayout.setVisibility(showTabs ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Shows a saved or cached list until the fetch answers.
+     */
+    public final void displayOffers(ArrayList<Offer> offers) {
+        applyOffers(offers);
+        showState(true, true, "");
+    }
+
     public final void loadOffers() {
         if (AppUtils2.isNetworkConnected(getActivity())) {
             ApiClient.getInstance().getOffers(getActivity(), false, new ApiClient.ResponseCallback<OffersResponse>() {
@@ -430,57 +446,67 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
     }
 
     public final void cacheOffers(final ArrayList<Offer> offers) {
-        AsyncSource<Void> cacheOffersObservable =
-                AsyncSource.create(new ResultProducer<Void>() {
+        Observable<Void> cacheOffersObservable =
+                Observable.create(new ObservableOnSubscribe<Void>() {
                     @Override
-                    public void onResult(ResultSink<Void> tp) {
+                    public void subscribe(ObservableEmitter<Void> tp) {
                         // The list is prepared for caching before it is written, and both steps
                         // run on a background thread.
                         OfferCopier.prepareForCache(offers);
                         AppPrefs.setSdkOffers(offers);
                     }
-                }).runOn(WorkerSchedulers.background())
-                        .deliverOn(MainThreadSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
-        BaseObserver<Void> cacheOffersObserver = new BaseObserver<Void>() {
+        DisposableObserver<Void> cacheOffersObserver = new DisposableObserver<Void>() {
+            @Override
+            public void onNext(Void value) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger2.log(TAG, "Caching offers failed: " + e);
+            }
+
             @Override
             public void onComplete() {
-                super.onComplete();
             }
         };
         Disposable cacheOffersDisposable = cacheOffersObservable.subscribeWith(cacheOffersObserver);
         // The disposable is tracked only when the host activity is a DisposableHost.
-        if (getActivity() instanceof DisposableHost)
-            ((DisposableHost) getActivity()).getDisposables().add(cacheOffersDisposable);
+        if (getActivity() instanceof DisposableProvider)
+            ((DisposableProvider) getActivity()).getDisposables().add(cacheOffersDisposable);
     }
 
     public final void processOffers(ArrayList<Offer> offers) {
         // Preparing and filtering run off the main thread. Applying, showing and caching run back
         // on the main thread in that order, so the cache holds the filtered list.
-        AsyncSource<ArrayList<Offer>> processOffersObservable = createOffersObservable(offers)
-                .runOn(WorkerSchedulers.background())
-                .deliverOn(MainThreadSchedulers.mainThread());
+        Observable<ArrayList<Offer>> processOffersObservable = createOffersObservable(offers)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        BaseObserver<ArrayList<Offer>> processOffersObserver = new BaseObserver<ArrayList<Offer>>() {
+        DisposableObserver<ArrayList<Offer>> processOffersObserver = new DisposableObserver<ArrayList<Offer>>() {
             @Override
-            public void onValue(ArrayList<Offer> filteredOffers) {
-                super.onValue(filteredOffers);
+            public void onNext(ArrayList<Offer> filteredOffers) {
                 applyOffers(filteredOffers);
                 showState(true, true, "");
                 cacheOffers(filteredOffers);
             }
 
             @Override
+            public void onError(Throwable e) {
+                Logger2.log(TAG, "Processing offers failed: " + e);
+            }
+
+            @Override
             public void onComplete() {
-                super.onComplete();
             }
         };
         processOffersObservable.subscribeWith(processOffersObserver);
-        // The observer itself is kept as the disposable, so this cast requires BaseObserver to
-        // implement Disposable. Otherwise a ClassCastException is thrown.
+        // The observer itself is kept as the disposable.
         Disposable processOffersDisposable = (Disposable) processOffersObserver;
-        if (getActivity() instanceof DisposableHost)
-            ((DisposableHost) getActivity()).getDisposables().add(processOffersDisposable);
+        if (getActivity() instanceof DisposableProvider)
+            ((DisposableProvider) getActivity()).getDisposables().add(processOffersDisposable);
     }
 
     public final void applyOffers(ArrayList<Offer> offers) {
@@ -545,6 +571,8 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
             logTitle();
         }
 
+        // Drops the listener of the previous call, so one listener stays after each reload.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -572,16 +600,16 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public final AsyncSource<ArrayList<Offer>> createOffersObservable(final ArrayList<Offer> offers) {
-        return AsyncSource.create(new ResultProducer<ArrayList<Offer>>() {
+    public final Observable<ArrayList<Offer>> createOffersObservable(final ArrayList<Offer> offers) {
+        return Observable.create(new ObservableOnSubscribe<ArrayList<Offer>>() {
             @Override
-            public void onResult(ResultSink<ArrayList<Offer>> tp) {
+            public void subscribe(ObservableEmitter<ArrayList<Offer>> tp) {
                 // Runs on the worker thread. It mutates the passed list in place and emits that
                 // same list.
                 OfferCopier.prepareOffers(offers);
                 filterOffersOf(offers);
 
-                tp.emit(offers);
+                tp.onNext(offers);
                 tp.onComplete();
             }
         });

@@ -43,7 +43,7 @@ public class SupportFragment extends OfferDetailFragment3 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // the content
-        final View root = inflater.inflate(LayoutRes2.dialog_native_offers_fullscreen, container, false);
+        final View root = inflater.inflate(R.layout.dialog_native_offers_fullscreen, container, false);
         bindViews(root);
 
         supportButton = root.findViewById(ViewIds.button_support);
@@ -97,7 +97,7 @@ public class SupportFragment extends OfferDetailFragment3 {
         if(getContext() == null || supportButton == null){
             return;
         }
-        supportButton.setBackgroundResource(AttrRes.btn_support_disabled);
+        supportButton.setBackgroundResource(R.drawable.btn_support_disabled);
         supportButton.setTextColor(getContext().getResources().getColor(ColorResIds.light_text_color));
     }
 
@@ -105,7 +105,7 @@ public class SupportFragment extends OfferDetailFragment3 {
         if(getContext() == null || supportButton == null){
             return;
         }
-        supportButton.setBackgroundResource(AttrRes.native_offer_support_btn);
+        supportButton.setBackgroundResource(R.drawable.native_offer_support_btn);
         supportButton.setTextColor(getContext().getResources().getColor(ColorResIds.colorPurple1));
     }
 

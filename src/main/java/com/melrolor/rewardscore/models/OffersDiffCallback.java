@@ -2,13 +2,13 @@ package com.melrolor.rewardscore.models;
 
 import java.util.ArrayList;
 
-import unnamed.DiffUtils;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Feeds two offer lists to DiffUtils. The rules for "same item" and "same contents" live in Offer,
+ * Feeds two offer lists to DiffUtil. The rules for "same item" and "same contents" live in Offer,
  * not here.
  */
-public class OffersDiffCallback extends DiffUtils.Callback {
+public class OffersDiffCallback extends DiffUtil.Callback {
     public static final String TAG = "OffersDiffCallback";
     public final ArrayList<Offer> oldOffers;
     public final ArrayList<Offer> newOffers;

@@ -6,9 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.BaseActivity;
 import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.OfferOption;
@@ -17,9 +19,7 @@ import com.melrolor.rewardscore.models.Paging;
 import java.util.ArrayList;
 
 import unnamed.ApiClient;
-import unnamed.FragmentManager;
-import unnamed.LayoutRes2;
-import unnamed.LoadStateSource;
+import unnamed.ApiUrls;
 import unnamed.NativeOfferBinder;
 import unnamed.NativeOfferDialog;
 import unnamed.NativeOffersAdapter;
@@ -50,7 +50,7 @@ public class NativeOffersActivity extends BaseActivity implements OnOfferClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout has to be set first, or the findViewById calls below return null.
-        this.setContentView(LayoutRes2.activity_native_offers);
+        this.setContentView(R.layout.activity_native_offers);
 
         networkTitleView = findViewById(ViewIds.networkTitle);
         recyclerView = findViewById(ViewIds.recyclerView);
@@ -113,17 +113,17 @@ public class NativeOffersActivity extends BaseActivity implements OnOfferClickLi
     public void attachScrollListener(){
         // The listener reads layoutManager, which is only set in showOffers. If this is called
         // earlier, the first scroll throws NullPointerException.
-        recyclerView.a(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Callbacks with no movement on either axis are not reported to the presenter.
                 if (dy == 0 && dx == 0)
                     return;
                 presenter.onScrolled(
-                        layoutManager.j(),
-                        layoutManager.e(),
-                        layoutManager.K());
+                        layoutManager.getItemCount(),
+                        layoutManager.getChildCount(),
+                        layoutManager.findLastVisibleItemPosition());
             }
         });
     }
@@ -222,7 +222,7 @@ public class NativeOffersActivity extends BaseActivity implements OnOfferClickLi
     }
 
     @Override
-    public void onLoadStateChanged(final LoadStateSource.LoadState state) {
+    public void onLoadStateChanged(final ApiUrls.LoadState state) {
         // The state may come from another thread, and views may only be changed on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -279,6 +279,6 @@ public class NativeOffersActivity extends BaseActivity implements OnOfferClickLi
     public void onOfferClick(NativeOffer offer) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         NativeOfferDialog dialog = NativeOfferDialog.newInstance(offer);
-        dialog.a(fragmentManager, NativeOffersActivity.class.getSimpleName());
+        dialog.show(fragmentManager, NativeOffersActivity.class.getSimpleName());
     }
 }

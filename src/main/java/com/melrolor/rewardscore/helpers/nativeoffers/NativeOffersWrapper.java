@@ -87,29 +87,28 @@ public class NativeOffersWrapper {
                 new ApiClient.ResponseCallback<TopNativeOffersResponse>() {
                     @Override
                     public void onResponse(TopNativeOffersResponse response) {
-                        // liveOffersAttempted is static and shared by all instances. It is set
-                        // before the live request is issued, so that request's response skips this
-                        // block.
-                        if (!liveOffersAttempted) {
-                            if (!response.isLiveOffersLoaded()) {
+                        // The live request is issued once per process, only when the reply says the
+                        // live offers are not loaded yet; every reply is still cached and passed on.
+                        if (!response.isLiveOffersLoaded()) {
+                            if (!liveOffersAttempted) {
                                 liveOffersAttempted = true;
                                 getTopNativeOffers(true, callback);
-                            } else {
-                                LiveOffersManager.getInstance(AppContextHolder.getContext()).onLiveOffersLoaded();
                             }
-                            // send the top offers in the callback
-                            for (TopNativeOffer topNativeOffer : response.getData()) {
-                                String key = getNativeOffersMapKey(topNativeOffer.getCategory().getId(),
-                                        "recommended");
-                                addFilteredNativeOffersByKey(topNativeOffer.getOffers(), key);
-                                // The offset equals the number of offers received, so the next
-                                // page for this "recommended" entry continues after them.
-                                Paging paging = new Paging(20, topNativeOffer.getOffers().size());
-                                nativeOfferPaging.put(key, paging);
-                            }
-
-                            callback.onOfferReceived(response);
+                        } else {
+                            LiveOffersManager.getInstance(AppContextHolder.getContext()).onLiveOffersLoaded();
                         }
+                        // send the top offers in the callback
+                        for (TopNativeOffer topNativeOffer : response.getData()) {
+                            String key = getNativeOffersMapKey(topNativeOffer.getCategory().getId(),
+                                    "recommended");
+                            addFilteredNativeOffersByKey(topNativeOffer.getOffers(), key);
+                            // The offset equals the number of offers received, so the next
+                            // page for this "recommended" entry continues after them.
+                            Paging paging = new Paging(20, topNativeOffer.getOffers().size());
+                            nativeOfferPaging.put(key, paging);
+                        }
+
+                        callback.onOfferReceived(response);
                     }
 
                     @Override
@@ -137,8 +136,8 @@ public class NativeOffersWrapper {
             return;
         }
 
-        // For each incoming offer, finds the last cached entry with the same id and inserts the
-        // new offer at that position. Offers with no match are appended. The cached list is
+        // For each incoming offer, finds the last cached entry with the same id and replaces it
+        // with the new offer. Offers with no match are appended. The cached list is
         // changed in place and is already in the map.
         int index;
         for (NativeOffer offer : offersFiltered) {
@@ -150,7 +149,7 @@ public class NativeOffersWrapper {
             }
 
             if (index != -1) {
-                offerList.add(index, offer);
+                offerList.set(index, offer);
             } else {
                 offerList.add(offer);
             }

@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.models.nativeoffers;
 
 import com.melrolor.rewardscore.models.NativeOffer;
+import com.melrolor.rewardscore.models.OfferCategory;
 
 import java.util.ArrayList;
 
@@ -9,10 +10,10 @@ import java.util.ArrayList;
  * show up in this object.
  */
 public class TopNativeOffer {
-    public NativeOfferCategory category;
+    public OfferCategory category;
     public ArrayList<NativeOffer> offers;
 
-    public NativeOfferCategory getCategory() {
+    public OfferCategory getCategory() {
         return category;
     }
 
@@ -20,7 +21,7 @@ public class TopNativeOffer {
         return offers;
     }
 
-    public void setCategory(NativeOfferCategory category) {
+    public void setCategory(OfferCategory category) {
         this.category = category;
     }
 

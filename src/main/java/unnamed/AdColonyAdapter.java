@@ -55,8 +55,8 @@ public class AdColonyAdapter extends SurveyProvider {
     }
 
     @Override
-    public boolean isReady() {
-        // Uses the same test as show(), so isReady() is true exactly when show() would play the ad
+    public boolean isAvailable() {
+        // Uses the same test as show(), so isAvailable() is true exactly when show() would play the ad
         // instead of the toast.
         return interstitial != null && !interstitial.isExpired();
     }
@@ -95,7 +95,7 @@ public class AdColonyAdapter extends SurveyProvider {
         if (interstitial != null && !interstitial.isExpired()) {
             interstitial.show();
         } else {
-            ToastHelper.showMessage(activity,
+            ToastHelper.showDialog(activity,
                     activity.getResources().getString(StringResourceIds.video_unavailable_title),
                     activity.getResources().getString(StringResourceIds.video_unavailable_message));
         }

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.AvailabilityInfo;
 import com.melrolor.rewardscore.models.OfferOption;
@@ -145,7 +147,7 @@ public class CheckInDialogPresenter {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View view = inflater.inflate(LayoutRes2.dialog_daily_check_in, container);
+            View view = inflater.inflate(R.layout.dialog_daily_check_in, container);
 
             availableContent = view.findViewById(ViewIds.offer_available_content);
             unavailableContent = view.findViewById(ViewIds.offer_unavailable_content);

@@ -16,13 +16,13 @@ public class OfferActionHandler {
     }
 
     /**
-     * An available offer starts the Facebook login and logs event 32 on success. Otherwise the
+     * An available offer starts the Facebook invite and logs event 32 on success. Otherwise the
      * task dialog opens.
      */
     public void handleOffer(OfferOption option) {
-        if (AppUtils2.isOfferAvailable(option)) {
+        if (AppUtils2.canCompleteOffer(option)) {
             if (helper != null) {
-                helper.login(connectionCallback);
+                helper.invite(connectionCallback);
             }
         } else
             AppUtils2.showTaskDialog(activity, option);

@@ -5,12 +5,12 @@ import com.melrolor.rewardscore.models.OfferOption;
 public class OfferOptionPresenter extends BaseTaskHandler {
     public static final String TAG = "";
 
-    public OfferOptionPresenter(TaskHost host) {
+    public OfferOptionPresenter(TaskHost2 host) {
         super(host);
     }
 
     @Override
-    public void onOptionClicked(OfferOption offerOption) {
+    public void onOfferClicked(OfferOption offerOption) {
         Logger.log(TAG, "Clicked");
         CheckInDialogPresenter dialog = host.getDialogPresenter();
         if (dialog != null) {

@@ -32,7 +32,7 @@ public class OfferShareHelper {
 
     public void share(OfferOption option) {
         // Available offers are shared with utm tags. Otherwise the task dialog is shown instead.
-        if (AppUtils.isOfferAvailable(option)) {
+        if (AppUtils2.canCompleteOffer(option)) {
             if (shareManager != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("utm_source", "facebook_share");
@@ -40,7 +40,7 @@ public class OfferShareHelper {
                 shareManager.share(bundle, shareCallback);
             }
         } else {
-            AppUtils.showTaskDialog(activity, option);
+            AppUtils2.showTaskDialog(activity, option);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.melrolor.rewardscore.models.OfferOption;
 
-public class PeanutLabsOfferHandler extends SurveyProvider {
+public class PeanutLabsOfferHandler extends SurveyProvider implements OfferProvider {
     public SurveyOffersClient offersClient;
     public Activity activity;
     public String sessionId;
@@ -32,7 +32,7 @@ public class PeanutLabsOfferHandler extends SurveyProvider {
     }
 
     public void requestToken(final StringCallback callback) {
-        ApiClient.getInstance().fetchPeanutlabsUserId(new ApiClient.ResponseCallback<String>() {
+        ApiClient.getInstance().getPeanutLabsUserId(new ApiClient.ResponseCallback<String>() {
             @Override
             public void onResponse(String response) {
                 // Null responses and errors are dropped, so the callback never runs for them.
@@ -64,6 +64,14 @@ public class PeanutLabsOfferHandler extends SurveyProvider {
                 }
             });
         }
+    }
+
+    /**
+     * The wall opens for a known PeanutLabs user id.
+     */
+    @Override
+    public boolean isAvailable() {
+        return offersClient.getUserId() != null && !offersClient.getUserId().isEmpty();
     }
 
     public interface StringCallback {

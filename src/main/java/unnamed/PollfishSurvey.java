@@ -53,7 +53,7 @@ public class PollfishSurvey extends SurveyProvider {
 
         // Release mode is off in debug builds. The user id is sent as the request UUID, tying
         // completions to this user.
-        paramsBuilder = new PollFish.ParamsBuilder(activity.getString(AppStrings.pollfish_api_key))
+        paramsBuilder = new PollFish.ParamsBuilder(activity.getString(StringResourceIds.pollfish_api_key))
                 .releaseMode(!AppConfig.DEBUG_MODE)
                 .requestUUID(String.valueOf(user.getId()))
                 .pollfishCompletedSurveyListener(completedListener)
@@ -144,7 +144,7 @@ public class PollfishSurvey extends SurveyProvider {
             OfferAnalytics.reportOfferOption(offerOption, "Pollfish");
             PollFish.show();
         } else {
-            Alerts.showDialog(activity, activity.getResources().getString(AppStrings.survey_unavailable_title), activity.getResources().getString(AppStrings.survey_unavailable_message));
+            ToastHelper.showDialog(activity, activity.getResources().getString(StringResourceIds.survey_unavailable_title), activity.getResources().getString(StringResourceIds.survey_unavailable_message));
         }
     }
 

@@ -9,7 +9,7 @@ public class RewardOfferHandler extends BaseTaskHandler {
     }
 
     @Override
-    public void onOfferSelected(OfferOption option) {
+    public void onOfferClicked(OfferOption option) {
         OfferTracker tracker = this.host.getOfferTracker();
         if (tracker != null) {
             tracker.track();

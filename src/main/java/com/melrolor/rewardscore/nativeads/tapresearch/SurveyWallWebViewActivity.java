@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.LayoutRes2;
-import unnamed.MenuRes;
+import com.melrolor.rewardscore.R;
+
 import unnamed.ViewIds;
 
 public class SurveyWallWebViewActivity extends AppCompatActivity {
@@ -27,7 +27,7 @@ public class SurveyWallWebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_survey_wall_web_view);
+        setContentView(R.layout.activity_survey_wall_web_view);
         // initViews must run first, because loadOfferUrl uses the webView it assigns.
         initViews();
 
@@ -36,7 +36,7 @@ public class SurveyWallWebViewActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.web_view_menu, menu);
+        getMenuInflater().inflate(R.menu.web_view_menu, menu);
         return true;
     }
 
@@ -44,15 +44,14 @@ public class SurveyWallWebViewActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        switch (id) {
-            // home is the up button of the toolbar installed as action bar in initViews, and it
-            // closes the wall.
-            case android.R.id.home:
-                finish();
-                return true;
-            case ViewIds.action_reload:
-                reloadPage();
-                return true;
+        // home is the up button of the toolbar installed as action bar in initViews, and it
+        // closes the wall.
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        } else if (id == ViewIds.action_reload) {
+            reloadPage();
+            return true;
         }
 
         return super.onOptionsItemSelected(item);
@@ -78,8 +77,8 @@ public class SurveyWallWebViewActivity extends AppCompatActivity {
         toolbarTitle.setText("Tap Research");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public final void reloadPage() {

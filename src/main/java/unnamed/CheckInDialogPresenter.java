@@ -52,7 +52,7 @@ public class CheckInDialogPresenter {
         } else {
             newFragment = CheckInDialogFragment.newInstance(false, availabilityInfo.getAvailableAt());
         }
-        newFragment.showDialog(fragmentManager, FragmentTags.Dialogs.DAILY_CHECK_IN);
+        newFragment.show(fragmentManager, FragmentTags.Dialogs.DAILY_CHECK_IN);
     }
 
     public static class CheckInDialogFragment extends BaseDialogFragment implements View.OnClickListener {
@@ -171,7 +171,7 @@ public class CheckInDialogPresenter {
             } else {
                 showUnavailableState();
                 // The countdown only starts in the unavailable state.
-                countdown.startCountdown(availableAt, availableInText, StringResourceIds.available_in);
+                countdown.startCountdown(availableAt, availableInText, StringResourceIds.available_in, null);
             }
 
 

@@ -71,7 +71,7 @@ import unnamed.NotificationRepository;
 import unnamed.OfferCopier;
 import unnamed.OfferStatusFragment;
 import unnamed.OffersFragment;
-import unnamed.OffersHomeFragment;
+import unnamed.OffersAdapter;
 import unnamed.PageIndicator;
 import unnamed.ResultCallback2;
 import unnamed.ResultSink;
@@ -83,11 +83,12 @@ import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.SupportFragmentManager;
 import unnamed.TaskHost2;
+import unnamed.TopPicksFragment;
 import unnamed.ToastHelper;
 import unnamed.UserIdentifier;
 import unnamed.ViewIds;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider, OffersAdapter.Listener {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
@@ -559,7 +560,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             offersFragment.scrollToFirstPage();
         } else if (ViewIds.action_offers == bottomNavigation.getSelectedItemId()) { // cancel all handlers if focused on offers offersPager
             final Fragment currentFragment = offersFragment.getCurrentFragment();
-            if (currentFragment == null || currentFragment instanceof OffersHomeFragment) {
+            if (currentFragment == null || currentFragment instanceof TopPicksFragment) {
                 super.onBackPressed();
                 DelayedTaskScheduler.cancelPending();
             } else {
@@ -709,7 +710,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Null until offersHandler exists.
      */
     public AnalyticsTracker getOfferState() {
-        return offersHandler != null ? offersHandler.getOfferState() : null;
+        return offersHandler != null ? offersHandler.getAnalyticsTracker() : null;
     }
 
     public SessionHandler getSessionHandler() {

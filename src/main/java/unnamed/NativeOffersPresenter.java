@@ -118,9 +118,9 @@ public class NativeOffersPresenter implements OfferCallback {
                     int totalItemsReturned = response.getData().size();
                     NativeOffersPresenter.this.filterOffers(response.getData());
                     NativeOffersPresenter.this.offers.addAll(response.getData());
-                    Logger.log(NativeOffersPresenter.TAG, "totalItemsReturned: " + response.getData().size());
+                    Logger2.log(NativeOffersPresenter.TAG, "totalItemsReturned: " + response.getData().size());
                     NativeOffersPresenter.this.moreAvailable = totalItemsReturned >= NativeOffersPresenter.this.paging.getCount();
-                    Logger.log(NativeOffersPresenter.TAG, "MoreItemsAvailable: " + NativeOffersPresenter.this.moreAvailable);
+                    Logger2.log(NativeOffersPresenter.TAG, "MoreItemsAvailable: " + NativeOffersPresenter.this.moreAvailable);
                     if (!response.getData().isEmpty()) {
                         NativeOffersPresenter.this.view.appendOffers(NativeOffersPresenter.this.offers);
                     } else if (NativeOffersPresenter.this.moreAvailable) {
@@ -143,7 +143,7 @@ public class NativeOffersPresenter implements OfferCallback {
 
                 @Override
                 public void onError(String errorMessage) {
-                    Logger.log("Avery", errorMessage);
+                    Logger2.log("Avery", errorMessage);
                     NativeOffersPresenter.this.updateState(ApiUrls.LoadState.IS_ERROR);
                     NativeOffersPresenter.this.stopLoading();
                 }

@@ -121,6 +121,8 @@ public class NativeOffersPresenter implements OfferCallback {
                     Logger2.log(NativeOffersPresenter.TAG, "totalItemsReturned: " + response.getData().size());
                     NativeOffersPresenter.this.moreAvailable = totalItemsReturned >= NativeOffersPresenter.this.paging.getCount();
                     Logger2.log(NativeOffersPresenter.TAG, "MoreItemsAvailable: " + NativeOffersPresenter.this.moreAvailable);
+                    // Moved on before a follow-up fetch, which reads the offset when it is sent.
+                    NativeOffersPresenter.this.paging.setOffset(NativeOffersPresenter.this.paging.getOffset() + totalItemsReturned);
                     if (!response.getData().isEmpty()) {
                         NativeOffersPresenter.this.view.appendOffers(NativeOffersPresenter.this.offers);
                     } else if (NativeOffersPresenter.this.moreAvailable) {
@@ -138,7 +140,6 @@ public class NativeOffersPresenter implements OfferCallback {
 
                     NativeOffersPresenter.this.loadingNext = false;
                     NativeOffersPresenter.this.refreshing = false;
-                    NativeOffersPresenter.this.paging.setOffset(NativeOffersPresenter.this.paging.getOffset() + totalItemsReturned);
                 }
 
                 @Override

@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
 import java.util.ArrayList;
 
 /**
- * Bottom sheet listing FAQ questions with their answers, or one plain message.
+ * A dialog that slides up from the bottom of the screen (the FAQ sheets and the rate-us dialog).
+ * An FAQ sheet lists its questions with their answers, or one plain message.
  */
-public class FaqBottomSheet extends BottomSheetDialogFragment {
+public class FaqBottomSheet extends DismissibleBottomSheetFragment {
 
     public static final String ARG_CATEGORIES = "faq_categories";
     public static final String ARG_MESSAGE = "faq_message";

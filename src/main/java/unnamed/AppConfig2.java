@@ -65,8 +65,6 @@ public final class AppConfig2 {
     public static boolean refreshAfterEarning;
     public static boolean restrictedOptionEnabled;
     public static boolean dailyNotificationScheduled;
-    public static HashMap<Integer, ArrayList<String>> offerTitles = new HashMap<>();
-    public static HashMap<Integer, ArrayList<String>> TAGS = new HashMap<>();
     public static HashMap<Integer, ArrayList<String>> offerTagsByCategory = new HashMap<>();
     public static ArrayList<Geo> geoCountries = new ArrayList<>();
 
@@ -130,8 +128,6 @@ public final class AppConfig2 {
         hideContactUs = config.optBoolean("hide_contact_us");
         refreshAfterEarning = config.optBoolean("refresh_after_earning");
         restrictedOptionEnabled = config.optBoolean("restricted_option_enabled");
-        offerTitles = lists(config.optJSONObject("offer_titles"));
-        TAGS = lists(config.optJSONObject("tags"));
         offerTagsByCategory = lists(config.optJSONObject("offer_tags_by_category"));
         JSONObject notice = config.optJSONObject("notice");
         pendingNotice = notice == null ? null

@@ -238,9 +238,9 @@ public class AppPrefs {
     public static void storeLastSessionTime() {
         final SharedPreferences prefs = getPrefs();
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong(PrefKeyResolver.getString(StringResourceIds.user_session_time), NetworkUtils.getCurrentTime());
+        editor.putLong(PrefKeyResolver.getString(StringResourceIds.user_session_time), AppUtils2.currentTimeMillis());
         editor.commit();
-        Logger2.log(LogTags.DEFAULT_TAG, "Store Last Session Time : " + NetworkUtils.getCurrentTime());
+        Logger2.log(LogTags.DEFAULT_TAG, "Store Last Session Time : " + AppUtils2.currentTimeMillis());
     }
 
     public static void saveUser(User newUser) {

@@ -12,9 +12,9 @@ public class CleanupTask implements PhotoRewardPresenter {
 
     @Override
     public void run() {
-        this.connection.detachView();
-        this.connection.clearState();
-        this.connection.recycle();
+        this.connection.hideAllViews();
+        this.connection.onSkip();
+        this.connection.startEntryAnimation();
         this.dispatcher.onStateChanged(1);
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.MyEarningActivity;
@@ -86,7 +88,7 @@ public class ErrorDialogs {
             // The hosting activity must implement ChangeDeviceListener, or this cast throws
             // ClassCastException.
             this.listener = (ChangeDeviceListener)this.getActivity();
-            return layoutInflater.inflate(LayoutRes2.dialog_change_device, viewGroup);
+            return layoutInflater.inflate(R.layout.dialog_change_device, viewGroup);
         }
         
         /**

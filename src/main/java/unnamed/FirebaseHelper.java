@@ -3,17 +3,24 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 public class FirebaseHelper {
 
     public static void fetchInstanceToken() {
-        FirebaseInstanceId instanceId = FirebaseInstanceId.p();
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
 
-        instanceId.f()
-            .addOnCompleteListener(new CompletionListener<InstanceIdResult>() {
+        instanceId.getInstanceId()
+            .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
-                public void onComplete(PendingTask<InstanceIdResult> task) {
+                public void onComplete(Task<InstanceIdResult> task) {
                     String token;
                     if (!task.isSuccessful()) {
                         Logger2.error("FirebaseHelper", "getInstanceId failed", task.getException());
@@ -33,13 +40,13 @@ public class FirebaseHelper {
             });
     }
 
-    public static void handleDynamicLink(Activity activity, SuccessListener<DynamicLinkData> onSuccessListener) {
-        DynamicLinks dynamicLinks = DynamicLinks.getInstance();
+    public static void handleDynamicLink(Activity activity, OnSuccessListener<PendingDynamicLinkData> onSuccessListener) {
+        FirebaseDynamicLinks dynamicLinks = FirebaseDynamicLinks.getInstance();
         Intent intent = activity.getIntent();
 
-        PendingTask<DynamicLinkData> dynamicLinkTask = dynamicLinks.getDynamicLink(intent);
+        Task<PendingDynamicLinkData> dynamicLinkTask = dynamicLinks.getDynamicLink(intent);
 
-        dynamicLinkTask.addOnFailureListener(activity, new FailureListener() {
+        dynamicLinkTask.addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Logger2.warn("FirebaseHelper", "getDynamicLink:onFailure - " + e);

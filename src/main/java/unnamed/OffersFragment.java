@@ -662,7 +662,7 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
 
     public final void openVerification() {
         if (getActivity() != null)
-            AnalyticsTracker.startPhoneVerification(getActivity());
+            AnalyticsTracker.showVerification(getActivity(), "offers_screen_tag");
     }
 
     public void updateVerificationBanner() {

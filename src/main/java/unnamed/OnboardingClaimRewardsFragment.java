@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 public class OnboardingClaimRewardsFragment extends Fragment {
     public static final String TAG = OnboardingClaimRewardsFragment.class.getSimpleName();
     public ImageView coinsImage;
@@ -27,7 +29,7 @@ public class OnboardingClaimRewardsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(Layouts.onboarding_claim_rewards_fragment, container, false);
+        View view = inflater.inflate(R.layout.onboarding_claim_rewards_fragment, container, false);
         Analytics.trackConversionEvent(AnalyticsEvents.ANALYTICS_EVENT_ACTION_ONBOARDING_CLAIM_CARD_DISPLAYED, null);
         StateCallback parent = (StateCallback)this.getParentFragment();
         if (parent != null) {
@@ -36,10 +38,10 @@ public class OnboardingClaimRewardsFragment extends Fragment {
 
         this.coinsImage = (ImageView)view.findViewById(ViewIds.hand_coins);
         this.coinsImage.setVisibility(8);
-        ImageLoader.with(this.getActivity()).load(Drawables.onboarding_hand_coins).into(this.coinsImage);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.onboarding_hand_coins, this.coinsImage);
         this.giftCardsImage = (ImageView)view.findViewById(ViewIds.hand_gift_cards);
         this.giftCardsImage.setVisibility(8);
-        ImageLoader.with(this.getActivity()).load(Drawables.onboarding_hand_giftcard).into(this.giftCardsImage);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.onboarding_hand_giftcard, this.giftCardsImage);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -51,8 +53,8 @@ public class OnboardingClaimRewardsFragment extends Fragment {
 
     public void animateIn() {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator toLeftAnimator = ObjectAnimator.ofFloat(this.coinsImage, View.TRANSLATION_X, new float[]{-AppUtils.getScreenWidth(), 0.0F}).setDuration(500L);
-        ObjectAnimator toRightAnimator = ObjectAnimator.ofFloat(this.giftCardsImage, View.TRANSLATION_X, new float[]{AppUtils.getScreenWidth(), 0.0F}).setDuration(500L);
+        ObjectAnimator toLeftAnimator = ObjectAnimator.ofFloat(this.coinsImage, View.TRANSLATION_X, new float[]{-AppUtils2.getScreenWidth(), 0.0F}).setDuration(500L);
+        ObjectAnimator toRightAnimator = ObjectAnimator.ofFloat(this.giftCardsImage, View.TRANSLATION_X, new float[]{AppUtils2.getScreenWidth(), 0.0F}).setDuration(500L);
         toLeftAnimator.addListener(new SimpleAnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

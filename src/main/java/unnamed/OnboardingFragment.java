@@ -51,7 +51,7 @@ public class OnboardingFragment extends Fragment implements StateCallback {
                              Bundle savedInstanceState){
         // Inflated without attaching to container, because the returned view is attached by the
         // fragment manager.
-        View root = inflater.inflate(LayoutRes2.onboarding_parent_fragment, container, false);
+        View root = inflater.inflate(R.layout.onboarding_parent_fragment, container, false);
 
         appTitle = root.findViewById(ViewIds.app_title);
         appIcon = root.findViewById(ViewIds.imageViewAppIcon);
@@ -61,7 +61,7 @@ public class OnboardingFragment extends Fragment implements StateCallback {
         backButton = root.findViewById(ViewIds.back_button);
         backButtonText = root.findViewById(ViewIds.back_btn_txt);
         backButtonImage = root.findViewById(ViewIds.back_btn_img);
-        backButtonImage.setImageResource(AttrRes.onboarding_arrow_back);
+        backButtonImage.setImageResource(R.drawable.onboarding_arrow_back);
         heading = root.findViewById(ViewIds.heading);
         description = root.findViewById(ViewIds.description);
 
@@ -85,8 +85,8 @@ public class OnboardingFragment extends Fragment implements StateCallback {
         // The social login buttons are wired only when hosted by LoginActivity. Elsewhere they are
         // GONE, so they take no space.
         if(getActivity() instanceof LoginActivity){
-            AppUtils2.setButtonIcon(getActivity().getApplicationContext(), AttrRes.ic_google, googleButton);
-            AppUtils2.setButtonIcon(getActivity().getApplicationContext(), AttrRes.ic_fb_new, facebookButton);
+            AppUtils2.setButtonIcon(getActivity().getApplicationContext(), R.drawable.ic_google, googleButton);
+            AppUtils2.setButtonIcon(getActivity().getApplicationContext(), R.drawable.ic_fb_new, facebookButton);
             ((LoginActivity) getActivity()).setupLoginButtons(facebookButton, googleButton, (LoginActivity)getActivity());
         }
         else {
@@ -109,8 +109,8 @@ public class OnboardingFragment extends Fragment implements StateCallback {
      */
     public void updateDots(int currentPage) {
         final ImageView[] dots = new ImageView[6];
-        int dotUnselectedRes = AttrRes.dot_unselected;
-        final int dotSelectedRes = AttrRes.dot_selected;
+        int dotUnselectedRes = R.drawable.dot_unselected;
+        final int dotSelectedRes = R.drawable.dot_selected;
 
         // Clears the previous dots so repeated calls don't keep appending.
         dotsLayout.removeAllViews();

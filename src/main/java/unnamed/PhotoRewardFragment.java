@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.melrolor.rewardscore.customviews.AppTextView;
 
 /**
@@ -35,11 +37,9 @@ public class PhotoRewardFragment extends Fragment implements PhotoRewardView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes2.onboarding_earn_coins_fragment, container, false);
+        View view = inflater.inflate(R.layout.onboarding_earn_coins_fragment, container, false);
         phoneImage = view.findViewById(ViewIds.phone);
-        ImageLoader.with(getActivity())
-                .load(AttrRes.onboarding_cashout_device)
-                .into(phoneImage);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.onboarding_cashout_device, phoneImage);
         downloadAppsLayout = view.findViewById(ViewIds.download_apps_layout);
         downloadAppsText = view.findViewById(ViewIds.download_apps_tv);
         downloadAppsImage = view.findViewById(ViewIds.download_apps_img);
@@ -293,7 +293,7 @@ public class PhotoRewardFragment extends Fragment implements PhotoRewardView {
                 text.setVisibility(View.INVISIBLE);
                 // The icon swap is skipped when the fragment has no activity.
                 if (getActivity() != null) {
-                    image.setImageResource(AttrRes.ic_coin);
+                    image.setImageResource(R.drawable.ic_coin);
                 }
             }
         });

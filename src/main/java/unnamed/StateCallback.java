@@ -13,4 +13,8 @@ public interface StateCallback {
     void onStateChanged(int state);
 
     void onRelease();
+
+    void prepareLoginButtons();
+
+    void setupBackButton();
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.User;
 
 import java.text.DecimalFormat;
 
-import unnamed.LayoutRes2;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_guide);
+        setContentView(R.layout.activity_guide);
         bindViews();
         setupToolbar();
 

@@ -7,19 +7,21 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 
 import unnamed.ActivityLifecycleHelper;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.AuthNavigator;
-import unnamed.ChangeDeviceConfirmation;
+import unnamed.ErrorDialogs;
 import unnamed.ErrorLogger;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
-import unnamed.LayoutRes2;
 import unnamed.LoginFragment;
 import unnamed.Logger2;
 import unnamed.SafetyNetLogTags;
@@ -27,12 +29,10 @@ import unnamed.LogoutManager;
 import unnamed.StringResourceIds;
 import unnamed.ToastHelper;
 import unnamed.ViewIds;
-import unnamed.kd;
-import unnamed.rd;
 
 public class LoginActivity extends BaseActivity implements
         AppConfig2.Listener,
-        ChangeDeviceConfirmation.ChangeDeviceListener  {
+        ErrorDialogs.ChangeDeviceListener  {
 
     public static final String TAG = LoginActivity.class.getSimpleName();
 
@@ -83,19 +83,19 @@ public class LoginActivity extends BaseActivity implements
         // Loop through the visible fragments; if one has more than one entry
         // in its child back stack, pop the back stack of a visible child fragment,
         // otherwise pass the onBackPressed to the activity.
-        kd fmanager = getSupportFragmentManager();
+        FragmentManager fmanager = getSupportFragmentManager();
         if(fmanager != null) {
 
             try {
-                for (Fragment f : fmanager.v()) {
+                for (Fragment f : fmanager.getFragments()) {
                     if (f.isVisible()) {
-                        kd fragmentManager = f.getChildFragmentManager();
-                        if (fragmentManager.t() > 1) {
+                        FragmentManager fragmentManager = f.getChildFragmentManager();
+                        if (fragmentManager.getBackStackEntryCount() > 1) {
 
-                            for (Fragment cf : fragmentManager.v()) {
-                                kd cfm = cf.getFragmentManager();
+                            for (Fragment cf : fragmentManager.getFragments()) {
+                                FragmentManager cfm = cf.getFragmentManager();
                                 if (cf.isVisible() && cfm != null) {
-                                    cfm.E();
+                                    cfm.popBackStack();
 
                                     return;
                                 }
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(LayoutRes2.activity_login);
+        setContentView(R.layout.activity_login);
 
         googleLogin = new FacebookLoginHelper(this);
         twitterLogin = new FacebookManager(this);
@@ -133,9 +133,9 @@ public class LoginActivity extends BaseActivity implements
 
         AppConfig2.init(this);
 
-        rd tx = getSupportFragmentManager().b();
-        tx.b(ViewIds.container, new LoginFragment());
-        tx.a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.replace(ViewIds.container, new LoginFragment());
+        tx.commit();
 
     }
 

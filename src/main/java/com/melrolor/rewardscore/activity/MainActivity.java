@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // on user and notificationStore, which the load job has already set.
                 new Thread(() -> {
                     initConfigLoader();
-                    FirebaseHelper.init();
+                    FirebaseHelper.fetchInstanceToken();
                     syncNotifications();
                     initServices();
                     AppConfig2.geoCountries=AppUtils2.loadGeoCountries(MainActivity.this);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.LogoutManager;
-import unnamed.AnalyticsTracker;
+import unnamed.ActivityLifecycleHelper;
 import unnamed.ApiClient;
 import unnamed.ColorResIds;
 import unnamed.DividerItemDecoration;
@@ -121,14 +121,14 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsTracker.onActivityPaused(this);
+        ActivityLifecycleHelper.detach(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         MyApp.getInstance().getDataManager().trackScreen("My Earnings");
-        AnalyticsTracker.onActivityResumed(this);
+        ActivityLifecycleHelper.attach(this);
     }
 
     private void setupContent(){

@@ -5,11 +5,12 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.melrolor.rewardscore.R;
 
 import unnamed.ErrorLogger;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.LayoutRes2;
 import unnamed.Logger2;
 import unnamed.OnboardingFragment;
 import unnamed.ViewIds;
@@ -33,7 +34,7 @@ public class OnBoardingActivity extends AppCompatActivity {
                             for (Fragment child : childFm.getFragments()) {
                                 FragmentManager fm = child.getFragmentManager();
                                 if (child.isVisible() && fm != null) {
-                                    fm.E();
+                                    fm.popBackStack();
                                     return;
                                 }
                             }
@@ -55,11 +56,11 @@ public class OnBoardingActivity extends AppCompatActivity {
         // This must come before setContentView, because requesting a window feature after content
         // is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes2.activity_on_boarding);
+        setContentView(R.layout.activity_on_boarding);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(ViewIds.container, new OnboardingFragment());
-        fragmentTransaction.a();
+        fragmentTransaction.replace(ViewIds.container, new OnboardingFragment());
+        fragmentTransaction.commit();
     }
 
 }

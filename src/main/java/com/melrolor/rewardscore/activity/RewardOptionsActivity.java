@@ -270,7 +270,7 @@ public class RewardOptionsActivity extends BaseActivity implements RedeemDialogH
     @Override
     public void onRedeemOptionSelected(int position) {
         User user = User.getInstance();
-        if (user != null && (AnalyticsTracker.needsVerification(user) || user.isUserPendingSms())) {
+        if (user != null && (user.isVerification_required() || user.isUserPendingSms())) {
             showVerificationScreen();
             return;
         }

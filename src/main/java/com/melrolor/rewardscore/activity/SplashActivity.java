@@ -8,12 +8,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbService;
 
 import unnamed.AppPrefs;
 import unnamed.FacebookManager;
 import unnamed.FirebaseHelper;
-import unnamed.LayoutRes2;
 import unnamed.StartupInitializer;
 
 /**
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutRes2.activity_splash);
+        setContentView(R.layout.activity_splash);
         initSession();
         startService(new Intent(getBaseContext(), BreadCrumbService.class));
     }
@@ -71,7 +71,7 @@ public class SplashActivity extends Activity {
 
         StartupInitializer.initialize();
 
-        FacebookManager.handleIntent(this, getIntent(), new FacebookManager.Callback() {
+        FacebookManager.handleIntent(this, getIntent(), new FacebookManager.CompletionListener() {
             @Override
             public void onComplete() {
                 MyApp.getInstance().getDataManager().trackIntent("Splash", getIntent());

@@ -57,7 +57,7 @@ public class FCMUpdateUIReceiver extends BroadcastReceiver {
                 switch (notification.getName()) {
                     // Only tracked; no dialog is shown for this name.
                     case "phone_verification.required":
-                        AnalyticsTracker.onPhoneVerificationRequired(activity);
+                        AnalyticsTracker.showVerification(activity, "notification_screen_tag");
                         break;
 
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Drives the onboarding screen.
+ */
+public interface OnboardingPresenter {
+    void start();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Starts the first onboarding page.
+ */
+public interface PhotoRewardPresenter extends Runnable {
+}

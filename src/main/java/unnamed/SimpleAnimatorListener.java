@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * An animator listener whose callbacks do nothing unless overridden.
+ */
+public class SimpleAnimatorListener extends AnimatorListenerAdapter {
+}

@@ -36,8 +36,8 @@ public class SafetyNetLogTags {
         byte[] nonce = (AppPrefs.getPreAuthKey() + ":" + AppUtils2.currentTimeMillis()).getBytes(StandardCharsets.UTF_8);
         SafetyNet.getClient(activity)
                 .attest(nonce, activity.getString(StringResourceIds.safety_net_api_key))
-                .addOnSuccessListener(activity, response -> verify(response.getJwsResult()))
-                .addOnFailureListener(activity, e -> Logger2.log(TAG, "Attestation failed: " + e.getMessage()));
+                .addOnSuccessListener(response -> verify(response.getJwsResult()))
+                .addOnFailureListener(e -> Logger2.log(TAG, "Attestation failed: " + e.getMessage()));
     }
 
     private void verify(final String jws) {

@@ -18,16 +18,19 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.broadcastManagers.UpdateUIReceiver;
 import com.melrolor.rewardscore.customviews.AppTextView;
 import com.melrolor.rewardscore.customviews.CustomViewPager;
@@ -42,6 +45,12 @@ import com.melrolor.rewardscore.responsehandler.OffersResponse;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
@@ -49,27 +58,19 @@ import unnamed.AppConfig2;
 import unnamed.AppForegroundTracker;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
-import unnamed.AsyncJob;
-import unnamed.AttrRes;
-import unnamed.BackgroundScheduler;
 import unnamed.BrandingUtils;
-import unnamed.CompletionObserver;
 import unnamed.DelayedTaskScheduler;
 import unnamed.LogoutManager;
-import unnamed.DisposableBag;
-import unnamed.DisposableHandle;
 import unnamed.DisposableProvider;
-import unnamed.DrawerToggle;
 import unnamed.ErrorDialogs;
+import unnamed.ErrorLogger;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
 import unnamed.FirebaseHelper;
-import unnamed.LayoutRes2;
 import unnamed.LeaderboardFragment;
 import unnamed.LogTags;
 import unnamed.Logger2;
 import unnamed.MainPagerAdapter;
-import unnamed.MainThreadScheduler;
 import unnamed.NativeOfferDialog;
 import unnamed.NotificationPopup;
 import unnamed.NotificationRepository;
@@ -77,23 +78,20 @@ import unnamed.OfferCopier;
 import unnamed.OfferStatusFragment;
 import unnamed.OffersFragment;
 import unnamed.OffersAdapter;
-import unnamed.PageIndicator;
 import unnamed.ResultCallback2;
-import unnamed.ResultSink;
 import unnamed.RewardsFragment;
 import unnamed.SafetyNetLogTags;
 import unnamed.SdkInitializer;
 import unnamed.SessionHandler;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
-import unnamed.SupportFragmentManager;
 import unnamed.TaskHost2;
 import unnamed.TopPicksFragment;
 import unnamed.ToastHelper;
 import unnamed.UserIdentifier;
 import unnamed.ViewIds;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider, OffersAdapter.Listener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageChangeListener, DisposableProvider, OffersAdapter.Listener {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
@@ -104,7 +102,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public User user;
     public Toolbar toolbar;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public AppTextView toolbarTitle;
     public NavigationView navigationView;
@@ -132,7 +130,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public RelativeLayout notificationIconLayout;
     public LinearLayout coinBalanceLayout;
     public FacebookLoginHelper navigationHandler;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     /**
      * When custom icons are on, the toggle's own indicator is turned off, and navigation clicks on
@@ -142,25 +140,25 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         setSupportActionBar(toolbar);
 
-        drawerToggle = new DrawerToggle(this, drawerLayout, toolbar, StringResourceIds.navigation_drawer_open, StringResourceIds.navigation_drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, StringResourceIds.navigation_drawer_open, StringResourceIds.navigation_drawer_close);
 
         if (AppConfig2.usesCustomIcons()) {
-            drawerToggle.setIndicatorEnabled(false);
-            drawerToggle.setHomeIndicator(AttrRes.ic_drawer);
-            drawerToggle.setNavigationClickListener(new View.OnClickListener() {
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer);
+            drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getDrawerLayout(MainActivity.this).f(Gravity.START)) {
-                        getDrawerLayout(MainActivity.this).a(Gravity.START);
+                    if (getDrawerLayout(MainActivity.this).isDrawerVisible(Gravity.START)) {
+                        getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
                     } else {
-                        getDrawerLayout(MainActivity.this).g(Gravity.START);
+                        getDrawerLayout(MainActivity.this).openDrawer(Gravity.START);
                     }
                 }
             });
         }
 
         // Set the drawer toggle as the DrawerListener
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
     }
 
@@ -180,7 +178,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         drawerLayout = (DrawerLayout) findViewById(ViewIds.drawer_layout);
 
         // get the nav head layout
-        View headerView = navigationView.b(0);
+        View headerView = navigationView.getHeaderView(0);
         profileIcon = (AppCompatImageView) headerView.findViewById(ViewIds.imageViewProfileIcon);
 
         userNameView = (TextView) headerView.findViewById(ViewIds.textViewUserName);
@@ -241,7 +239,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        mainPager.a(new ViewPager.OnPageChangeListener() {
+        mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Page positions map one to one onto bottom menu items. The menu must hold at
@@ -382,14 +380,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * onDestroy disposes it.
      */
     public final void loadAppData() {
-        AsyncJob<Void> loadObservable = createLoadObservable()
-                .runOn(BackgroundScheduler.get())
-                .deliverOn(MainThreadScheduler.get());
+        Observable<Void> loadObservable = createLoadObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        CompletionObserver<Void> loadObserver = new CompletionObserver<Void>() {
+        DisposableObserver<Void> loadObserver = new DisposableObserver<Void>() {
+            @Override
+            public void onNext(Void value) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ErrorLogger.log(e);
+            }
+
             @Override
             public void onComplete() {
-                super.onComplete();
                 if (AppUtils2.isNetworkConnected(MainActivity.this)) {
                     // applyUserData is skipped offline. Its flag stays false, so a later
                     // OnUserDataUpdated can still apply it.
@@ -403,14 +409,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     FirebaseHelper.fetchInstanceToken();
                     syncNotifications();
                     initServices();
-                    AppConfig2.geoCountries=AppUtils2.loadGeoCountries(MainActivity.this);
+                    AppConfig2.geoCountries=AppUtils2.loadCountryCodes(MainActivity.this);
                 }).start();
             }
         };
         loadObservable.subscribe(loadObserver);
 
         if (disposables != null) {
-            disposables.add((DisposableHandle) loadObserver);
+            disposables.add(loadObserver);
         }
     }
 
@@ -482,7 +488,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public final void refreshPageContent(int index) {
         // refresh active fragment if required
-        if (index == 1) {
+        if (index == 2) {
             rewardsFragment.refresh();
         } else {
             offersFragment.logTitle();
@@ -496,8 +502,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public final void showNativeOffer(NativeOffer offer) {
-        SupportFragmentManager manager = getSupportFragmentManager();
-        NativeOfferDialog.newInstance(offer).a(manager, NativeOfferDialog.class.getSimpleName());
+        FragmentManager manager = getSupportFragmentManager();
+        NativeOfferDialog.newInstance(offer).show(manager, NativeOfferDialog.class.getSimpleName());
     }
 
     /**
@@ -558,8 +564,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(ViewIds.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else if (ViewIds.action_offers != bottomNavigation.getSelectedItemId()) {  // go to offers offersPager if focused on other tab
             bottomNavigation.setSelectedItemId(ViewIds.action_offers);
             offersFragment.scrollToFirstPage();
@@ -585,12 +591,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_main);
+        setContentView(R.layout.activity_main);
         // Only a fresh launch handles notification extras, so recreating the activity does not
         // replay the notification.
         if (savedInstanceState == null && getIntent() != null)
             handleNotificationIntent(getIntent());
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         sessionHandler = new SessionHandler(this);
         offersHandler = new TaskHost2(this);
         navigationHandler = new FacebookLoginHelper(this);
@@ -717,10 +723,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     // Combine all tasks which require asynchronous update
-    public final AsyncJob<Void> createLoadObservable() {
-        return AsyncJob.create(new ResultCallback2<Void>() {
+    public final Observable<Void> createLoadObservable() {
+        return Observable.create(new ResultCallback2<Void>() {
             @Override
-            public void onResult(ResultSink<Void> tp) {
+            public void subscribe(ObservableEmitter<Void> tp) {
                 loadUser();
                 initNotificationStore();
                 initEventHandler();
@@ -755,7 +761,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public final void showNotificationPopup(View anchor) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View popupView = inflater.inflate(LayoutRes2.window_notification, null);
+        View popupView = inflater.inflate(R.layout.window_notification, null);
 
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
@@ -779,7 +785,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public DisposableBag getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -819,7 +825,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // close drawer
         DrawerLayout drawer = (DrawerLayout) findViewById(ViewIds.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 

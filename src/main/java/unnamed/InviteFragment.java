@@ -80,7 +80,7 @@ public class InviteFragment extends Fragment implements GoogleApiClient.OnConnec
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutRes2.invite_fragment, container, false);
+        View view = inflater.inflate(R.layout.invite_fragment, container, false);
         bindViews(view);
         initServices();
         initFacebookLoginHelper();
@@ -150,7 +150,7 @@ public class InviteFragment extends Fragment implements GoogleApiClient.OnConnec
 
     public void shareReferralCode() {
         MyApp.getInstance().getDataManager().trackEvent("Invites", "Click", "Share");
-        String emailSubject = PrefKeyResolver.resolveString(StringResourceIds.app_name) + " app Referral code";
+        String emailSubject = PrefKeyResolver.getString(StringResourceIds.app_name) + " app Referral code";
 
         inviteMessage = String.format(getString(StringResourceIds.invite_message), referralCode, AppConfig2.inviteCoins);
         inviteMessage += "\n" + AppConfig2.appShareUrl;

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melrolor.rewardscore.models.Payout;
 import com.melrolor.rewardscore.models.User;
 import com.melrolor.rewardscore.responsehandler.PayoutResponse;
@@ -75,7 +75,7 @@ public class PayoutFragment extends Fragment {
 
         // subscribeEvents runs before bindViews. This is harmless because updateVerificationBanner
         // returns early while verificationBanner is still null.
-        View view = inflater.inflate(LayoutRes2.rewards_fragment, container, false);
+        View view = inflater.inflate(R.layout.rewards_fragment, container, false);
         subscribeEvents();
         bindViews(view);
         // setupList uses recyclerView and swipeRefresh, so it must run after bindViews has set
@@ -133,9 +133,9 @@ public class PayoutFragment extends Fragment {
                 super.onScrolled(view, dx, dy);
 
 
-                int first = layoutManager.j();
+                int first = layoutManager.getItemCount();
 
-                int last = layoutManager.K();
+                int last = layoutManager.findLastVisibleItemPosition();
 
                 // load the next page once the loaded rows are reached
                 if (!loading) {
@@ -156,7 +156,7 @@ public class PayoutFragment extends Fragment {
             }
         };
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         //pull down to refresh
         swipeRefresh.setColorSchemeResources(ColorResIds.colorRefresh);
@@ -254,8 +254,8 @@ public class PayoutFragment extends Fragment {
     }
 
     /**
-     * The offset argument shadows the offset field. The field grows by 20 per response whatever
-     * limit is passed.
+     * The offset argument shadows the offset field. After a response the field is the requested
+     * offset plus 20, the row the next page starts from.
      */
     public final void loadPayouts(int offset, int limit) {
         if (AppUtils2.isNetworkConnected(getActivity())) {
@@ -263,9 +263,8 @@ public class PayoutFragment extends Fragment {
                 @Override
                 public void onResponse(PayoutResponse response) {
 
-                    // Drops the trailing entry so the null placeholder added by the scroll
-                    // listener is not kept. An empty list is left alone.
-                    if (payouts.size() > 0) {
+                    // Drops the null placeholder added by the scroll listener, if there is one.
+                    if (payouts.size() > 0 && payouts.get(payouts.size() - 1) == null) {
                         payouts.remove(payouts.size() - 1);
                         // After the removal, payouts.size() equals the index the removed entry
                         // had.
@@ -297,12 +296,17 @@ public class PayoutFragment extends Fragment {
                     loading = false;
                     // PayoutFragment.this is needed here because the offset parameter hides the
                     // field.
-                    PayoutFragment.this.offset += 20;
+                    PayoutFragment.this.offset = offset + 20;
                 }
 
                 @Override
                 public void onError(String error) {
-                    // An empty error string changes nothing on screen.
+                    if (payouts.size() > 0 && payouts.get(payouts.size() - 1) == null) {
+                        payouts.remove(payouts.size() - 1);
+                        adapter.notifyItemRemoved(payouts.size());
+                    }
+                    loading = false;
+                    // An empty error string changes nothing else on screen.
                     if (!error.isEmpty()) {
                         showState(false, false, error);
                     }

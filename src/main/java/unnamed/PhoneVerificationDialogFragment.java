@@ -87,7 +87,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = inflater.inflate(LayoutRes2.dialog_phone_verification, container);
+    View view = inflater.inflate(R.layout.dialog_phone_verification, container);
 
     numberInputLayout = view.findViewById(ViewIds.input_layout_number);
     numberInput = view.findViewById(ViewIds.input_number);

@@ -16,6 +16,7 @@ import com.melrolor.rewardscore.models.Denomination;
 import com.melrolor.rewardscore.models.Geo;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.responsehandler.RedeemResponse;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -206,7 +207,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // row, and anything else is the footer.
         if (viewType == 1) {
             View spinnerView = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes2.redeem_header, parent, false);
+                    .inflate(R.layout.redeem_header, parent, false);
 
             SpinnerViewHolder spinnerViewHolder = new SpinnerViewHolder(spinnerView);
             // The spinner adapter gets this.geos itself, so spinner positions line up with
@@ -220,13 +221,13 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (viewType == 2) {
             View redeemItemView = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes2.redeem_item, parent, false);
+                    .inflate(R.layout.redeem_item, parent, false);
 
             return new RedeemItemViewHolder(redeemItemView);
         } else {
 
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes2.redeem_footer, parent, false);
+                    .inflate(R.layout.redeem_footer, parent, false);
 
             return new FooterViewHolder(view);
         }

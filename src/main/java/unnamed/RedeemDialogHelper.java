@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.melrolor.rewardscore.activity.PrivacyPolicyActivity;
@@ -34,6 +35,7 @@ import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
 import com.melrolor.rewardscore.models.Denomination;
 import com.melrolor.rewardscore.models.RedeemOptions;
 import com.melrolor.rewardscore.models.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class RedeemDialogHelper {
 
@@ -52,8 +54,8 @@ public class RedeemDialogHelper {
      */
     public static void show(Activity activity, RedeemOptions redeemOption, Denomination redeemDetails) {
         RedeemDialogHelper.activity = activity;
-        kd fm = ((RewardOptionsActivity) activity).getSupportFragmentManager();
-        RedeemEmailDialog.newInstance(redeemOption, redeemDetails).a(fm, RedeemEmailDialog.TAG);
+        FragmentManager fm = ((RewardOptionsActivity) activity).getSupportFragmentManager();
+        RedeemEmailDialog.newInstance(redeemOption, redeemDetails).show(fm, RedeemEmailDialog.TAG);
     }
 
     public static class RedeemEmailDialog extends BaseDialogFragment {
@@ -113,7 +115,7 @@ public class RedeemDialogHelper {
             denomination = (Denomination) getArguments().getSerializable("redeemDetails");
             // The host activity must implement EmailSubmitListener, or this cast throws.
             listener = (EmailSubmitListener) getActivity();
-            return inflater.inflate(LayoutRes2.dialog_redeem, container);
+            return inflater.inflate(R.layout.dialog_redeem, container);
         }
 
         @Override
@@ -142,7 +144,7 @@ public class RedeemDialogHelper {
 
             if (denomination != null) {
                 currencyView.setText(CurrencyFormatter.format(denomination.getCurrency(), denomination.getCurrency_amount()));
-                ImageLoader.getInstance().loadInto(denomination.getIcon(), payoutIcon);
+                ImageLoader.getInstance().displayImage(denomination.getIcon(), payoutIcon);
             }
 
             setTermsText(messageView);

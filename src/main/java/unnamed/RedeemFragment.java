@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.responsehandler.RedeemResponse;
 
@@ -91,7 +91,7 @@ public class RedeemFragment extends Fragment implements RedeemAdapter.Listener {
      * no-internet state with its message.
      */
     public void loadRedeems() {
-        if (AppUtils.isNetworkConnected(activity) && !AppConfig.isBlocked()) {
+        if (AppUtils2.isNetworkConnected(activity) && !AppConfig.isBlocked()) {
             ApiClient.getInstance().getRedeemOptions(activity, new ApiClient.ResponseCallback<RedeemResponse>() {
                 @Override
                 public void onResponse(RedeemResponse response) {

@@ -139,7 +139,7 @@ public class ShareDialogHelper {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-            View view = inflater.inflate(LayoutRes2.dialog_share_activity, container);
+            View view = inflater.inflate(R.layout.dialog_share_activity, container);
             twitterShareButton = (LinearLayout) view.findViewById(ViewIds.imageViewTwitterShare);
             facebookShareButton = (LinearLayout) view.findViewById(ViewIds.imageViewFacebookShare);
             titleTextView = (TextView) view.findViewById(ViewIds.shareActivityTitleTextView);
@@ -274,7 +274,7 @@ public class ShareDialogHelper {
 
             // With no fragment manager nothing is shown, yet the activity and managers are still
             // replaced.
-            kd fragmentManager = AppUtils2.getFragmentManager(activity);
+            FragmentManager fragmentManager = AppUtils2.getFragmentManager(activity);
 
             if(fragmentManager != null){
                 dialogFragment = ShareDialogHelper.ShareDialogFragment.newInstance(customNotification);

@@ -11,7 +11,7 @@ import com.melrolor.rewardscore.models.User;
 
 import java.text.DecimalFormat;
 
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -35,7 +35,7 @@ public class EditProfileActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_edit_profile);
+        setContentView(R.layout.activity_edit_profile);
         bindViews();
         setupToolbar();
     }

@@ -21,7 +21,7 @@ import com.melrolor.rewardscore.MyApp;
 
 import unnamed.ApiUrls;
 import unnamed.AppUtils2;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -49,7 +49,7 @@ public class FAQActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_faq);
+        setContentView(R.layout.activity_faq);
 
         bindViews();
 

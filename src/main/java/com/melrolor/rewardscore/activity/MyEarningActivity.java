@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrolor.rewardscore.MyApp;
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melrolor.rewardscore.models.Earnings;
 import com.melrolor.rewardscore.models.User;
 import com.melrolor.rewardscore.responsehandler.EarningsResponse;
@@ -32,7 +32,7 @@ import unnamed.ErrorDialogs;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
 import unnamed.AppUtils2;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.Logger2;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
@@ -95,7 +95,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_my_earning);
+        setContentView(R.layout.activity_my_earning);
         // The balance shown here follows later user updates through OnUserDataUpdated, not just
         // the value read at start.
         User.addUserUpdateListener(this);
@@ -134,8 +134,8 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     private void setupContent(){
         // Set up AppBar
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // show the current coins balance
         showCoinsBalance();

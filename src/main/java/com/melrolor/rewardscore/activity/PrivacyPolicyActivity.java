@@ -20,7 +20,7 @@ import com.melrolor.rewardscore.MyApp;
 
 import unnamed.ApiUrls;
 import unnamed.AppUtils2;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -47,7 +47,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_privacy_policy);
+        setContentView(R.layout.activity_privacy_policy);
         bindViews();
 
         initPage();
@@ -78,8 +78,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private void initPage(){
         // Set up AppBar
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // load html page
         loadPage();

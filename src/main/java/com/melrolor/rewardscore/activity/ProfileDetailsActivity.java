@@ -24,14 +24,14 @@ import java.util.Locale;
 import unnamed.AnalyticsTracker;
 import unnamed.AppConfig;
 import unnamed.AppPrefs;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ColorResIds;
 import unnamed.ContextColors;
 import unnamed.ErrorDialogs;
 import unnamed.EventBus;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.LogoutManager;
 import unnamed.PaypalEmailHelper;
 import unnamed.ScreenLifecycleHelper;
@@ -68,7 +68,7 @@ public class ProfileDetailsActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_profile_details);
+        setContentView(R.layout.activity_profile_details);
 
         presenter = new FacebookLoginHelper(this);
         navigator = new FacebookManager(this);
@@ -178,7 +178,7 @@ public class ProfileDetailsActivity extends BaseActivity
         nameText.setText(user.getFirst_name() + " " + user.getLast_name());
         emailText.setText(user.getEmail());
         referralsCountText.setText(String.valueOf(user.getReferrals_count()));
-        memberSinceText.setText(AppUtils.formatDate((long) user.getCreated_at()));
+        memberSinceText.setText(AppUtils2.formatDate((long) user.getCreated_at()));
         loggedInViaText.setText("Logged in Via " + AppPrefs.getPreLoginViaKey());
 
         // Whole numbers only, with grouping from the default locale. For example, 1234567 becomes
@@ -208,7 +208,7 @@ public class ProfileDetailsActivity extends BaseActivity
 
         updatePhoneNumberView();
         updateVerificationState();
-        AppUtils.loadUserAvatar(this, user, profileImage, 350);
+        AppUtils2.loadUserAvatar(this, user, profileImage, 350);
     }
 
     // ------------------ Verification Logic ------------------

@@ -15,16 +15,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melrolor.rewardscore.models.Payout;
 import com.melrolor.rewardscore.models.State;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ColorResIds;
 import unnamed.CurrencyFormatter;
 import unnamed.DividerDecoration;
-import unnamed.DrawableIds;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.PrefKeyResolver;
 import unnamed.RewardTypeAdapter;
 import unnamed.StatusHistoryAdapter;
@@ -57,7 +56,7 @@ public class RewardDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_reward_details);
+        setContentView(R.layout.activity_reward_details);
         // Views are bound first because setupContent() uses the toolbar, the WebView and the
         // status header, and then fills the views from the payout.
         bindViews();
@@ -151,11 +150,11 @@ public class RewardDetailsActivity extends BaseActivity {
         // change nothing.
         if (payout != null && payout.getState() == 3) {
             if (expanded) {
-                statusDropdown.setImageResource(DrawableIds.ic_drop_up_arrow);
-                AppUtils.expandView(statusCard, 500);
+                statusDropdown.setImageResource(R.drawable.ic_drop_up_arrow);
+                AppUtils2.expandView(statusCard, 500);
             } else {
-                statusDropdown.setImageResource(DrawableIds.ic_drop_down_arrow);
-                AppUtils.collapseView(statusCard, 300);
+                statusDropdown.setImageResource(R.drawable.ic_drop_down_arrow);
+                AppUtils2.collapseView(statusCard, 300);
             }
         }
     }
@@ -166,20 +165,20 @@ public class RewardDetailsActivity extends BaseActivity {
     public final void showPayoutDetails(Payout payout) {
         // hasRewardTypes decides the disclaimer on its own, and decides the reward list only
         // together with state 3.
-        hasRewardTypes = AppUtils.hasFlag(payout.getPayout_option().getFlags(), 2);
+        hasRewardTypes = AppUtils2.hasFlag(payout.getPayout_option().getFlags(), 2);
 
         titleText.setText(payout.getPayout_option().getName());
         emailText.setText(payout.getEmail_input());
-        coinsAmountText.setText(AppUtils.formatThousands(payout.getCoins_amount()));
+        coinsAmountText.setText(AppUtils2.formatThousands(payout.getCoins_amount()));
         currencyText.setText(CurrencyFormatter.format(payout.getCurrency(), payout.getCurrency_amount()));
-        AppUtils.loadPayoutIcon(payout, payoutImageView);
+        AppUtils2.loadPayoutIcon(payout, payoutImageView);
 
         if (payout.getStates() != null) {
             for (State s : payout.getStates()) {
                 // If several states have the value 1, the last one in the list sets the created
                 // date.
                 if (s.getState() == 1) {
-                    AppUtils.setRelativeTimeShortText(createdDateText, s.getCreated_at());
+                    AppUtils2.setRelativeTimeShortText(createdDateText, s.getCreated_at());
                 }
             }
         }
@@ -202,10 +201,10 @@ public class RewardDetailsActivity extends BaseActivity {
             switch (currentState.getState()) {
                 case 4:
                 case 5:
-                    statusText.setTextColor(PrefKeyResolver.resolveColor(ColorResIds.status_failed));
+                    statusText.setTextColor(PrefKeyResolver.getColor(ColorResIds.status_failed));
                     break;
                 case 3:
-                    statusText.setTextColor(PrefKeyResolver.resolveColor(ColorResIds.colorSuccess));
+                    statusText.setTextColor(PrefKeyResolver.getColor(ColorResIds.colorSuccess));
                     break;
                 default:
                     break;
@@ -214,7 +213,7 @@ public class RewardDetailsActivity extends BaseActivity {
             // The last-updated row is shown for any current state except 1. It is also hidden when
             // there is no current state.
             if (currentState.getState() != 1) {
-                AppUtils.setRelativeTimeShortText(lastUpdatedDateText, currentState.getCreated_at());
+                AppUtils2.setRelativeTimeShortText(lastUpdatedDateText, currentState.getCreated_at());
                 lastUpdatedDateContainer.setVisibility(View.VISIBLE);
             } else {
                 lastUpdatedDateContainer.setVisibility(View.GONE);
@@ -228,7 +227,7 @@ public class RewardDetailsActivity extends BaseActivity {
             // The card starts collapsed with the down arrow, so the first tap expands it.
             statusExpanded = false;
             statusCard.setVisibility(View.GONE);
-            statusDropdown.setImageResource(DrawableIds.ic_drop_down_arrow);
+            statusDropdown.setImageResource(R.drawable.ic_drop_down_arrow);
             statusDropdown.setVisibility(View.VISIBLE);
         } else {
             statusCard.setVisibility(View.VISIBLE);
@@ -236,9 +235,9 @@ public class RewardDetailsActivity extends BaseActivity {
         }
 
         // show message
-        if (!payout.getMessage().isEmpty()) {
+        if (payout.getMessage() != null && !payout.getMessage().isEmpty()) {
             if (payout.getState() == 4 || payout.getState() == 5) {
-                messageText.setTextColor(PrefKeyResolver.resolveColor(ColorResIds.status_failed));
+                messageText.setTextColor(PrefKeyResolver.getColor(ColorResIds.status_failed));
             }
             messageText.setText(payout.getMessage());
             messageContainer.setVisibility(View.VISIBLE);

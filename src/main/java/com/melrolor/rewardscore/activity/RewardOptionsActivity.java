@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.MyApp;
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melrolor.rewardscore.models.Denomination;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.models.User;
@@ -29,7 +29,7 @@ import unnamed.AppConfig2;
 import unnamed.AppUtils2;
 import unnamed.ErrorLogger;
 import unnamed.EventBus2;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.PayoutSuccessDialog;
 import unnamed.RedeemDialogHelper;
 import unnamed.RedeemOptionsAdapter;
@@ -69,7 +69,7 @@ public class RewardOptionsActivity extends BaseActivity implements RedeemDialogH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_reward_options);
+        setContentView(R.layout.activity_reward_options);
 
         User.addUserUpdateListener(this);
 
@@ -99,8 +99,8 @@ public class RewardOptionsActivity extends BaseActivity implements RedeemDialogH
 
     public final void setupRedeemList() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The "redeem" extra must be present. The adapter and onRedeemOptionSelected read its
         // option and denominations.
@@ -225,7 +225,7 @@ public class RewardOptionsActivity extends BaseActivity implements RedeemDialogH
         // arrives, under the same title.
         MyApp.getInstance().getDataManager().trackEvent("Payout", "Click", title, selectedDenomination.getCoins_amount());
 
-        ApiClient.getInstance().redeemDenomination(this, selectedDenomination, email, "", "", new ApiClient.ResponseCallback<JSONObject>() {
+        ApiClient.getInstance().requestRedeem(this, selectedDenomination, email, "", "", new ApiClient.ResponseCallback<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -23,7 +23,7 @@ import unnamed.FacebookLikeHelper;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.TwitterFollowHelper;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.ViewIds;
 
 /**
@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity implements User.UserUpdateLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_settings);
+        setContentView(R.layout.activity_settings);
 
         facebookHelper = new FacebookLikeHelper(this);
         twitterHelper = new TwitterFollowHelper(this);
@@ -103,8 +103,8 @@ public class SettingsActivity extends BaseActivity implements User.UserUpdateLis
 
     public final void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // From here on the balance follows user updates through OnUserDataUpdated.
         User.addUserUpdateListener(this);

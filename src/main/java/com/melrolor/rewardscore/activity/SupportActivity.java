@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.ViewIds;
 
 /**
@@ -25,7 +25,7 @@ public class SupportActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_support);
+        setContentView(R.layout.activity_support);
 
         if (getIntent() != null) {
             title = getIntent().getStringExtra("title");
@@ -38,8 +38,8 @@ public class SupportActivity extends BaseActivity {
         toolbarTitle.setText(title != null && !title.isEmpty() ? title : "Support");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         webView = findViewById(ViewIds.webView);
         // JavaScript is enabled for the loaded support page.

@@ -22,7 +22,7 @@ import unnamed.ApiUrls;
 import unnamed.AppUtils2;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.ViewIds;
 
 /**
@@ -127,7 +127,7 @@ public class TermsOfServiceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_terms_of_service);
+        setContentView(R.layout.activity_terms_of_service);
 
         bindViews();
         setupToolbar();
@@ -142,8 +142,8 @@ public class TermsOfServiceActivity extends BaseActivity {
 
     public final void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The first load starts here, after bindViews has set the views that updateViewState uses.
         loadTerms();

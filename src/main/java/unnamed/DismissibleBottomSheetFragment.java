@@ -26,7 +26,7 @@ public class DismissibleBottomSheetFragment extends BaseDialogFragment
             final BottomSheetBehavior<FrameLayout> behavior = sheetDialog.getBehavior();
             // Animated hiding needs both checks to pass; otherwise the caller falls back to an
             // immediate dismiss.
-            if (behavior.j() && sheetDialog.shouldDismissWithAnimation()) {
+            if (behavior.isHideable() && sheetDialog.shouldDismissWithAnimation()) {
                 this.hideSheetAnimated(behavior, b);
                 return true;
             }
@@ -52,15 +52,15 @@ public class DismissibleBottomSheetFragment extends BaseDialogFragment
         // caller's choice.
         this.allowStateLoss = allowStateLoss;
         // State 5 is the hidden state; otherwise hide first and dismiss once hidden.
-        if (bottomSheetBehavior.g() == 5) {
+        if (bottomSheetBehavior.getState() == 5) {
             this.dismissNow();
         }
         else {
             if (this.getDialog() instanceof SheetDialog) {
                 ((SheetDialog)this.getDialog()).prepareForDismiss();
             }
-            bottomSheetBehavior.a(new HideCallback());
-            bottomSheetBehavior.e(5);
+            bottomSheetBehavior.addBottomSheetCallback(new HideCallback());
+            bottomSheetBehavior.setState(5);
         }
     }
     

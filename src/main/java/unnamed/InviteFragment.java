@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.melrolor.rewardscore.MyApp;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.FeatureRestriction;
@@ -145,7 +146,7 @@ public class InviteFragment extends Fragment implements GoogleApiClient.OnConnec
     }
 
     public final void initFacebookLoginHelper(){
-        facebookLoginHelper = ((MainActivity)getActivity()).getFacebookLoginHelper();
+        facebookLoginHelper = ((MainActivity)getActivity()).getNavigationHandler();
     }
 
     public void shareReferralCode() {

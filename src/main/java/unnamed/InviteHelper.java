@@ -27,11 +27,11 @@ public class InviteHelper {
     public void shareOffer(OfferOption item) {
 
         // For an unavailable offer, the task dialog is shown and no invite is sent.
-        if (AppUtils2.isOfferAvailable(item)) {
+        if (AppUtils2.canCompleteOffer(item)) {
             // The format arguments are, in order, the user's referral code and the invite reward.
             String message = String.format(activity.getString(StringResourceIds.invite_message),
                     User.getInstance().getReferral_code(),
-                    AppConfig2.inviteReward);
+                    AppConfig2.inviteCoins);
 
             //open chooser and send invite
             sendInvite("offer", message);

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.models.User;
 
@@ -78,7 +80,7 @@ public class ShareDialogHelper {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             Logger2.log(TAG, "------share onActivityResult");
-            // Results go to whichever manager's flag is set; if both are set, Facebook gets them.
+            // Results go to the manager of the network tapped last.
             if(facebookSharing && facebookHelper != null) {
                 facebookHelper.onActivityResult(requestCode, resultCode , data);
 
@@ -198,6 +200,7 @@ public class ShareDialogHelper {
                         // Set before sharing so the later activity result is routed to the Twitter
                         // manager.
                         setTwitterSharing(true);
+                        setFacebookSharing(false);
                         int amount = AppConfig2.referralBonusCoins;
 
 
@@ -225,6 +228,7 @@ public class ShareDialogHelper {
                         // Set before sharing so the later activity result is routed to the
                         // Facebook manager.
                         setFacebookSharing(true);
+                        setTwitterSharing(false);
 
                         String contentTitle = "";
                         String campaign = "";
@@ -265,7 +269,7 @@ public class ShareDialogHelper {
         if (dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing())
             return;
 
-        if (activity != null && !activity.isFinishing()) {
+        if (fromActivity != null && !fromActivity.isFinishing()) {
 
             activity = fromActivity;
             // Managers are rebuilt for every dialog shown, bound to the new activity.

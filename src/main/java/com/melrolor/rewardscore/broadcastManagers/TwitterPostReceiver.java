@@ -8,7 +8,7 @@ import android.os.Bundle;
 import unnamed.AnalyticsLogger;
 import unnamed.AppPrefs;
 import unnamed.Logger2;
-import unnamed.TwitterShareHelper;
+import unnamed.TwitterManager;
 
 /**
  * def    : watches for updates for twitter posts, helpful to track twitter tweets
@@ -18,7 +18,7 @@ public class TwitterPostReceiver extends BroadcastReceiver {
     /**
      * Log lines appear under the TwitterShareHelper tag.
      */
-    public static final String TAG = TwitterShareHelper.class.getSimpleName();
+    public static final String TAG = TwitterManager.class.getSimpleName();
 
     public TwitterPostReceiver() {
 

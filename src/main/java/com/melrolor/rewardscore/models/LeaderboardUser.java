@@ -1,0 +1,44 @@
+package com.melrolor.rewardscore.models;
+
+import java.io.Serializable;
+
+/**
+ * One row of a leaderboard: the user's rank and the coins that placed them there.
+ */
+public class LeaderboardUser implements Serializable {
+    public int id;
+    public int rank;
+    public String first_name;
+    public String last_name;
+    public String picture;
+    public String gender;
+    public double coins;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getFirst_name() {
+        return first_name;
+    }
+
+    public String getLast_name() {
+        return last_name;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public double getCoins() {
+        return coins;
+    }
+}

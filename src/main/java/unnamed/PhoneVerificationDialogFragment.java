@@ -23,6 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.activity.MainActivity;
@@ -112,6 +114,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
     presenter = new PhoneVerificationPresenter(this, analyticsTracker, ApiClient.getInstance(),
         User.getInstance(), new Gson(), analyticsScreenTag);
     setPresenter(presenter);
+    presenter.setRegions(AppUtils2.loadCountryCodes(getActivity()));
     presenter.showNumberEntry();
 
     countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -130,7 +133,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
     return view;
   }
 
-  @Override public void showCountries(ArrayList<Geo> countries, int selectedRegion) {
+  @Override public void showRegions(ArrayList<Geo> countries, int selectedRegion) {
     CountryAdapter countryAdapter =
         new CountryAdapter(getActivity(), countries, CountryAdapter.DEFAULT_LAYOUT);
     countrySpinner.setAdapter(countryAdapter);
@@ -141,7 +144,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
    * Rebuilds the screen for a state. The input is cleared every time; when updating or verifying,
    * the stored number is put back.
    */
-  @Override public void showState(PhoneVerificationPresenter.ScreenState state) {
+  @Override public void render(PhoneVerificationPresenter.ScreenState state) {
     if (!isFragmentActive()) {
       return;
     }
@@ -217,7 +220,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
   /**
    * The argument must be a PhoneVerificationPresenter, or the cast throws.
    */
-  public void setPresenter(PresenterBase presenter) {
+  public void setPresenter(PhonePresenter presenter) {
     this.presenter = (PhoneVerificationPresenter) presenter;
   }
 
@@ -244,7 +247,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
     }
   }
 
-  @Override public void showError(boolean invalid) {
+  @Override public void setError(boolean invalid) {
     if (!isFragmentActive()) {
       return;
     }
@@ -288,7 +291,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
    * stays disabled until onFinish, which restores the label only if the fragment is still
    * attached.
    */
-  @Override public void startResendTimer(long remainingTimeMillis) {
+  @Override public void startResendCountdown(long remainingTimeMillis) {
     if (resendCodeButton == null) {
       return;
     }
@@ -358,39 +361,39 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
   /**
    * The "[time]" marker is replaced with the raw number passed in, with no unit conversion.
    */
-  @Override public void showAvailableIn(long millis) {
+  @Override public void showResendInfo(long millis) {
     if (isFragmentActive()) {
       showCommunicationMessage(getResources().getString(StringResourceIds.verification_code_available_in)
           .replace("[time]", millis + ""));
     }
   }
 
-  @Override public void onCodeLimitReached() {
+  @Override public void showResendUnavailable() {
     if (isFragmentActive()) {
       showCommunicationMessage(getResources().getString(StringResourceIds.verification_code_limit_reached));
     }
   }
 
-  @Override public void onCodeResent() {
+  @Override public void showResendButton() {
     if (isFragmentActive()) {
       showCommunicationMessage(getResources().getString(StringResourceIds.verification_code_resent));
     }
   }
 
-  @Override public void onNumberUpdated() {
+  @Override public void showPhoneUpdated() {
     if (isFragmentActive()) {
       showToast(4,
           getResources().getString(StringResourceIds.verification_number_updated_toast));
     }
   }
 
-  @Override public void onConfirmed() {
+  @Override public void showVerified() {
     if (isFragmentActive()) {
       showToast(4, getResources().getString(StringResourceIds.verification_confirmation_toast));
     }
   }
 
-  @Override public void onUserUpdated(User updatedUser) {
+  @Override public void showUser(User updatedUser) {
     if (updatedUser != null) {
       User.updateUserInstance(updatedUser);
     }
@@ -411,7 +414,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
     }
   }
 
-  @Override public void onDismiss() {
+  @Override public void finishFlow() {
     // State loss is allowed so that dismissal still works after state has been saved.
     this.dismissAllowingStateLoss();
   }
@@ -502,10 +505,10 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
   public void setResendEnabled(boolean enabled) {
     if (getActivity() != null && resendCodeButton != null) {
       if (enabled) {
-        resendCodeButton.setTextColor(ContextColors.getColor(getActivity(), ColorResIds.colorPurple1));
+        resendCodeButton.setTextColor(ContextCompat.getColor(getActivity(), ColorResIds.colorPurple1));
         resendCodeButton.setEnabled(true);
       } else {
-        resendCodeButton.setTextColor(ContextColors.getColor(getActivity(), ColorResIds.gray_color));
+        resendCodeButton.setTextColor(ContextCompat.getColor(getActivity(), ColorResIds.gray_color));
         resendCodeButton.setEnabled(false);
       }
     }

@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActivityAdsHelper;
+import unnamed.LogoutManager;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.ColorResIds;
@@ -82,7 +82,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
     @Override
     public void onConfirmed() {
-        ActivityAdsHelper.onChangeDeviceConfirmed(this, adsManager, adsHelper);
+        LogoutManager.logout(this, adsManager, adsHelper);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
         earningsRecyclerView.setAdapter(earningsAdapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(earningsRecyclerView.getContext(),
-                layoutManager.P());
-        earningsRecyclerView.a(dividerItemDecoration);
+                layoutManager.getOrientation());
+        earningsRecyclerView.addItemDecoration(dividerItemDecoration);
 
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -160,8 +160,8 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
                 super.onScrolled(recyclerView, dx, dy);
 
-                int totalItemCount = layoutManager.j();
-                int visibleItemCount = layoutManager.K();
+                int totalItemCount = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
 
                 Logger2.log(TAG, "Total Item: "+totalItemCount);
                 Logger2.log(TAG, "Visible Item: "+visibleItemCount);
@@ -180,7 +180,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
             }
         };
 
-        earningsRecyclerView.a(scrollListener);
+        earningsRecyclerView.addOnScrollListener(scrollListener);
 
         // Configure the refreshing colors
         swipeRefreshLayout.setColorSchemeResources(ColorResIds.colorRefresh);
@@ -320,7 +320,9 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
                 @Override
                 public void onError(String error) {
-                    // An empty error message leaves the current view as it is.
+                    isLoading = false;
+                    earningsAdapter.hideLoadingFooter();
+                    // An empty error message leaves the rest of the view as it is.
                     if(!error.isEmpty())
                         updateViewState(false, false, error);
                 }

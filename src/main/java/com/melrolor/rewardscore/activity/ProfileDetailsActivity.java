@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.melrolor.rewardscore.MyApp;
 import com.melrolor.rewardscore.models.User;
@@ -26,15 +27,13 @@ import unnamed.AppConfig2;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.ColorResIds;
-import unnamed.ContextColors;
 import unnamed.ErrorDialogs;
-import unnamed.EventBus;
+import unnamed.EventBus2;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
 import com.melrolor.rewardscore.R;
 import unnamed.LogoutManager;
 import unnamed.PaypalEmailHelper;
-import unnamed.ScreenLifecycleHelper;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.ToastHelper;
@@ -91,13 +90,13 @@ public class ProfileDetailsActivity extends BaseActivity
         MyApp.getInstance().getDataManager().trackScreen("Profile");
         // Paired with onScreenHidden in onPause, so each visible period gets one shown call and
         // one hidden call.
-        ScreenLifecycleHelper.onScreenShown(this);
+        AnalyticsTracker.onActivityResumed(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ScreenLifecycleHelper.onScreenHidden(this);
+        AnalyticsTracker.onActivityPaused(this);
     }
 
     @Override
@@ -203,7 +202,7 @@ public class ProfileDetailsActivity extends BaseActivity
         // A null or empty email leaves the layout's placeholder text and colour unchanged.
         if (user.getPaypal_email() != null && !user.getPaypal_email().equalsIgnoreCase("")) {
             paypalEmailText.setText(user.getPaypal_email());
-            paypalEmailText.setTextColor(ContextColors.getColor(this, ColorResIds.colorDarkGray));
+            paypalEmailText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorDarkGray));
         }
 
         updatePhoneNumberView();
@@ -223,17 +222,17 @@ public class ProfileDetailsActivity extends BaseActivity
             verifiedImage.setVisibility(View.GONE);
         } else {
             verifyText.setText(getResources().getString(StringResourceIds.user_verified));
-            verifyText.setTextColor(ContextColors.getColor(this, ColorResIds.colorPurple1));
+            verifyText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorPurple1));
             verifiedImage.setVisibility(View.VISIBLE);
         }
     }
 
     public final void subscribeToVerificationEvents() {
-        EventBus.subscribe(this, AnalyticsTracker.AnalyticsEvent.class, event -> onVerificationResult(event));
+        EventBus2.subscribe(this, AnalyticsTracker.AnalyticsEvent.class, event -> onVerificationResult(event));
     }
 
     public final void unsubscribeEvents() {
-        EventBus.unsubscribe(this);
+        EventBus2.unsubscribe(this);
     }
 
     /**
@@ -279,7 +278,7 @@ public class ProfileDetailsActivity extends BaseActivity
 
         if (hasPhoneNumber(user)) {
             phoneNumberText.setText(user.getFormattedNumber());
-            phoneNumberText.setTextColor(ContextColors.getColor(this, ColorResIds.colorDarkGray));
+            phoneNumberText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorDarkGray));
 
             phoneEditButton.setVisibility(View.VISIBLE);
             phoneEditButton.setOnClickListener(v ->
@@ -331,7 +330,7 @@ public class ProfileDetailsActivity extends BaseActivity
             User.updateUserInstance(user);
 
             paypalEmailText.setText(user.getPaypal_email());
-            paypalEmailText.setTextColor(ContextColors.getColor(this, ColorResIds.colorDarkGray));
+            paypalEmailText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorDarkGray));
             // After a successful update, the email field stops opening the dialog for as long as
             // this activity lives.
             paypalEmailText.setOnClickListener(null);

@@ -179,7 +179,7 @@ public class PayoutFragment extends Fragment {
     }
 
     public final void openMyRewardsScreen() {
-        AnalyticsTracker.trackScreen(getActivity(), "my_rewards_screen_tag");
+        AnalyticsTracker.showVerification(getActivity(), "my_rewards_screen_tag");
     }
 
     public final void subscribeEvents() {

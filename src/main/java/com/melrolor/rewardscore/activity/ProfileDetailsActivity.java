@@ -260,7 +260,7 @@ public class ProfileDetailsActivity extends BaseActivity
     }
 
     public final void launchVerification(String tag) {
-        AnalyticsTracker.startVerification(this, tag);
+        AnalyticsTracker.showVerification(this, tag);
     }
 
     public final void updatePhoneNumberView() {

@@ -92,7 +92,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_my_earning);
@@ -119,13 +119,13 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         AnalyticsTracker.onActivityPaused(this);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         MyApp.getInstance().getDataManager().trackScreen("My Earnings");
         AnalyticsTracker.onActivityResumed(this);

@@ -5,13 +5,12 @@ import android.content.Context;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * The bottom-sheet dialog of DismissibleBottomSheetFragment. Once prepared for an animated
- * dismiss, the cancel that the sheet sends on reaching the hidden state is dropped: the fragment's
- * own callback dismisses it instead.
+ * Stands in for Material's BottomSheetDialog as its fragment uses it: whether to dismiss with the
+ * sheet's hide animation, and, once the fragment dismisses by hiding the sheet, the dialog no
+ * longer cancels itself when the sheet gets hidden.
  */
 public class SheetDialog extends BottomSheetDialog {
-
-    public boolean dismissing;
+    public boolean preparedForDismiss;
 
     public SheetDialog(Context context, int theme) {
         super(context, theme);
@@ -22,12 +21,12 @@ public class SheetDialog extends BottomSheetDialog {
     }
 
     public void prepareForDismiss() {
-        dismissing = true;
+        preparedForDismiss = true;
     }
 
     @Override
     public void cancel() {
-        if (!dismissing) {
+        if (!preparedForDismiss) {
             super.cancel();
         }
     }

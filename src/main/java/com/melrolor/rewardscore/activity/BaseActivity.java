@@ -13,6 +13,7 @@ import unnamed.ActivityHelper;
 import unnamed.AppConfig2;
 import unnamed.ColorResIds;
 import unnamed.PendingRequest;
+import unnamed.OffersFragment;
 import unnamed.PrefKeyResolver;
 
 public class BaseActivity extends AppCompatActivity implements ActivityHelper.Provider {
@@ -45,6 +46,13 @@ public class BaseActivity extends AppCompatActivity implements ActivityHelper.Pr
     public void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(fcmReceiver, new IntentFilter("com.melrolor.rewardscore.FCM_UPDATE_UI_ACTION"));
+    }
+
+    /**
+     * The page in front that refreshes after coins are earned; only the main screen has pages.
+     */
+    public OffersFragment.OfferListener getActivePage() {
+        return null;
     }
 
     public void showAd() {

@@ -31,7 +31,7 @@ public class InviteHelper {
             // The format arguments are, in order, the user's referral code and the invite reward.
             String message = String.format(activity.getString(StringResourceIds.invite_message),
                     User.getInstance().getReferral_code(),
-                    AppConfig2.inviteReward);
+                    AppConfig2.inviteCoins);
 
             //open chooser and send invite
             sendInvite("offer", message);

@@ -20,7 +20,7 @@ import com.melrolor.rewardscore.MyApp;
 
 import unnamed.ApiUrls;
 import unnamed.AppUtils2;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -44,10 +44,10 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_privacy_policy);
+        setContentView(R.layout.activity_privacy_policy);
         bindViews();
 
         initPage();
@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         MyApp.getInstance().getDataManager().trackScreen("Privacy Policy");
     }
@@ -78,8 +78,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private void initPage(){
         // Set up AppBar
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // load html page
         loadPage();

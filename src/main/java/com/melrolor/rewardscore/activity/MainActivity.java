@@ -78,6 +78,7 @@ import unnamed.OfferCopier;
 import unnamed.OfferStatusFragment;
 import unnamed.OffersFragment;
 import unnamed.OffersAdapter;
+import unnamed.PageIndicator;
 import unnamed.ResultCallback2;
 import unnamed.RewardsFragment;
 import unnamed.SafetyNetLogTags;
@@ -91,7 +92,7 @@ import unnamed.ToastHelper;
 import unnamed.UserIdentifier;
 import unnamed.ViewIds;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageChangeListener, DisposableProvider, OffersAdapter.Listener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider, OffersAdapter.Listener {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 

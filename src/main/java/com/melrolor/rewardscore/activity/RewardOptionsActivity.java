@@ -20,6 +20,8 @@ import com.melrolor.rewardscore.models.User;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
+import io.reactivex.functions.Consumer;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,7 +37,6 @@ import unnamed.RedeemDialogHelper;
 import unnamed.RedeemOptionsAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ToastHelper;
-import unnamed.Consumer;
 import unnamed.ViewIds;
 
 /**

@@ -12,24 +12,34 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stands in for the measurement SDK's client core: calls to the measurement service are made as
- * PauseStub tasks, run one by one on the client's own thread. The service here is a local one
- * that keeps the events, user properties and ad exposures it is given.
+ * Stands in for the Play services measurement entry point the analytics connector binds to: one
+ * per process, made on the first bind with the data collection default of its config bundle, and
+ * handing out its measurement client. Calls to the measurement service are made as PauseStub
+ * tasks, run one by one on the binder's own thread; the service here is a local one that keeps
+ * the user properties and ad exposures it is given.
  */
 public class ActivityLifecycleBinder {
+    public static ActivityLifecycleBinder instance;
+
+    public final MeasurementClient client;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final MeasurementService service;
 
-    public ActivityLifecycleBinder(MeasurementService service) {
-        this.service = service;
+    public ActivityLifecycleBinder(MeasurementClient client) {
+        this.client = client;
+        this.service = new LocalMeasurementService(client);
     }
 
-    public static ActivityLifecycleBinder bind(Context context, String origin, String appId, String gmpAppId, Bundle config) {
-        return new ActivityLifecycleBinder(new LocalMeasurementService(config));
+    public static synchronized ActivityLifecycleBinder bind(Context context, String tag, String origin, String appId, Bundle config) {
+        if (instance == null) {
+            boolean enabled = config == null || config.getBoolean("dataCollectionDefaultEnabled", true);
+            instance = new ActivityLifecycleBinder(new MeasurementClient(enabled));
+        }
+        return instance;
     }
 
     public MeasurementClient build() {
-        return new MeasurementClient(this);
+        return client;
     }
 
     public static MeasurementService getService(ActivityLifecycleBinder binder) {
@@ -80,22 +90,18 @@ public class ActivityLifecycleBinder {
         void getConditionalUserProperties(String appId, String origin, CallResultReceiver callback) throws RemoteException;
 
         void setUserProperty(String name, String origin, BinderProxy value, boolean overwrite, long timestamp) throws RemoteException;
-
-        void logEvent(String origin, String name, Bundle params) throws RemoteException;
-
-        void setMeasurementEnabled(boolean enabled) throws RemoteException;
     }
 
-    /** Keeps what it is told in memory; nothing is sent anywhere. */
+    /** Keeps what it is told in memory (user properties in the client's); nothing is sent anywhere. */
     public static class LocalMeasurementService implements MeasurementService {
-        public final Map<String, Object> userProperties = new HashMap<>();
+        public final MeasurementClient client;
+        public final Map<String, Object> userProperties;
         public final Map<String, Long> exposureEnds = new HashMap<>();
-        public final List<Bundle> events = new ArrayList<>();
         public final List<String> activities = new ArrayList<>();
-        public volatile boolean enabled;
 
-        public LocalMeasurementService(Bundle config) {
-            enabled = config == null || config.getBoolean("dataCollectionDefaultEnabled", true);
+        public LocalMeasurementService(MeasurementClient client) {
+            this.client = client;
+            this.userProperties = client.userProperties;
         }
 
         @Override
@@ -125,24 +131,9 @@ public class ActivityLifecycleBinder {
 
         @Override
         public synchronized void setUserProperty(String name, String origin, BinderProxy value, boolean overwrite, long timestamp) {
-            if (enabled && (overwrite || !userProperties.containsKey(name))) {
-                userProperties.put(name, ObjectWrapper.unwrap(value));
+            if (overwrite || !userProperties.containsKey(name)) {
+                client.setUserProperty(origin, name, ObjectWrapper.unwrap(value));
             }
-        }
-
-        @Override
-        public synchronized void logEvent(String origin, String name, Bundle params) {
-            if (enabled) {
-                Bundle event = new Bundle(params);
-                event.putString("_o", origin);
-                event.putString("_n", name);
-                events.add(event);
-            }
-        }
-
-        @Override
-        public void setMeasurementEnabled(boolean enabled) {
-            this.enabled = enabled;
         }
     }
 }

@@ -1,12 +1,10 @@
+// Stands in for the descriptor base of a numbered field or feature (ExtensionEntry's descriptor, FeatureChecker's base).
 package unnamed;
 
-/**
- * Stands in for the Play services base that carries one int value (the checker's id).
- */
-public abstract class FieldDescriptor {
-    public final int value;
+public class FieldDescriptor {
+    public final int number;
 
-    public FieldDescriptor(int value) {
-        this.value = value;
+    public FieldDescriptor(int number) {
+        this.number = number;
     }
 }

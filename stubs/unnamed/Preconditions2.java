@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Stands in for the Play services Preconditions helper: argument checks that throw.
+ * Stands in for the Play services / Firebase Preconditions (checkNotNull), under the name the
+ * decompiled copies use.
  */
 public final class Preconditions2 {
-
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
@@ -12,9 +12,9 @@ public final class Preconditions2 {
         return reference;
     }
 
-    public static <T> T checkNotNull(T reference, Object message) {
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
         if (reference == null) {
-            throw new NullPointerException(String.valueOf(message));
+            throw new NullPointerException(String.valueOf(errorMessage));
         }
         return reference;
     }

@@ -18,6 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.melrolor.rewardscore.MyApp;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.FeatureRestriction;
@@ -80,7 +81,7 @@ public class InviteFragment extends Fragment implements GoogleApiClient.OnConnec
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutRes2.invite_fragment, container, false);
+        View view = inflater.inflate(R.layout.invite_fragment, container, false);
         bindViews(view);
         initServices();
         initFacebookLoginHelper();
@@ -145,12 +146,12 @@ public class InviteFragment extends Fragment implements GoogleApiClient.OnConnec
     }
 
     public final void initFacebookLoginHelper(){
-        facebookLoginHelper = ((MainActivity)getActivity()).getFacebookLoginHelper();
+        facebookLoginHelper = ((MainActivity)getActivity()).getNavigationHandler();
     }
 
     public void shareReferralCode() {
         MyApp.getInstance().getDataManager().trackEvent("Invites", "Click", "Share");
-        String emailSubject = PrefKeyResolver.resolveString(StringResourceIds.app_name) + " app Referral code";
+        String emailSubject = PrefKeyResolver.getString(StringResourceIds.app_name) + " app Referral code";
 
         inviteMessage = String.format(getString(StringResourceIds.invite_message), referralCode, AppConfig2.inviteCoins);
         inviteMessage += "\n" + AppConfig2.appShareUrl;

@@ -38,13 +38,13 @@ public final class UsageFetchCallback extends ResponseCallback {
         super.onError(aNError);
         try {
             UsageHelper.instance.clearState(this.context);
-            aNError.b();
+            aNError.getErrorCode();
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onJsonObjectResponse(JSONObject jSONObject) {
         try {
             String str = "JSONObject " + jSONObject;
             // Usage is keyed by package name under AppUsages. A missing object skips all updates

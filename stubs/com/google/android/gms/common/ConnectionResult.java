@@ -1,12 +1,12 @@
+// Stands in for Google Play services' ConnectionResult: the outcome code of a connection or an
+// availability check.
 package com.google.android.gms.common;
 
-/**
- * Stands in for Play services ConnectionResult: the outcome code of a connection attempt.
- */
-public final class ConnectionResult {
+public class ConnectionResult {
     public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
 
-    public final int errorCode;
+    private final int errorCode;
 
     public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;

@@ -1,7 +1,10 @@
 package com.melrolor.rewardscore.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,18 +18,23 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
+import com.melrolor.rewardscore.broadcastManagers.UpdateUIReceiver;
 import com.melrolor.rewardscore.customviews.AppTextView;
 import com.melrolor.rewardscore.customviews.CustomViewPager;
+import com.melrolor.rewardscore.helpers.inhouse.services.OfferCompleteReceiver;
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.Offer;
@@ -37,57 +45,54 @@ import com.melrolor.rewardscore.responsehandler.OffersResponse;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.AppConfig2;
+import unnamed.AppForegroundTracker;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
-import unnamed.AsyncJob;
-import unnamed.AttrRes;
-import unnamed.BackgroundScheduler;
 import unnamed.BrandingUtils;
-import unnamed.CompletionObserver;
 import unnamed.DelayedTaskScheduler;
-import unnamed.DeviceChangeHandler;
-import unnamed.DisposableBag;
-import unnamed.DisposableHandle;
+import unnamed.LogoutManager;
 import unnamed.DisposableProvider;
-import unnamed.DrawerToggle;
 import unnamed.ErrorDialogs;
+import unnamed.ErrorLogger;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
 import unnamed.FirebaseHelper;
-import unnamed.ForegroundTracker;
-import unnamed.LayoutRes2;
 import unnamed.LeaderboardFragment;
 import unnamed.LogTags;
 import unnamed.Logger2;
 import unnamed.MainPagerAdapter;
-import unnamed.MainThreadScheduler;
 import unnamed.NativeOfferDialog;
 import unnamed.NotificationPopup;
 import unnamed.NotificationRepository;
 import unnamed.OfferCopier;
 import unnamed.OfferStatusFragment;
 import unnamed.OffersFragment;
-import unnamed.OffersHomeFragment;
+import unnamed.OffersAdapter;
 import unnamed.PageIndicator;
 import unnamed.ResultCallback2;
-import unnamed.ResultSink;
 import unnamed.RewardsFragment;
 import unnamed.SafetyNetLogTags;
 import unnamed.SdkInitializer;
 import unnamed.SessionHandler;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
-import unnamed.SupportFragmentManager;
 import unnamed.TaskHost2;
+import unnamed.TopPicksFragment;
 import unnamed.ToastHelper;
 import unnamed.UserIdentifier;
 import unnamed.ViewIds;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider, OffersAdapter.Listener {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
@@ -98,7 +103,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public User user;
     public Toolbar toolbar;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
     public AppTextView toolbarTitle;
     public NavigationView navigationView;
@@ -126,7 +131,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public RelativeLayout notificationIconLayout;
     public LinearLayout coinBalanceLayout;
     public FacebookLoginHelper navigationHandler;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     /**
      * When custom icons are on, the toggle's own indicator is turned off, and navigation clicks on
@@ -136,25 +141,25 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         setSupportActionBar(toolbar);
 
-        drawerToggle = new DrawerToggle(this, drawerLayout, toolbar, StringResourceIds.navigation_drawer_open, StringResourceIds.navigation_drawer_close);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, StringResourceIds.navigation_drawer_open, StringResourceIds.navigation_drawer_close);
 
         if (AppConfig2.usesCustomIcons()) {
-            drawerToggle.setIndicatorEnabled(false);
-            drawerToggle.setHomeIndicator(AttrRes.ic_drawer);
-            drawerToggle.setNavigationClickListener(new View.OnClickListener() {
+            drawerToggle.setDrawerIndicatorEnabled(false);
+            drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer);
+            drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getDrawerLayout(MainActivity.this).f(Gravity.START)) {
-                        getDrawerLayout(MainActivity.this).a(Gravity.START);
+                    if (getDrawerLayout(MainActivity.this).isDrawerVisible(Gravity.START)) {
+                        getDrawerLayout(MainActivity.this).closeDrawer(Gravity.START);
                     } else {
-                        getDrawerLayout(MainActivity.this).g(Gravity.START);
+                        getDrawerLayout(MainActivity.this).openDrawer(Gravity.START);
                     }
                 }
             });
         }
 
         // Set the drawer toggle as the DrawerListener
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
     }
 
@@ -174,7 +179,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         drawerLayout = (DrawerLayout) findViewById(ViewIds.drawer_layout);
 
         // get the nav head layout
-        View headerView = navigationView.b(0);
+        View headerView = navigationView.getHeaderView(0);
         profileIcon = (AppCompatImageView) headerView.findViewById(ViewIds.imageViewProfileIcon);
 
         userNameView = (TextView) headerView.findViewById(ViewIds.textViewUserName);
@@ -235,7 +240,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        mainPager.a(new ViewPager.OnPageChangeListener() {
+        mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Page positions map one to one onto bottom menu items. The menu must hold at
@@ -309,7 +314,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public final void setToolbarTitle() {
-        toolbarTitle.setText(BrandingUtils.getAppTitle());
+        toolbarTitle.setText(BrandingUtils.buildLogoText());
     }
 
 
@@ -376,14 +381,22 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * onDestroy disposes it.
      */
     public final void loadAppData() {
-        AsyncJob<Void> loadObservable = createLoadObservable()
-                .runOn(BackgroundScheduler.get())
-                .deliverOn(MainThreadScheduler.get());
+        Observable<Void> loadObservable = createLoadObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        CompletionObserver<Void> loadObserver = new CompletionObserver<Void>() {
+        DisposableObserver<Void> loadObserver = new DisposableObserver<Void>() {
+            @Override
+            public void onNext(Void value) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ErrorLogger.log(e);
+            }
+
             @Override
             public void onComplete() {
-                super.onComplete();
                 if (AppUtils2.isNetworkConnected(MainActivity.this)) {
                     // applyUserData is skipped offline. Its flag stays false, so a later
                     // OnUserDataUpdated can still apply it.
@@ -394,17 +407,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // on user and notificationStore, which the load job has already set.
                 new Thread(() -> {
                     initConfigLoader();
-                    FirebaseHelper.init();
+                    FirebaseHelper.fetchInstanceToken();
                     syncNotifications();
                     initServices();
-                    AppConfig2.geoCountries=AppUtils2.loadGeoCountries(MainActivity.this);
+                    AppConfig2.geoCountries=AppUtils2.loadCountryCodes(MainActivity.this);
                 }).start();
             }
         };
         loadObservable.subscribe(loadObserver);
 
         if (disposables != null) {
-            disposables.add((DisposableHandle) loadObserver);
+            disposables.add(loadObserver);
         }
     }
 
@@ -476,7 +489,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     public final void refreshPageContent(int index) {
         // refresh active fragment if required
-        if (index == 1) {
+        if (index == 2) {
             rewardsFragment.refresh();
         } else {
             offersFragment.logTitle();
@@ -490,8 +503,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public final void showNativeOffer(NativeOffer offer) {
-        SupportFragmentManager manager = getSupportFragmentManager();
-        NativeOfferDialog.newInstance(offer).a(manager, NativeOfferDialog.class.getSimpleName());
+        FragmentManager manager = getSupportFragmentManager();
+        NativeOfferDialog.newInstance(offer).show(manager, NativeOfferDialog.class.getSimpleName());
     }
 
     /**
@@ -528,7 +541,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onConfirmed() {
-        DeviceChangeHandler.handle(this, eventHandler, navigationHandler);
+        LogoutManager.logout(this, eventHandler, navigationHandler);
     }
 
     /**
@@ -552,14 +565,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(ViewIds.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else if (ViewIds.action_offers != bottomNavigation.getSelectedItemId()) {  // go to offers offersPager if focused on other tab
             bottomNavigation.setSelectedItemId(ViewIds.action_offers);
             offersFragment.scrollToFirstPage();
         } else if (ViewIds.action_offers == bottomNavigation.getSelectedItemId()) { // cancel all handlers if focused on offers offersPager
             final Fragment currentFragment = offersFragment.getCurrentFragment();
-            if (currentFragment == null || currentFragment instanceof OffersHomeFragment) {
+            if (currentFragment == null || currentFragment instanceof TopPicksFragment) {
                 super.onBackPressed();
                 DelayedTaskScheduler.cancelPending();
             } else {
@@ -579,12 +592,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_main);
+        setContentView(R.layout.activity_main);
         // Only a fresh launch handles notification extras, so recreating the activity does not
         // replay the notification.
         if (savedInstanceState == null && getIntent() != null)
             handleNotificationIntent(getIntent());
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         sessionHandler = new SessionHandler(this);
         offersHandler = new TaskHost2(this);
         navigationHandler = new FacebookLoginHelper(this);
@@ -628,7 +641,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (offersHandler != null)
             offersHandler.onPause();
         OfferCopier.reset();
-        ForegroundTracker.onPaused(this);
+        unregisterReceiver(updateUIReceiver);
+        unregisterReceiver(offerCompleteReceiver);
+        AppForegroundTracker.onPaused(this);
     }
 
     @Override
@@ -648,7 +663,31 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // every tag is applied once.
         for (String tag : AppPrefs.getCompletedNativeOfferIds()) applyOfferTag(tag);
         AppPrefs.clearCompletedNativeOfferIds();
-        ForegroundTracker.onResumed(this);
+        registerAppReceiver(updateUIReceiver, "update_ui_action");
+        registerAppReceiver(offerCompleteReceiver, "extra_task_action");
+        AppForegroundTracker.onResumed(this);
+    }
+
+    @Override
+    public OffersFragment.OfferListener getActivePage() {
+        Fragment page = offersFragment != null ? offersFragment.getCurrentFragment() : null;
+        return page instanceof OffersFragment.OfferListener ? (OffersFragment.OfferListener) page : null;
+    }
+
+    public UpdateUIReceiver updateUIReceiver = new UpdateUIReceiver(this);
+
+    public OfferCompleteReceiver offerCompleteReceiver = new OfferCompleteReceiver(this);
+
+    /**
+     * The daily-bonus refresh and offer-complete broadcasts come from the app itself, so the
+     * receivers are not exported.
+     */
+    public final void registerAppReceiver(BroadcastReceiver receiver, String action) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter(action));
+        }
     }
 
     @Override
@@ -685,10 +724,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     // Combine all tasks which require asynchronous update
-    public final AsyncJob<Void> createLoadObservable() {
-        return AsyncJob.create(new ResultCallback2<Void>() {
+    public final Observable<Void> createLoadObservable() {
+        return Observable.create(new ResultCallback2<Void>() {
             @Override
-            public void onResult(ResultSink<Void> tp) {
+            public void subscribe(ObservableEmitter<Void> tp) {
                 loadUser();
                 initNotificationStore();
                 initEventHandler();
@@ -709,7 +748,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * Null until offersHandler exists.
      */
     public AnalyticsTracker getOfferState() {
-        return offersHandler != null ? offersHandler.getOfferState() : null;
+        return offersHandler != null ? offersHandler.getAnalyticsTracker() : null;
     }
 
     public SessionHandler getSessionHandler() {
@@ -723,14 +762,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public final void showNotificationPopup(View anchor) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        View popupView = inflater.inflate(LayoutRes2.window_notification, null);
+        View popupView = inflater.inflate(R.layout.window_notification, null);
 
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
         final NotificationPopup popup = new NotificationPopup(this, AppUtils2.getScreenWidth());
         popup.setContentView(popupView);
         if (notificationStore != null && user != null) {
-            List<CustomNotification> notifications = notificationStore.getDao().getForUser(user.getId());
+            ArrayList<CustomNotification> notifications = notificationStore.getDao().getForUser(user.getId());
             popup.updateNotifications(notifications);
         }
         popup.showAtAnchor(anchor);
@@ -747,7 +786,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    public DisposableBag getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -787,7 +826,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // close drawer
         DrawerLayout drawer = (DrawerLayout) findViewById(ViewIds.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrolor.rewardscore.MyApp;
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import com.melrolor.rewardscore.models.Earnings;
 import com.melrolor.rewardscore.models.User;
 import com.melrolor.rewardscore.responsehandler.EarningsResponse;
@@ -22,8 +22,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActivityAdsHelper;
-import unnamed.AnalyticsTracker;
+import unnamed.LogoutManager;
+import unnamed.ActivityLifecycleHelper;
 import unnamed.ApiClient;
 import unnamed.ColorResIds;
 import unnamed.DividerItemDecoration;
@@ -32,7 +32,7 @@ import unnamed.ErrorDialogs;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
 import unnamed.AppUtils2;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.Logger2;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
@@ -82,7 +82,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
     @Override
     public void onConfirmed() {
-        ActivityAdsHelper.onChangeDeviceConfirmed(this, adsManager, adsHelper);
+        LogoutManager.logout(this, adsManager, adsHelper);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes2.activity_my_earning);
+        setContentView(R.layout.activity_my_earning);
         // The balance shown here follows later user updates through OnUserDataUpdated, not just
         // the value read at start.
         User.addUserUpdateListener(this);
@@ -119,23 +119,23 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        AnalyticsTracker.onActivityPaused(this);
+        ActivityLifecycleHelper.detach(this);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         MyApp.getInstance().getDataManager().trackScreen("My Earnings");
-        AnalyticsTracker.onActivityResumed(this);
+        ActivityLifecycleHelper.attach(this);
     }
 
     private void setupContent(){
         // Set up AppBar
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // show the current coins balance
         showCoinsBalance();
@@ -151,8 +151,8 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
         earningsRecyclerView.setAdapter(earningsAdapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(earningsRecyclerView.getContext(),
-                layoutManager.P());
-        earningsRecyclerView.a(dividerItemDecoration);
+                layoutManager.getOrientation());
+        earningsRecyclerView.addItemDecoration(dividerItemDecoration);
 
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -160,8 +160,8 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
                 super.onScrolled(recyclerView, dx, dy);
 
-                int totalItemCount = layoutManager.j();
-                int visibleItemCount = layoutManager.K();
+                int totalItemCount = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
 
                 Logger2.log(TAG, "Total Item: "+totalItemCount);
                 Logger2.log(TAG, "Visible Item: "+visibleItemCount);
@@ -180,7 +180,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
             }
         };
 
-        earningsRecyclerView.a(scrollListener);
+        earningsRecyclerView.addOnScrollListener(scrollListener);
 
         // Configure the refreshing colors
         swipeRefreshLayout.setColorSchemeResources(ColorResIds.colorRefresh);
@@ -320,7 +320,9 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
                 @Override
                 public void onError(String error) {
-                    // An empty error message leaves the current view as it is.
+                    isLoading = false;
+                    earningsAdapter.hideLoadingFooter();
+                    // An empty error message leaves the rest of the view as it is.
                     if(!error.isEmpty())
                         updateViewState(false, false, error);
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.melrolor.rewardscore.MyApp;
 import com.melrolor.rewardscore.models.User;
@@ -21,20 +22,19 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
+import unnamed.ActivityLifecycleHelper;
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.AppPrefs;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ColorResIds;
-import unnamed.ContextColors;
 import unnamed.ErrorDialogs;
-import unnamed.EventBus;
+import unnamed.EventBus2;
 import unnamed.FacebookLoginHelper;
 import unnamed.FacebookManager;
-import unnamed.LayoutRes2;
+import com.melrolor.rewardscore.R;
 import unnamed.LogoutManager;
 import unnamed.PaypalEmailHelper;
-import unnamed.ScreenLifecycleHelper;
 import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import unnamed.ToastHelper;
@@ -68,7 +68,7 @@ public class ProfileDetailsActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.activity_profile_details);
+        setContentView(R.layout.activity_profile_details);
 
         presenter = new FacebookLoginHelper(this);
         navigator = new FacebookManager(this);
@@ -91,13 +91,13 @@ public class ProfileDetailsActivity extends BaseActivity
         MyApp.getInstance().getDataManager().trackScreen("Profile");
         // Paired with onScreenHidden in onPause, so each visible period gets one shown call and
         // one hidden call.
-        ScreenLifecycleHelper.onScreenShown(this);
+        ActivityLifecycleHelper.attach(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ScreenLifecycleHelper.onScreenHidden(this);
+        ActivityLifecycleHelper.detach(this);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ProfileDetailsActivity extends BaseActivity
         nameText.setText(user.getFirst_name() + " " + user.getLast_name());
         emailText.setText(user.getEmail());
         referralsCountText.setText(String.valueOf(user.getReferrals_count()));
-        memberSinceText.setText(AppUtils.formatDate((long) user.getCreated_at()));
+        memberSinceText.setText(AppUtils2.formatDate((long) user.getCreated_at()));
         loggedInViaText.setText("Logged in Via " + AppPrefs.getPreLoginViaKey());
 
         // Whole numbers only, with grouping from the default locale. For example, 1234567 becomes
@@ -203,12 +203,12 @@ public class ProfileDetailsActivity extends BaseActivity
         // A null or empty email leaves the layout's placeholder text and colour unchanged.
         if (user.getPaypal_email() != null && !user.getPaypal_email().equalsIgnoreCase("")) {
             paypalEmailText.setText(user.getPaypal_email());
-            paypalEmailText.setTextColor(ContextColors.getColor(this, ColorResIds.colorDarkGray));
+            paypalEmailText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorDarkGray));
         }
 
         updatePhoneNumberView();
         updateVerificationState();
-        AppUtils.loadUserAvatar(this, user, profileImage, 350);
+        AppUtils2.loadUserAvatar(this, user, profileImage, 350);
     }
 
     // ------------------ Verification Logic ------------------
@@ -223,17 +223,17 @@ public class ProfileDetailsActivity extends BaseActivity
             verifiedImage.setVisibility(View.GONE);
         } else {
             verifyText.setText(getResources().getString(StringResourceIds.user_verified));
-            verifyText.setTextColor(ContextColors.getColor(this, ColorResIds.colorPurple1));
+            verifyText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorPurple1));
             verifiedImage.setVisibility(View.VISIBLE);
         }
     }
 
     public final void subscribeToVerificationEvents() {
-        EventBus.subscribe(this, AnalyticsTracker.AnalyticsEvent.class, event -> onVerificationResult(event));
+        EventBus2.subscribe(this, AnalyticsTracker.AnalyticsEvent.class, event -> onVerificationResult(event));
     }
 
     public final void unsubscribeEvents() {
-        EventBus.unsubscribe(this);
+        EventBus2.unsubscribe(this);
     }
 
     /**
@@ -241,7 +241,7 @@ public class ProfileDetailsActivity extends BaseActivity
      * verification views, but no activity result is set.
      */
     public final void onVerificationResult(AnalyticsTracker.AnalyticsEvent event) {
-        Object payload = event.getPayload();
+        Object payload = event.getData();
         if (payload instanceof HashMap) {
             HashMap<?, ?> data = (HashMap<?, ?>) payload;
             Intent resultIntent = new Intent();
@@ -261,13 +261,13 @@ public class ProfileDetailsActivity extends BaseActivity
     }
 
     public final void launchVerification(String tag) {
-        AnalyticsTracker.startVerification(this, tag);
+        AnalyticsTracker.showVerification(this, tag);
     }
 
     public final void updatePhoneNumberView() {
         // With the phone feature off, the field is hidden and the stored user is neither reread
         // nor changed.
-        if (!AppConfig.isPhoneFeatureEnabled()) {
+        if (!AppConfig2.isPhoneVerificationEnabled()) {
             phoneNumberText.setVisibility(View.GONE);
             return;
         }
@@ -279,7 +279,7 @@ public class ProfileDetailsActivity extends BaseActivity
 
         if (hasPhoneNumber(user)) {
             phoneNumberText.setText(user.getFormattedNumber());
-            phoneNumberText.setTextColor(ContextColors.getColor(this, ColorResIds.colorDarkGray));
+            phoneNumberText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorDarkGray));
 
             phoneEditButton.setVisibility(View.VISIBLE);
             phoneEditButton.setOnClickListener(v ->
@@ -331,7 +331,7 @@ public class ProfileDetailsActivity extends BaseActivity
             User.updateUserInstance(user);
 
             paypalEmailText.setText(user.getPaypal_email());
-            paypalEmailText.setTextColor(ContextColors.getColor(this, ColorResIds.colorDarkGray));
+            paypalEmailText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorDarkGray));
             // After a successful update, the email field stops opening the dialog for as long as
             // this activity lives.
             paypalEmailText.setOnClickListener(null);

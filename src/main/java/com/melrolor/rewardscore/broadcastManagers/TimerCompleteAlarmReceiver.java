@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.helpers.notification.NotificationJobService;
 import com.melrolor.rewardscore.models.User;
 
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
-import unnamed.CrashReporter;
-import unnamed.GooglePlayDriver;
-import unnamed.Job;
+import unnamed.ErrorLogger;
 import unnamed.LogTags;
 import unnamed.Logger2;
 import unnamed.NotificationAlarms;
@@ -50,13 +50,13 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
             bundle.putString("user_id", String.valueOf(user.getId()));
 
             //schedule the notification
-            Job.Builder builder = mDispatcher.a();
-            builder.a(NotificationJobService.class);
-            builder.a("native_fyber_service");
-            builder.a(bundle);
-            Job mJob = builder.i();
+            Job.Builder builder = mDispatcher.newJobBuilder();
+            builder.setService(NotificationJobService.class);
+            builder.setTag("native_fyber_service");
+            builder.setExtras(bundle);
+            Job mJob = builder.build();
             Logger2.debug(TAG, "Fyber native_fyber_service");
-            mDispatcher.a(mJob);
+            mDispatcher.schedule(mJob);
         }
     }
 
@@ -73,7 +73,7 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
                     // A logged-out user cancels the alarm and records an exception instead of
                     // throwing.
                     LogTags.cancelSameDayNotification(context);
-                    CrashReporter.getInstance().logException(new IllegalArgumentException("Create same day native offer notification is prevented because user is not logged in!"));
+                    ErrorLogger.logException(new IllegalArgumentException("Create same day native offer notification is prevented because user is not logged in!"));
                     return;
                 }
                 scheduleFyberJob(context);
@@ -133,7 +133,7 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
                 //Check if a user is logged in
                 if (!User.isLoggedIn()){
                     LogTags.cancelEveryDayNotification(context);
-                    CrashReporter.getInstance().logException(new IllegalArgumentException("Create every day native offer notification is prevented because user is not logged in!"));
+                    ErrorLogger.logException(new IllegalArgumentException("Create every day native offer notification is prevented because user is not logged in!"));
                     return;
                 }
                 if (attemptCount < maximumAttempts) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.melrolor.rewardscore.activity.BaseActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.CustomNotification;
-import com.melrolor.rewardscore.models.EarnOption;
+import com.melrolor.rewardscore.models.OfferOption;
 import com.melrolor.rewardscore.models.Earnings;
 
 import unnamed.AppPrefs;
@@ -57,7 +57,7 @@ public class FCMUpdateUIReceiver extends BroadcastReceiver {
                 switch (notification.getName()) {
                     // Only tracked; no dialog is shown for this name.
                     case "phone_verification.required":
-                        AnalyticsTracker.onPhoneVerificationRequired(activity);
+                        AnalyticsTracker.showVerification(activity, "notification_screen_tag");
                         break;
 
 
@@ -67,7 +67,7 @@ public class FCMUpdateUIReceiver extends BroadcastReceiver {
 
                         if (earnData != null) {
 
-                            EarnOption earnOption = earnData.getEarnOption();
+                            OfferOption earnOption = earnData.getEarnOption();
                             if (earnOption != null) {
                                 if (earnData.getOffer_id() != null) {
 

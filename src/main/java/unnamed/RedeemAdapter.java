@@ -238,7 +238,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof  SpinnerViewHolder) {
-            ((SpinnerViewHolder)holder).countrySpinner.setSelection(this.selectedGeoIndex);
+            ((SpinnerViewHolder)holder).countrySpinner.setSelection(this.selectedGeoIndex, false);
         } else if (holder instanceof RedeemItemViewHolder) {
             // Position 0 is the header, so item rows are shifted by one.
             final Redeem redeem = redeems.get(position - 1);

@@ -21,6 +21,8 @@ import com.melrolor.rewardscore.responsehandler.PayoutResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Lists the user's payouts, loaded page by page.
  */
@@ -183,7 +185,7 @@ public class PayoutFragment extends Fragment {
     }
 
     public final void subscribeEvents() {
-        EventBus2.subscribe(this, AnalyticsTracker.AnalyticsEvent.class, new EventCallback<AnalyticsTracker.AnalyticsEvent>() {
+        EventBus2.subscribe(this, AnalyticsTracker.AnalyticsEvent.class, new Consumer<AnalyticsTracker.AnalyticsEvent>() {
             @Override
             public void accept(AnalyticsTracker.AnalyticsEvent event) {
                 onVerificationChanged(event);

@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Locale;
 
+import unnamed.ActivityLifecycleHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
@@ -90,13 +91,13 @@ public class ProfileDetailsActivity extends BaseActivity
         MyApp.getInstance().getDataManager().trackScreen("Profile");
         // Paired with onScreenHidden in onPause, so each visible period gets one shown call and
         // one hidden call.
-        AnalyticsTracker.onActivityResumed(this);
+        ActivityLifecycleHelper.attach(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsTracker.onActivityPaused(this);
+        ActivityLifecycleHelper.detach(this);
     }
 
     @Override
@@ -240,7 +241,7 @@ public class ProfileDetailsActivity extends BaseActivity
      * verification views, but no activity result is set.
      */
     public final void onVerificationResult(AnalyticsTracker.AnalyticsEvent event) {
-        Object payload = event.getPayload();
+        Object payload = event.getData();
         if (payload instanceof HashMap) {
             HashMap<?, ?> data = (HashMap<?, ?>) payload;
             Intent resultIntent = new Intent();

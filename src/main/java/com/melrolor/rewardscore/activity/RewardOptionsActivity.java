@@ -23,6 +23,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.functions.Consumer;
+
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.AppConfig2;
@@ -35,7 +37,6 @@ import unnamed.RedeemDialogHelper;
 import unnamed.RedeemOptionsAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ToastHelper;
-import unnamed.Consumer;
 import unnamed.ViewIds;
 
 /**

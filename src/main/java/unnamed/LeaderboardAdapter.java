@@ -65,8 +65,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         } else {
             holder.medalView.setVisibility(View.INVISIBLE);
         }
-        holder.nameView.setText(user.getFirst_name() + " " + (user.getLast_name() != null ? user.getLast_name() : ""));
-        holder.coinsView.setText(AppUtils2.formatNumber(user.getCoins()));
+        holder.nameView.setText(user.getName() != null ? user.getName() : user.getFirst_name());
+        holder.coinsView.setText(AppUtils2.formatNumber(user.getCoins_total()));
         if (user.getPicture() != null && !user.getPicture().isEmpty()) {
             AppUtils2.loadImage(user.getPicture(), holder.avatarView, 250, R.drawable.acct_icon);
         } else {

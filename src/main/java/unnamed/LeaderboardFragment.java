@@ -145,8 +145,8 @@ public class LeaderboardFragment extends Fragment {
                 if (leaderboard != null) {
                     page = leaderboard.getPage();
                     current = leaderboard.getCurrent_user();
-                    if (leaderboard.getData() != null) {
-                        users.addAll(leaderboard.getData());
+                    if (leaderboard.getUsers() != null) {
+                        users.addAll(leaderboard.getUsers());
                     }
                 }
                 hasMore = page != null && users.size() >= PAGE_SIZE;

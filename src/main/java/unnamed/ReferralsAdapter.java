@@ -47,9 +47,9 @@ public class ReferralsAdapter extends RecyclerView.Adapter<ReferralsAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         FriendsReferral referral = referrals.get(position);
-        holder.nameView.setText(referral.getFirst_name() + " " + referral.getLast_name());
+        holder.nameView.setText(referral.getName() != null ? referral.getName() : referral.getFirst_name());
         AppUtils2.setRelativeTimeShortText(holder.dateView, referral.getCreated_at());
-        holder.earningView.setText("+" + AppUtils2.formatNumber(referral.getCoins_earned()));
+        holder.earningView.setText("+" + AppUtils2.formatNumber(referral.getCoins_amount()));
         AppUtils2.loadReferralAvatar(activity, referral, holder.avatarView);
     }
 

@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class FriendsReferral implements Serializable {
     public int id;
+    public String name;
     public String first_name;
-    public String last_name;
     public String picture;
     public String gender;
-    public double coins_earned;
+    public double coins_amount;
     public int created_at;
 
     public int getId() {
@@ -22,8 +22,8 @@ public class FriendsReferral implements Serializable {
         return first_name;
     }
 
-    public String getLast_name() {
-        return last_name;
+    public String getName() {
+        return name;
     }
 
     public String getPicture() {
@@ -34,8 +34,8 @@ public class FriendsReferral implements Serializable {
         return gender;
     }
 
-    public double getCoins_earned() {
-        return coins_earned;
+    public double getCoins_amount() {
+        return coins_amount;
     }
 
     public int getCreated_at() {

@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A leaderboard page: its key (used to fetch further rows), title, first rows, paging and the
- * current user's own row.
+ * A leaderboard page: its key (used to fetch further rows), its country (none for worldwide),
+ * first rows, paging and the current user's own row.
  */
 public class Leaderboard implements Serializable {
     public String page;
-    public String title;
-    public ArrayList<LeaderboardUser> data;
+    public String country_code;
+    public ArrayList<LeaderboardUser> users;
     public Paging paging;
     public LeaderboardUser current_user;
 
@@ -18,12 +18,12 @@ public class Leaderboard implements Serializable {
         return page;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCountry_code() {
+        return country_code;
     }
 
-    public ArrayList<LeaderboardUser> getData() {
-        return data;
+    public ArrayList<LeaderboardUser> getUsers() {
+        return users;
     }
 
     public Paging getPaging() {

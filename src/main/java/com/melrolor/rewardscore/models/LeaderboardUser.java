@@ -8,11 +8,12 @@ import java.io.Serializable;
 public class LeaderboardUser implements Serializable {
     public int id;
     public int rank;
+    public String name;
     public String first_name;
-    public String last_name;
     public String picture;
     public String gender;
-    public double coins;
+    public String country;
+    public double coins_total;
 
     public int getId() {
         return id;
@@ -26,8 +27,8 @@ public class LeaderboardUser implements Serializable {
         return first_name;
     }
 
-    public String getLast_name() {
-        return last_name;
+    public String getName() {
+        return name;
     }
 
     public String getPicture() {
@@ -38,7 +39,11 @@ public class LeaderboardUser implements Serializable {
         return gender;
     }
 
-    public double getCoins() {
-        return coins;
+    public String getCountry() {
+        return country;
+    }
+
+    public double getCoins_total() {
+        return coins_total;
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.activity.RewardDetailsActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 import com.melrolor.rewardscore.activity.SettingsActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +138,27 @@ public class AccountActivitiesTest {
         assertEquals(!daily, dailySwitch.isChecked());
         assertEquals(!daily, AppPrefs.isNotificationDaily());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void profileShowsTheUserAndRefusesAnInvalidPaypalEmail() {
+        signedIn("verified");
+        ProfileDetailsActivity activity = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
+        assertEquals("7", ((TextView) activity.findViewById(ViewIds.textViewUserId)).getText().toString());
+        assertEquals("United States", ((TextView) activity.findViewById(ViewIds.textViewCountry)).getText().toString());
+        TextView paypal = activity.findViewById(ViewIds.textViewAddEmail);
+        assertEquals("ann@pay.example", paypal.getText().toString());
+
+        paypal.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        EditText email = dialog.findViewById(ViewIds.input_email);
+        assertEquals("ann@pay.example", email.getText().toString());
+        email.setText("ann@");
+        dialog.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(StringResourceIds.err_msg_email),
+                String.valueOf(((TextInputLayout) dialog.findViewById(ViewIds.input_layout_email)).getError()));
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.app.AppTestSupport;
 import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.activity.RewardDetailsActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
@@ -27,6 +28,7 @@ import com.melrolor.rewardscore.models.Payout;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.models.User;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class AccountActivitiesTest {
 
     private final Gson gson = new Gson();
+
+    /** The app's base URLs are read once: the stand-in server's port must be set before. */
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
 
     private void signedIn(String status) {
         User.updateUserInstance(gson.fromJson("{\"id\":7,\"first_name\":\"Ann\",\"country\":\"US\",\"paypal_email\":\"ann@pay.example\","

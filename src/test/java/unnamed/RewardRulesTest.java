@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.app.AppTestSupport;
 import com.melrolor.rewardscore.models.Geo;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.models.User;
 import com.melrolor.rewardscore.responsehandler.RedeemResponse;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,12 @@ import java.util.ArrayList;
 public class RewardRulesTest {
 
     private final Gson gson = new Gson();
+
+    /** The app's base URLs are read once: the stand-in server's port must be set before. */
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
 
     @Test
     public void redeemListPutsTheDefaultRegionFirstAndEuAndWorldwideLast() {

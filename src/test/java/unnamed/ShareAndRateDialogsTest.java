@@ -13,11 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.app.AppTestSupport;
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.models.Earnings;
 import com.melrolor.rewardscore.models.User;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ import java.util.ArrayList;
 public class ShareAndRateDialogsTest {
 
     private final Gson gson = new Gson();
+
+    /** The app's base URLs are read once: the stand-in server's port must be set before. */
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
 
     @Test
     public void earningShareDialogOpensAndATweetedShareClosesIt() {

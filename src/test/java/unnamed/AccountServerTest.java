@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.activity.FAQActivity;
+import com.melrolor.rewardscore.activity.MyEarningActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 import com.melrolor.rewardscore.app.AppTestSupport;
 import com.melrolor.rewardscore.models.Redeem;
@@ -31,18 +33,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class RedeemWithServerTest {
+public class AccountServerTest {
 
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
     }
 
-    @Test
-    public void aPayoutBeyondTheBalanceIsRefusedWithTheServersMessage() {
+    /** Signs a new account in on the stand-in server and makes it the app's user. */
+    private FAQActivity signIn(String token) {
         FAQActivity host = Robolectric.buildActivity(FAQActivity.class).setup().get();
         AtomicReference<Object> signedIn = new AtomicReference<>();
-        ApiClient.getInstance().signIn(host, "google", "hB-redeem-test", new ApiClient.ResponseCallback<Void>() {
+        ApiClient.getInstance().signIn(host, "google", token, new ApiClient.ResponseCallback<Void>() {
             @Override public void onResponse(Void response) { signedIn.set(true); }
             @Override public void onError(String error) { signedIn.set(error); }
         });
@@ -56,6 +58,37 @@ public class RedeemWithServerTest {
         });
         AppTestSupport.waitFor(() -> user.get() != null);
         User.updateUserInstance(user.get());
+        return host;
+    }
+
+    @Test
+    public void leaderboardListsTheRankedUsersAndTheUsersOwnRank() {
+        FAQActivity host = signIn("hB-leaderboard-test");
+        LeaderboardFragment leaderboard = new LeaderboardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, leaderboard).commitNow();
+
+        AppTestSupport.waitFor(() -> leaderboard.loaded);
+        assertFalse(leaderboard.users.isEmpty());
+        assertEquals(1, leaderboard.users.get(0).getRank());
+        assertEquals(View.VISIBLE, leaderboard.rankingContainer.getVisibility());
+        assertEquals(View.VISIBLE, leaderboard.recyclerView.getVisibility());
+        assertTrue(leaderboard.countrySpinner.getCount() > 1);
+    }
+
+    @Test
+    public void earningsOfANewAccountShowTheEmptyMessage() {
+        signIn("hB-earnings-test");
+        MyEarningActivity activity = Robolectric.buildActivity(MyEarningActivity.class).setup().get();
+        TextView message = activity.findViewById(ViewIds.messageTextView);
+
+        AppTestSupport.waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(StringResourceIds.no_earnings_data_found), message.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.noInternetConnection).getVisibility());
+    }
+
+    @Test
+    public void aPayoutBeyondTheBalanceIsRefusedWithTheServersMessage() {
+        FAQActivity host = signIn("hB-redeem-test");
 
         AtomicReference<RedeemResponse> catalogue = new AtomicReference<>();
         ApiClient.getInstance().getRedeemOptions(host, new ApiClient.ResponseCallback<RedeemResponse>() {

@@ -1,16 +1,23 @@
 package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import com.google.android.gms.auth.api.signin.SignInActivity;
+import com.google.gson.Gson;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.MyEarningActivity;
+import com.melrolor.rewardscore.activity.SettingsActivity;
+import com.melrolor.rewardscore.models.NativeOffer;
+import com.melrolor.rewardscore.models.User;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppConfig2;
+import unnamed.NativeOfferDialog;
 import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +35,11 @@ public class MainScreenTest {
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
+    }
+
+    @Before
+    public void newProcess() {
+        User.clearUserInstance();
     }
 
     static MainActivity signInAndOpenMain() {
@@ -43,13 +56,40 @@ public class MainScreenTest {
     }
 
     @Test
-    public void mainScreenShowsTheUserAndItsPages() {
+    public void barsDrawerAndBackMoveBetweenPagesAndScreens() {
         MainActivity main = signInAndOpenMain();
         AppTestSupport.waitFor(() -> main.user != null);
-        assertNotNull(main.findViewById(ViewIds.main_viewpager));
-        main.findViewById(ViewIds.action_rewards).performClick();
+        assertEquals(main.user.getFirst_name() + " " + main.user.getLast_name(), main.userNameView.getText().toString());
+
+        main.bottomNavigation.setSelectedItemId(ViewIds.action_status);
+        AppTestSupport.waitFor(() -> main.mainPager.getCurrentItem() == 1);
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_my_rewards));
         AppTestSupport.waitFor(() -> main.mainPager.getCurrentItem() == 2);
+
+        main.drawerLayout.openDrawer(GravityCompat.START, false);
+        // With the drawer open, back only closes it: the page stays.
+        main.onBackPressed();
+        assertEquals(2, main.mainPager.getCurrentItem());
+        main.drawerLayout.closeDrawer(GravityCompat.START, false);
         main.onBackPressed();
         assertEquals(0, main.mainPager.getCurrentItem());
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(ViewIds.layoutCoinBalance).performClick();
+        assertEquals(MyEarningActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNativeOfferNotificationOpensItsOffer() {
+        MainActivity signedIn = signInAndOpenMain();
+        AppTestSupport.waitFor(() -> signedIn.user != null);
+        NativeOffer offer = new Gson().fromJson("{\"id\":\"ag-1001\",\"name\":\"Puzzle Quest\",\"coins_amount\":800,"
+                + "\"network\":{\"id\":\"ag\",\"name\":\"AdGate\"},\"call_to_action\":{\"label\":\"Play\"}}", NativeOffer.class);
+        Intent tap = new Intent(signedIn, MainActivity.class).putExtra("notification_intent", true)
+                .putExtra("notification_native_offer", offer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NativeOfferDialog.class.getSimpleName()) != null);
     }
 }

@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -77,6 +78,10 @@ public class AppRun {
             if (step.trim().isEmpty()) {
                 continue;
             }
+            if (stack.isEmpty()) {
+                System.out.println("(the app has closed; steps left out from: " + step.trim() + ")");
+                return;
+            }
             perform(step.trim());
             settle();
             report(n++, step.trim());
@@ -99,7 +104,10 @@ public class AppRun {
                 break;
             case "back":
                 Dialog dialog = currentDialog();
-                if (dialog != null) {
+                PopupWindow popup = popup();
+                if (popup != null) {
+                    popup.dismiss();
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     top.onBackPressed();
@@ -228,6 +236,11 @@ public class AppRun {
         return dialog != null && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null;
     }
 
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private Dialog currentDialog() {
         Activity top = stack.peek();
         if (top instanceof FragmentActivity) {
@@ -272,6 +285,9 @@ public class AppRun {
         Dialog dialog = currentDialog();
         if (dialog != null) {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
+        }
+        if (popup() != null) {
+            System.out.println("popup: " + texts(popup().getContentView()));
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -20,6 +21,7 @@ import com.melrolor.rewardscore.activity.LoginActivity;
 import com.android.volley.Request;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.MyEarningActivity;
+import com.melrolor.rewardscore.activity.OnBoardingActivity;
 import com.melrolor.rewardscore.activity.SplashActivity;
 
 import java.time.Duration;
@@ -112,8 +114,24 @@ public class LoginTest {
     @Test
     public void returningUserSignsInWithFacebookOnTheLoginPageAndMainOpens() {
         AppPrefs.setFirstLaunch(false);
-        LoginActivity login = signInWithFacebook();
+        LoginActivity login = openLogin();
         assertTrue(login.getSupportFragmentManager().findFragmentById(ViewIds.container) instanceof LoginFragment);
+
+        // "find out more" shows the five onboarding pages on their own screen, which closes after the last
+        login.findViewById(ViewIds.next_button).performClick();
+        OnBoardingActivity pages = Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, pages.findViewById(ViewIds.login_facebook).getVisibility());
+        for (int page = 1; page <= 5; page++) {
+            idle(5);
+            assertEquals(page == 5 ? "CLOSE" : "NEXT", ((TextView) pages.findViewById(ViewIds.next_btn_txt)).getText().toString());
+            pages.findViewById(ViewIds.next_button).performClick();
+        }
+        idle(5);
+        assertTrue(pages.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pages).getResultCode());
+
+        login.findViewById(ViewIds.login_facebook).performClick();
+        AppTestSupport.waitFor(login::isFinishing);
         assertFalse(AppPrefs.getPreAuthKey().isEmpty());
         assertEquals("Facebook", AppPrefs.getPreLoginViaKey());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

@@ -45,11 +45,13 @@ public class StartAndLoginTest {
 
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(SignInActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertEquals(9001, signIn.requestCode);
         Activity chooser = Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup().get();
         shadowOf(login).receiveResult(signIn.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
         AppTestSupport.waitFor(login::isFinishing);
         assertTrue(!AppPrefs.getPreAuthKey().isEmpty());
+        assertEquals("Google", AppPrefs.getPreLoginViaKey());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

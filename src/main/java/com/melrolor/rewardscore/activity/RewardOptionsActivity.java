@@ -25,6 +25,8 @@ import io.reactivex.functions.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.functions.Consumer;
+
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.AppConfig2;

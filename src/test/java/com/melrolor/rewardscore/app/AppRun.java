@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -69,6 +70,8 @@ public class AppRun {
     @Test
     public void run() throws IOException {
         AppTestSupport.server();
+        // The host creates the manifest's process lifecycle provider, as Android does at start.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stack.push(Robolectric.buildActivity(SplashActivity.class).setup().get());
         settle();
         report(0, "start");

@@ -3,26 +3,24 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Keeps the activity in front, for the dialogs that replies from the server open.
+ * The screen in front, for the dialogs that replies from the server open. The same state as
+ * AppForegroundTracker's, which the main screen reports to.
  */
 public final class ActivityLifecycleHelper {
-
-    private static Activity current;
 
     private ActivityLifecycleHelper() {
     }
 
     public static void attach(Activity activity) {
-        current = activity;
+        AppForegroundTracker.onResumed(activity);
     }
 
     public static void detach(Activity activity) {
-        if (current == activity) {
-            current = null;
-        }
+        AppForegroundTracker.onPaused(activity);
     }
 
-    public static Activity getCurrentActivity() {
-        return current;
+    public static synchronized Activity getCurrentActivity() {
+        AppForegroundTracker tracker = AppForegroundTracker.getInstance();
+        return tracker.resumedActivity != null ? tracker.resumedActivity.get() : null;
     }
 }

@@ -12,7 +12,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(activity, options);
+        return new GoogleSignInClient(activity);
     }
 
     /** The account SignInActivity handed back, or null when the intent carries none. */
@@ -20,7 +20,6 @@ public final class GoogleSignIn {
         if (data == null || data.getStringExtra(SignInActivity.EXTRA_ID_TOKEN) == null) {
             return null;
         }
-        return new GoogleSignInAccount(data.getStringExtra(SignInActivity.EXTRA_ID_TOKEN),
-                data.getStringExtra(SignInActivity.EXTRA_EMAIL));
+        return new GoogleSignInAccount(data.getStringExtra(SignInActivity.EXTRA_ID_TOKEN));
     }
 }

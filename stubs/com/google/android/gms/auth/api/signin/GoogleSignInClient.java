@@ -11,16 +11,12 @@ import android.content.Intent;
 public class GoogleSignInClient {
 
     private final Activity activity;
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
+    GoogleSignInClient(Activity activity) {
         this.activity = activity;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
-        return new Intent(activity, SignInActivity.class)
-                .putExtra(SignInActivity.EXTRA_REQUEST_EMAIL, options.requestEmail);
+        return new Intent(activity, SignInActivity.class);
     }
 
     public void signOut() {

@@ -15,9 +15,7 @@ public class SignInActivity extends Activity {
 
     static final String PREFS = "google_stand_in";
     static final String KEY_SIGNED_IN = "signed_in";
-    static final String EXTRA_REQUEST_EMAIL = "request_email";
     static final String EXTRA_ID_TOKEN = "id_token";
-    static final String EXTRA_EMAIL = "email";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +27,6 @@ public class SignInActivity extends Activity {
         }
         prefs.edit().putString("account_id", accountId).putBoolean(KEY_SIGNED_IN, true).apply();
         Intent result = new Intent().putExtra(EXTRA_ID_TOKEN, "google-local-" + accountId);
-        if (getIntent().getBooleanExtra(EXTRA_REQUEST_EMAIL, false)) {
-            result.putExtra(EXTRA_EMAIL, "user" + accountId + "@example.com");
-        }
         setResult(RESULT_OK, result);
         finish();
     }

@@ -83,8 +83,9 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     String region_code = geos.get(position).getRegion_code();
                     filterRedeemsByRegion(region_code);
-                    // The item count changes with the filter, so the whole list is refreshed.
-                    notifyDataSetChanged();
+                    // The item count changes with the filter, so the whole list is refreshed, after
+                    // the layout that may have reported the selection.
+                    parent.post(RedeemAdapter.this::notifyDataSetChanged);
                 }
 
                 @Override
@@ -238,7 +239,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof  SpinnerViewHolder) {
-            ((SpinnerViewHolder)holder).countrySpinner.setSelection(this.selectedGeoIndex);
+            ((SpinnerViewHolder)holder).countrySpinner.setSelection(this.selectedGeoIndex, false);
         } else if (holder instanceof RedeemItemViewHolder) {
             // Position 0 is the header, so item rows are shifted by one.
             final Redeem redeem = redeems.get(position - 1);

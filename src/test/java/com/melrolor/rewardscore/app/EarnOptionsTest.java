@@ -1,0 +1,103 @@
+package com.melrolor.rewardscore.app;
+
+import static com.melrolor.rewardscore.app.OffersTabTest.find;
+import static com.melrolor.rewardscore.app.OffersTabTest.root;
+import static com.melrolor.rewardscore.app.OffersTabTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.adcolony.sdk.AdColony;
+import com.melrolor.rewardscore.activity.MainActivity;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.main.PollFish;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import unnamed.AppPrefs;
+import unnamed.SurveyOffersClient;
+import unnamed.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarnOptionsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @After
+    public void resetStandIns() {
+        PollFish.surveysAvailable = true;
+        AdColony.videosAvailable = true;
+    }
+
+    static View row(View root, String title) {
+        View v = find(root, title);
+        while (v.getId() != ViewIds.rowItemLayout)
+            v = (View) v.getParent();
+        return v;
+    }
+
+    static String lastDialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() ? shadowOf(dialog).getMessage().toString() : null;
+    }
+
+    @Test
+    public void surveyRowWaitsForPollfishThenShowsTheSurveyOrTheUnavailableDialog() {
+        PollFish.surveysAvailable = false;
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(3);
+        View surveys = root(main);
+        AppTestSupport.waitFor(() -> find(surveys, "Pollfish Surveys") != null);
+        assertTrue(row(surveys, "Pollfish Surveys").getAlpha() < 1f);
+
+        // The survey network hands out a survey; the next 5 s poll enables the row.
+        PollFish.survey = new SurveyInfo(PollFish.SURVEY_REWARD, PollFish.SURVEY_LENGTH_MINUTES);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1f, row(surveys, "Pollfish Surveys").getAlpha(), 0f);
+
+        tap(surveys, "Pollfish Surveys");
+        assertEquals(1, PollFish.completedSurveys);
+        assertFalse(PollFish.panelVisible);
+        tap(surveys, "Pollfish Surveys");
+        assertEquals(main.getString(unnamed.StringResourceIds.survey_unavailable_message), lastDialogMessage());
+    }
+
+    @Test
+    public void peanutLabsOpensWithTheServersUserIdAndTheVideoPlaysOrIsUnavailable() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(3);
+        int opened = SurveyOffersClient.getInstance().openedWalls;
+        tap(root(main), "PeanutLabs");
+        AppTestSupport.waitFor(() -> SurveyOffersClient.getInstance().openedWalls == opened + 1);
+        assertTrue(AppPrefs.getPeanutlabsUserId().startsWith(main.user.getId() + "-"));
+        assertEquals(AppPrefs.getPeanutlabsUserId(), SurveyOffersClient.getInstance().getUserId());
+
+        main.offersFragment.viewPager.setCurrentItem(4);
+        AdColony.videosAvailable = false;
+        int watched = AdColony.watchedVideos;
+        tap(root(main), "Watch a video");
+        assertEquals(watched + 1, AdColony.watchedVideos);
+        // The watched ad is used up and another is asked for, which the network can't fill now.
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(root(main), "Watch a video");
+        assertEquals(main.getString(unnamed.StringResourceIds.video_unavailable_message), lastDialogMessage());
+    }
+}

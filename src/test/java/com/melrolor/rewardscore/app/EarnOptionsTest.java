@@ -10,7 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.adcolony.sdk.AdColony;
@@ -27,7 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import unnamed.AppConfig2;
 import unnamed.AppPrefs;
+import unnamed.FragmentTags;
 import unnamed.SurveyOffersClient;
 import unnamed.ViewIds;
 
@@ -99,5 +105,29 @@ public class EarnOptionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(root(main), "Watch a video");
         assertEquals(main.getString(unnamed.StringResourceIds.video_unavailable_message), lastDialogMessage());
+    }
+
+    @Test
+    public void dailyCheckInRowSchedulesTheReminderAndItsDialogCreditsTheCoins() {
+        AppConfig2.dailyNotificationScheduled = false;
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(1);
+        AppTestSupport.waitFor(() -> find(root(main), "Daily check-in") != null);
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(daily(alarms, AppPrefs.getDailyCheckInAvailableTime()));
+
+        tap(root(main), "Daily check-in");
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag(FragmentTags.Dialogs.DAILY_CHECK_IN);
+        dialog.getView().findViewById(ViewIds.buttonCheckIn).performClick();
+        AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 10);
+        assertTrue(daily(alarms, AppPrefs.getDailyCheckInAvailableTime()));
+        assertTrue(AppPrefs.isDailyCheckInSetByServer());
+        assertEquals("10", main.totalCoinsView.getText().toString());
+    }
+
+    /** Whether a daily repeating reminder first fires at the given time. */
+    static boolean daily(AlarmManager alarms, long at) {
+        return shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getIntervalMs() == 86400000L && a.getTriggerAtMs() == at);
     }
 }

@@ -12,13 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.adcolony.sdk.AdColony;
+import org.robolectric.RuntimeEnvironment;
+
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
 import com.pollfish.classes.SurveyInfo;
 import com.pollfish.main.PollFish;
 
@@ -26,8 +30,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
@@ -124,6 +130,24 @@ public class EarnOptionsTest {
         assertTrue(daily(alarms, AppPrefs.getDailyCheckInAvailableTime()));
         assertTrue(AppPrefs.isDailyCheckInSetByServer());
         assertEquals("10", main.totalCoinsView.getText().toString());
+    }
+
+    @Test
+    public void surveyWallLoadsItsUrlKeepsLinksInsideReloadsAndCloses() {
+        String wall = "http://127.0.0.1:" + AppTestSupport.server().getPort() + "/faq";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyWallWebViewActivity.class)
+                .putExtra("tap_research_offer_url", wall);
+        SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.webView);
+        assertEquals(wall, web.getLastLoadedUrl());
+
+        String link = wall + "#next";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, link));
+        assertEquals(link, web.getLastLoadedUrl());
+        shadowOf(activity).clickMenuItem(ViewIds.action_reload);
+        assertEquals(wall, web.getLastLoadedUrl());
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 
     /** Whether a daily repeating reminder first fires at the given time. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melrolor.rewardscore.activity.nativeOffersActivity.NativeOffersActivity;
 import com.melrolor.rewardscore.models.Offer;
 import com.melrolor.rewardscore.models.OfferOption;
+import com.melrolor.rewardscore.models.OfferRatingInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,6 +43,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import unnamed.AppConfig2;
+import unnamed.StringResourceIds;
 import unnamed.AppPrefs;
 import unnamed.OffersFragment;
 import unnamed.NativeOfferDialog;
@@ -116,6 +121,25 @@ public class OffersTabTest {
         assertTrue(browser.getDataString(), browser.getDataString().contains("offers/offer/ag-1004/start?auth_token="));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void offerDialogRatesTheOfferAndReportsItWithAReason() {
+        MainActivity main = signIn();
+        tap(root(main), "Music streaming trial");
+        NativeOfferDialog dialog = (NativeOfferDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NativeOfferDialog).findFirst().get();
+        View dialogView = dialog.getDialog().getWindow().getDecorView();
+        dialogView.findViewById(ViewIds.thumbs_up).performClick();
+        AppTestSupport.waitFor(() -> dialog.getOffer().getRatingInfo().getMyRating() == OfferRatingInfo.Rating.like);
+        dialogView.findViewById(ViewIds.thumbs_up).performClick();
+        AppTestSupport.waitFor(() -> dialog.getOffer().getRatingInfo().getMyRating() == OfferRatingInfo.Rating.na);
+
+        dialogView.findViewById(ViewIds.report_offer_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(report).clickOnItem(1);
+        AppTestSupport.waitFor(() -> main.getString(StringResourceIds.report_offer_reported).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

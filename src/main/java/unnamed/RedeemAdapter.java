@@ -83,8 +83,9 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     String region_code = geos.get(position).getRegion_code();
                     filterRedeemsByRegion(region_code);
-                    // The item count changes with the filter, so the whole list is refreshed.
-                    notifyDataSetChanged();
+                    // The item count changes with the filter, so the whole list is refreshed, after
+                    // the layout that may have reported the selection.
+                    parent.post(RedeemAdapter.this::notifyDataSetChanged);
                 }
 
                 @Override

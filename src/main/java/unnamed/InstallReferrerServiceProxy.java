@@ -9,18 +9,18 @@ import android.os.RemoteException;
  * Binder proxy for the Play Store install referrer service. The descriptor string must match the
  * service's.
  */
-public final class InstallReferrerServiceProxy extends BaseRemoteProxy implements InstallReferrerService {
+public final class InstallReferrerServiceProxy extends BaseProxy implements InstallReferrerService {
     public InstallReferrerServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
     }
 
     @Override
     public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelCodec.writeParcelable(data, bundle);
+        Parcel data = obtainParcel();
+        ParcelUtil.writeParcelable(data, bundle);
         // Transaction code 1 is the getInstallReferrer call.
-        Parcel reply = transactAndRead(1, data);
-        Bundle result = ParcelCodec.readParcelable(reply, Bundle.CREATOR);
+        Parcel reply = transact(1, data);
+        Bundle result = ParcelUtil.readParcelable(reply, Bundle.CREATOR);
         // The reply is recycled only after the Bundle has been read out of it.
         reply.recycle();
         return result;

@@ -483,6 +483,7 @@ public class BackendServer {
         u.picture = base + "/assets/images/avatars/user_" + u.id + ".png";
         u.currency = str(seed, "currency");
         u.time_zone = "UTC";
+        u.gender = "";
         u.referral_code = "R" + u.id + hex(2).toUpperCase();
         u.peanutlabsId = u.id + "-" + hex(4);
         u.created_at = u.updated_at = (int) now();

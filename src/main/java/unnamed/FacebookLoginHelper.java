@@ -58,6 +58,7 @@ public class FacebookLoginHelper {
                         MyApp.getInstance().getDataManager().setUserProperty("auth_method", "google");
                         AppPrefs.setPreLoginViaKey("Google");
                         target.openMainActivity();
+                        BreadCrumbAlarmManager.getInstance().onResume(target);
                     }
 
                     @Override

@@ -1,0 +1,168 @@
+package com.melrolor.rewardscore.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.google.android.gms.auth.api.signin.SignInActivity;
+import com.melrolor.rewardscore.activity.LoginActivity;
+import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.SplashActivity;
+import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbBglReceiver;
+import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbBgsReceiver;
+import com.melrolor.rewardscore.models.User;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendState;
+import unnamed.ApiClient;
+import unnamed.AppConfig2;
+import unnamed.AppPrefs;
+import unnamed.ViewIds;
+
+/**
+ * The background jobs, run from the app's start: time passes on the main looper (alarms fire through
+ * ShadowAlarmManager), the device boots, pushes reach the messaging service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+
+    private Application app;
+
+    private long passed;
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // What the lifecycle-process provider in the manifest does when a device starts the app.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+    }
+
+    private static ActivityController<MainActivity> signIn() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTestSupport.waitFor(splash.get()::isFinishing);
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup();
+        splash.pause().stop().destroy();
+        LoginActivity login = loginScreen.get();
+        AppTestSupport.waitFor(AppConfig2::isConfigLoaded);
+        AppTestSupport.waitFor(() -> login.findViewById(ViewIds.login_google) != null);
+        login.findViewById(ViewIds.login_google).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        ActivityController<SignInActivity> chooser = Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup();
+        shadowOf(login).receiveResult(signIn.intent, shadowOf(chooser.get()).getResultCode(), shadowOf(chooser.get()).getResultIntent());
+        chooser.pause().stop().destroy();
+        AppTestSupport.waitFor(login::isFinishing);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).create().start().postCreate(null).resume();
+        loginScreen.pause().stop().destroy();
+        // The user's data as the main screen's offers page loads it (its pages are not laid out here).
+        User[] user = new User[1];
+        ApiClient.getInstance().fetchUser(main.get(), new ApiClient.ResponseCallback<User>() {
+            @Override
+            public void onResponse(User response) {
+                user[0] = response;
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        AppTestSupport.waitFor(() -> user[0] != null);
+        User.updateUserInstance(user[0]);
+        return main;
+    }
+
+    private List<ScheduledAlarm> alarms(Class<?> receiver) {
+        List<ScheduledAlarm> found = new ArrayList<>();
+        for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (receiver.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                found.add(alarm);
+            }
+        }
+        found.sort(null);
+        return found;
+    }
+
+    /**
+     * Lets time pass: the alarms that fall due meanwhile fire in turn (the app reads the wall clock,
+     * so they are fired rather than waited for), and the main looper runs what falls due.
+     */
+    private void letTimePass(long millis) {
+        passed += millis;
+        long until = System.currentTimeMillis() + passed;
+        ShadowAlarmManager alarmManager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ScheduledAlarm next;
+        while ((next = alarmManager.peekNextScheduledAlarm()) != null && next.triggerAtTime <= until) {
+            alarmManager.fireAlarm(next);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void breadcrumbsFollowTheAppOutOfFrontAndWaitForTheNetwork() {
+        ActivityController<MainActivity> main = signIn();
+        int userId = AppPrefs.getUser().getId();
+        // In front: a foreground crumb at once, and 28 six-hourly background alarms.
+        AppTestSupport.waitFor(() -> BackendState.breadcrumbs(AppTestSupport.server(), userId) > 0);
+        List<ScheduledAlarm> bgl = alarms(BreadCrumbBglReceiver.class);
+        assertEquals(28, bgl.size());
+        assertEquals(TimeUnit.HOURS.toMillis(6), bgl.get(1).triggerAtTime - bgl.get(0).triggerAtTime);
+
+        // Out of front: ten alarms, three minutes apart.
+        main.pause().stop();
+        letTimePass(1000);
+        assertEquals(10, alarms(BreadCrumbBgsReceiver.class).size());
+
+        int sent = BackendState.breadcrumbs(AppTestSupport.server(), userId);
+        setOnline(false);
+        letTimePass(TimeUnit.MINUTES.toMillis(3));
+        assertEquals(1, AppPrefs.getBreadCrumbs().size());
+        assertEquals("bgs", AppPrefs.getBreadCrumbs().get(0).getType());
+
+        setOnline(true);
+        letTimePass(TimeUnit.MINUTES.toMillis(3));
+        AppTestSupport.waitFor(() -> AppPrefs.getBreadCrumbs().isEmpty());
+        assertEquals(sent + 2, BackendState.breadcrumbs(AppTestSupport.server(), userId));
+    }
+}

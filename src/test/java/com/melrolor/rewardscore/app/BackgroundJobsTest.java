@@ -5,6 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
+import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
+import unnamed.InAppNotificationView;
+import unnamed.NativeOfferDialog;
+import unnamed.NotificationRepository;
+import unnamed.StringResourceIds;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -164,5 +176,120 @@ public class BackgroundJobsTest {
         letTimePass(TimeUnit.MINUTES.toMillis(3));
         AppTestSupport.waitFor(() -> AppPrefs.getBreadCrumbs().isEmpty());
         assertEquals(sent + 2, BackendState.breadcrumbs(AppTestSupport.server(), userId));
+    }
+
+    private List<ScheduledAlarm> notificationAlarms(String tag) {
+        List<ScheduledAlarm> found = new ArrayList<>();
+        for (ScheduledAlarm alarm : alarms(TimerCompleteAlarmReceiver.class)) {
+            if (tag.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra(Intent.EXTRA_TEXT))) {
+                found.add(alarm);
+            }
+        }
+        return found;
+    }
+
+    private Notification trayNotification(String title) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dailyCheckInReminderComesBackAfterBootUntilItsSeventhDay() {
+        signIn();
+        long nextCheckIn = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1);
+        // As the check-in dialog leaves it after a claim: the next check-in time, from the server.
+        AppPrefs.setDailyCheckInAvailableTime(nextCheckIn);
+        AppPrefs.setDailyCheckInSetByServer(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(nextCheckIn, notificationAlarms("everyday_notification").get(0).triggerAtTime);
+
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(app.getString(StringResourceIds.daily_check_in_available_title),
+                shadowOf(manager).getNotification(1000).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, AppPrefs.getDailyCheckInAttempts());
+        boolean bonusRefresh = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            bonusRefresh |= "update_ui_action".equals(sent.getAction()) && sent.getBooleanExtra("update_daily_bonus_ui", false);
+        }
+        assertTrue(bonusRefresh);
+
+        letTimePass(TimeUnit.DAYS.toMillis(6));
+        assertEquals(7, AppPrefs.getDailyCheckInAttempts());
+        letTimePass(TimeUnit.DAYS.toMillis(1));
+        assertEquals(7, AppPrefs.getDailyCheckInAttempts());
+        assertEquals(0, AppPrefs.getDailyCheckInAvailableTime());
+        assertTrue(notificationAlarms("everyday_notification").isEmpty());
+    }
+
+    @Test
+    public void nativeOfferNotificationsShowTopOffersNotYetShownAndOpenTheOffer() {
+        signIn();
+        // The main screen set the same-day alarms, one and four hours ahead.
+        AppTestSupport.waitFor(() -> notificationAlarms("native_offer_same_day_notification").size() == 2);
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        AppTestSupport.waitFor(() -> AppPrefs.getNotificationOfferIds().size() == 1);
+        letTimePass(TimeUnit.HOURS.toMillis(3));
+        AppTestSupport.waitFor(() -> AppPrefs.getNotificationOfferIds().size() == 2);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            Intent saved = shadowOf(n.contentIntent).getSavedIntent();
+            tap = saved.hasExtra("notification_native_offer") ? saved : tap;
+        }
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).create().start().postCreate(null).resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(opened.getSupportFragmentManager().findFragmentByTag(NativeOfferDialog.class.getSimpleName()) != null);
+
+        // At most 15 offers are remembered, the oldest dropped first.
+        for (int i = 0; i < 14; i++) {
+            AppPrefs.addNotificationOfferId("x_" + i);
+        }
+        assertEquals(15, AppPrefs.getNotificationOfferIds().size());
+        assertEquals("x_0", AppPrefs.getNotificationOfferIds().get(1));
+    }
+
+    private void push(Bundle payload) {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(payload);
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+    }
+
+    private static Bundle coinsEarned(String id, User user) {
+        Bundle data = new Bundle();
+        data.putString("id", id);
+        data.putString("name", "coins_earned.completion");
+        data.putString("user", new Gson().toJson(user));
+        data.putString("earn_data", "{\"type\":\"completion\",\"coins_amount\":150,\"offer_id\":\"ag-1001\","
+                + "\"earn_option_id\":20,\"earn_option\":{\"id\":20,\"name\":\"Music, Movies & More\"}}");
+        return data;
+    }
+
+    @Test
+    public void pushesAreStoredAndShownInAppWhileInFrontElseInTheTray() {
+        ActivityController<MainActivity> main = signIn();
+        User user = AppPrefs.getUser();
+        ViewGroup content = main.get().findViewById(android.R.id.content);
+        push(coinsEarned("n1", user));
+        AppTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof InAppNotificationView);
+        assertEquals(1, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+
+        main.pause().stop();
+        letTimePass(1000);
+        push(coinsEarned("n2", user));
+        AppTestSupport.waitFor(() -> trayNotification("Coins Earned: Music, Movies & More") != null);
+        assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+
+        Bundle notification = new Bundle();
+        notification.putString("gcm.notification.title", "Weekend bonus");
+        notification.putString("gcm.notification.body", "Double coins on surveys");
+        push(notification);
+        assertEquals("Double coins on surveys", trayNotification("Weekend bonus").extras.getString(Notification.EXTRA_TEXT));
     }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.melrolor.rewardscore.activity.nativeOffersActivity.NativeOffersActivity;
+import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.Offer;
 import com.melrolor.rewardscore.models.OfferOption;
 import com.melrolor.rewardscore.models.OfferRatingInfo;
@@ -40,11 +41,14 @@ import com.melrolor.rewardscore.models.OfferRatingInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import unnamed.AppConfig2;
 import unnamed.StringResourceIds;
 import unnamed.AppPrefs;
+import unnamed.BaseOfferFragment;
+import unnamed.OfferFragment;
 import unnamed.OffersFragment;
 import unnamed.NativeOfferDialog;
 import unnamed.ViewIds;
@@ -140,6 +144,27 @@ public class OffersTabTest {
         AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(report).clickOnItem(1);
         AppTestSupport.waitFor(() -> main.getString(StringResourceIds.report_offer_reported).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void categoryPageSortsItsNativeOffersAndStopsPagingOnAShortPage() {
+        MainActivity main = signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(2);
+        OfferFragment page = (OfferFragment) main.offersFragment.getCurrentFragment();
+        AppTestSupport.waitFor(() -> nativeTitles(page).size() == 3);
+        assertEquals(Arrays.asList("Music streaming trial", "Cashback sign-up", "Recipe box"), nativeTitles(page));
+
+        tap(page.getView(), "Highest paying");
+        page.requestMore();
+        AppTestSupport.waitFor(() -> !page.loadingMore);
+        assertEquals(Arrays.asList("Recipe box", "Music streaming trial", "Cashback sign-up"), nativeTitles(page));
+        assertFalse(page.hasMore("highest_paying"));
+        assertNotNull(page.adapter.offers.get(page.adapter.offers.size() - 1));
+    }
+
+    static List<String> nativeTitles(BaseOfferFragment page) {
+        return page.adapter.offers.stream().filter(o -> o instanceof NativeOffer).map(o -> ((NativeOffer) o).getName()).collect(Collectors.toList());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,6 +40,7 @@ import java.time.Duration;
 
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
+import unnamed.BaseOfferFragment;
 import unnamed.FragmentTags;
 import unnamed.SurveyOffersClient;
 import unnamed.ViewIds;
@@ -130,6 +132,20 @@ public class EarnOptionsTest {
         assertTrue(daily(alarms, AppPrefs.getDailyCheckInAvailableTime()));
         assertTrue(AppPrefs.isDailyCheckInSetByServer());
         assertEquals("10", main.totalCoinsView.getText().toString());
+    }
+
+    @Test
+    public void inviteOptionOpensTheInviteWithTheUsersReferralCode() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(1);
+        BaseOfferFragment tasks = (BaseOfferFragment) main.offersFragment.getCurrentFragment();
+        tasks.recyclerView.scrollToPosition(tasks.adapter.getItemCount() - 1);
+        tap(tasks.getView(), "Invite 5 friends");
+        ShadowActivity.IntentForResult invite = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(23456, invite.requestCode);
+        String text = ((Intent) invite.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(main.user.getReferral_code()));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
+import com.ironsource.mediationsdk.IronSource;
 import com.pollfish.classes.SurveyInfo;
 import com.pollfish.main.PollFish;
 
@@ -94,7 +95,7 @@ public class EarnOptionsTest {
     }
 
     @Test
-    public void peanutLabsOpensWithTheServersUserIdAndTheVideoPlaysOrIsUnavailable() {
+    public void peanutLabsOpensWithTheServersUserIdAndTheVideosPlayOrAreUnavailable() {
         MainActivity main = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
         main.offersFragment.viewPager.setCurrentItem(3);
@@ -113,6 +114,11 @@ public class EarnOptionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(root(main), "Watch a video");
         assertEquals(main.getString(unnamed.StringResourceIds.video_unavailable_message), lastDialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        int rewarded = IronSource.rewardedVideos;
+        tap(root(main), "More videos");
+        assertEquals(rewarded + 1, IronSource.rewardedVideos);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -68,6 +70,8 @@ public class AppRun {
     @Test
     public void run() throws IOException {
         AppTestSupport.server();
+        // The host creates the manifest's process lifecycle provider, as Android does at start.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         stack.push(Robolectric.buildActivity(SplashActivity.class).setup().get());
         settle();
         report(0, "start");
@@ -76,6 +80,10 @@ public class AppRun {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) {
                 continue;
+            }
+            if (stack.isEmpty()) {
+                System.out.println("(the app has closed; steps left out from: " + step.trim() + ")");
+                return;
             }
             perform(step.trim());
             settle();
@@ -99,7 +107,10 @@ public class AppRun {
                 break;
             case "back":
                 Dialog dialog = currentDialog();
-                if (dialog != null) {
+                PopupWindow popup = popup();
+                if (popup != null) {
+                    popup.dismiss();
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     top.onBackPressed();
@@ -228,6 +239,11 @@ public class AppRun {
         return dialog != null && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null;
     }
 
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private Dialog currentDialog() {
         Activity top = stack.peek();
         if (top instanceof FragmentActivity) {
@@ -272,6 +288,9 @@ public class AppRun {
         Dialog dialog = currentDialog();
         if (dialog != null) {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
+        }
+        if (popup() != null) {
+            System.out.println("popup: " + texts(popup().getContentView()));
         }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) {

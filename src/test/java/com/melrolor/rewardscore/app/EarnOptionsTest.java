@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
+import com.ironsource.mediationsdk.IronSource;
 import com.pollfish.classes.SurveyInfo;
 import com.pollfish.main.PollFish;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,6 +41,7 @@ import java.time.Duration;
 
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
+import unnamed.BaseOfferFragment;
 import unnamed.FragmentTags;
 import unnamed.SurveyOffersClient;
 import unnamed.ViewIds;
@@ -92,7 +95,7 @@ public class EarnOptionsTest {
     }
 
     @Test
-    public void peanutLabsOpensWithTheServersUserIdAndTheVideoPlaysOrIsUnavailable() {
+    public void peanutLabsOpensWithTheServersUserIdAndTheVideosPlayOrAreUnavailable() {
         MainActivity main = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
         main.offersFragment.viewPager.setCurrentItem(3);
@@ -111,6 +114,11 @@ public class EarnOptionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(root(main), "Watch a video");
         assertEquals(main.getString(unnamed.StringResourceIds.video_unavailable_message), lastDialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        int rewarded = IronSource.rewardedVideos;
+        tap(root(main), "More videos");
+        assertEquals(rewarded + 1, IronSource.rewardedVideos);
     }
 
     @Test
@@ -130,6 +138,20 @@ public class EarnOptionsTest {
         assertTrue(daily(alarms, AppPrefs.getDailyCheckInAvailableTime()));
         assertTrue(AppPrefs.isDailyCheckInSetByServer());
         assertEquals("10", main.totalCoinsView.getText().toString());
+    }
+
+    @Test
+    public void inviteOptionOpensTheInviteWithTheUsersReferralCode() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(1);
+        BaseOfferFragment tasks = (BaseOfferFragment) main.offersFragment.getCurrentFragment();
+        tasks.recyclerView.scrollToPosition(tasks.adapter.getItemCount() - 1);
+        tap(tasks.getView(), "Invite 5 friends");
+        ShadowActivity.IntentForResult invite = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(23456, invite.requestCode);
+        String text = ((Intent) invite.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(main.user.getReferral_code()));
     }
 
     @Test

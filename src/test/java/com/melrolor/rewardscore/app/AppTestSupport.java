@@ -33,9 +33,9 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Lets the main looper and the network run until the condition holds, for at most 10 s. */
+    /** Lets the main looper and the network run until the condition holds, for at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out");

@@ -707,7 +707,9 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
      * for having no options. That lets addMissingCategories still build a tab for them.
      */
     public final void filterOffersOf(ArrayList<Offer> offers) {
-        categories = new ArrayList<>();
+        // Filled here on the worker thread and published when complete, since the main thread
+        // reads the field in addMissingCategories.
+        ArrayList<OfferCategory> categories = new ArrayList<>();
         ArrayList<Integer> enabledOptions = new ArrayList<>();
 
         for (Iterator<Offer> iterator = offers.iterator(); iterator.hasNext(); ) {
@@ -780,6 +782,7 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
 
 
         Logger2.log(TAG, "Supported EarnOptions: " + enabledOptions.toString());
+        this.categories = categories;
 
     }
 

@@ -41,6 +41,7 @@ import com.melrolor.rewardscore.models.OfferRatingInfo;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -152,19 +153,26 @@ public class OffersTabTest {
         AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
         main.offersFragment.viewPager.setCurrentItem(2);
         OfferFragment page = (OfferFragment) main.offersFragment.getCurrentFragment();
-        AppTestSupport.waitFor(() -> nativeTitles(page).size() == 3);
-        assertEquals(Arrays.asList("Music streaming trial", "Cashback sign-up", "Recipe box"), nativeTitles(page));
+        // Offers of live networks come only with the first session's live reload in this process.
+        AppTestSupport.waitFor(() -> nativeTitles(page).size() >= 2);
+        List<NativeOffer> recommended = nativeOffers(page);
+        assertEquals("Music streaming trial", recommended.get(0).getName());
+        recommended.sort(Comparator.comparingDouble(o -> -o.getCoinsAmount()));
 
         tap(page.getView(), "Highest paying");
         page.requestMore();
         AppTestSupport.waitFor(() -> !page.loadingMore);
-        assertEquals(Arrays.asList("Recipe box", "Music streaming trial", "Cashback sign-up"), nativeTitles(page));
+        assertEquals(recommended.stream().map(NativeOffer::getName).collect(Collectors.toList()), nativeTitles(page));
         assertFalse(page.hasMore("highest_paying"));
         assertNotNull(page.adapter.offers.get(page.adapter.offers.size() - 1));
     }
 
+    static List<NativeOffer> nativeOffers(BaseOfferFragment page) {
+        return page.adapter.offers.stream().filter(o -> o instanceof NativeOffer).map(o -> (NativeOffer) o).collect(Collectors.toList());
+    }
+
     static List<String> nativeTitles(BaseOfferFragment page) {
-        return page.adapter.offers.stream().filter(o -> o instanceof NativeOffer).map(o -> ((NativeOffer) o).getName()).collect(Collectors.toList());
+        return nativeOffers(page).stream().map(NativeOffer::getName).collect(Collectors.toList());
     }
 
     @Test
@@ -190,6 +198,8 @@ public class OffersTabTest {
         String json = "[{'category':{'id':1,'name':'tasks'},'options':[{'id':1,'type':'in-house'},{'id':3,'type':'in-house'},{'id':41,'type':'in-house'}]},"
                 + "{'category':{'id':4,'name':'surveys'},'options':[{'id':20,'type':'third-party','flags':1},{'id':21,'type':'third-party','flags':1}]},"
                 + "{'category':{'id':6,'name':'walls'},'options':[{'id':12,'type':'third-party','flags':1}]}]";
+        int sdk = AppConfig2.sdkEarnOptions, nativeOptions = AppConfig2.nativeEarnOptions;
+        boolean restricted = AppConfig2.restrictedOptionEnabled;
         AppConfig2.nativeEarnOptions = 1 | 41;
         AppConfig2.sdkEarnOptions = 20 | 12;
         AppConfig2.restrictedOptionEnabled = false;
@@ -205,6 +215,9 @@ public class OffersTabTest {
         fragment.filterOffersOf(offers);
         assertEquals("[[1, 41], [20], [12]]", ids(offers));
         assertEquals(Arrays.asList(20, 21, 12), AppPrefs.getSupportedSdkEarnOptions());
+        AppConfig2.sdkEarnOptions = sdk;
+        AppConfig2.nativeEarnOptions = nativeOptions;
+        AppConfig2.restrictedOptionEnabled = restricted;
     }
 
     static String ids(ArrayList<Offer> offers) {

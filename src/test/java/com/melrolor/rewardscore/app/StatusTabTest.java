@@ -31,6 +31,7 @@ import java.time.Duration;
 
 import unnamed.AppPrefs;
 import unnamed.FaqBottomSheet;
+import unnamed.StringResourceIds;
 import unnamed.SupportDialog;
 import unnamed.SupportFragment;
 import unnamed.ViewIds;
@@ -73,6 +74,12 @@ public class StatusTabTest {
         main.statusFragment.presenter.refresh();
         AppTestSupport.waitFor(() -> find(status, "Puzzle Quest") != null);
         assertNull(find(status, "City Builder"));
+        assertTrue(main.statusFragment.disclaimerContainer.isShown());
+        main.statusFragment.disclaimerContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FaqBottomSheet disclaimer = shown(main, FaqBottomSheet.class);
+        assertNotNull(find(disclaimer.getDialog().getWindow().getDecorView(), main.getString(StringResourceIds.faq_status_disclaimer_msg)));
+        disclaimer.dismissNow();
 
         tap(status, "Completed");
         AppTestSupport.waitFor(() -> find(status, "City Builder") != null);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
+import unnamed.BreadCrumbAlarmManager;
 import unnamed.InAppNotificationView;
 import unnamed.NativeOfferDialog;
 import unnamed.NotificationRepository;
@@ -80,6 +81,9 @@ public class BackgroundJobsTest {
         app = RuntimeEnvironment.getApplication();
         // What the lifecycle-process provider in the manifest does when a device starts the app.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        // A new process: no breadcrumb timer or send in flight left over from earlier tests' apps.
+        BreadCrumbAlarmManager.getInstance().cancelTimer();
+        BreadCrumbAlarmManager.instance = null;
     }
 
     private static ActivityController<MainActivity> signIn() {

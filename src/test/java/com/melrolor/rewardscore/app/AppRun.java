@@ -32,6 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.melrolor.rewardscore.activity.SplashActivity;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
+import com.melrolor.rewardscore.models.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,17 +48,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Runs the app like a user's fingers, from its launcher activity, against the stand-in backend:
  * mvn -B test -Dtest=AppRun -Dsteps="tap:login_google;menu:action_rewards;back"
  * Steps: tap:ID, type:ID=TEXT, menu:ID (bottom bar, drawer or options menu), back, wait:SECONDS
- * (time passes: alarms and jobs fire), boot, push:KEY=VALUE,KEY=VALUE. After each step it prints
+ * (time passes: alarms and jobs fire), boot, push:KEY=VALUE,KEY=VALUE, postback:QUERY (an offerwall
+ * credits the signed-in user, e.g. postback:offer_id=ag-1001&coins=5000). After each step it prints
  * the activity in front, any dialog or toast and the visible texts, and saves target/run/N.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,8 +135,24 @@ public class AppRun {
                 Robolectric.buildService(MyFirebaseMessagingService.class,
                         new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(data)).create().startCommand(0, 1);
                 break;
+            case "postback":
+                postback(arg);
+                break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
+        }
+    }
+
+    /** An offerwall's completion postback to the backend, for the signed-in user. */
+    private static void postback(String query) {
+        try {
+            URL url = new URL("http://127.0.0.1:" + AppTestSupport.server().getPort() + "/api/postback?user_id="
+                    + User.getInstance().getId() + "&transaction_id=" + UUID.randomUUID() + "&" + query);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            System.out.println("postback: HTTP " + connection.getResponseCode());
+            connection.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -9,6 +9,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Trigger;
+import com.melrolor.rewardscore.helpers.fraudDetection.FDService;
+import unnamed.FdConfig;
 
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
@@ -279,6 +286,12 @@ public class BackgroundJobsTest {
         push(coinsEarned("n1", user));
         AppTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof InAppNotificationView);
         assertEquals(1, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+        // The bell lists it; closing the list marks it seen.
+        main.get().findViewById(ViewIds.notificationIconLayout).performClick();
+        PopupWindow bell = shadowOf(app).getLatestPopupWindow();
+        assertTrue(bell.isShowing());
+        bell.dismiss();
+        assertTrue(new NotificationRepository(app).getDao().getForUser(user.getId()).get(0).isSeen());
 
         main.pause().stop();
         letTimePass(1000);
@@ -291,5 +304,26 @@ public class BackgroundJobsTest {
         notification.putString("gcm.notification.body", "Double coins on surveys");
         push(notification);
         assertEquals("Double coins on surveys", trayNotification("Weekend bonus").extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void fraudChecksAreSentUntilTheirLimits() {
+        signIn();
+        int userId = AppPrefs.getUser().getId();
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(app));
+        AppPrefs.setLongIntervalFdJobTotalAttempts(FdConfig.LONG_INTERVAL_MAX_ATTEMPTS);
+        dispatcher.schedule(dispatcher.newJobBuilder().setService(FDService.class)
+                .setTag("com_cashoutrewards_long_interval_job").setRecurring(true)
+                .setTrigger(Trigger.executionWindow(3600, 3600)).build());
+        int sent = BackendState.breadcrumbs(AppTestSupport.server(), userId);
+
+        // One more run is allowed at the limit; the run after it is the last.
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        AppTestSupport.waitFor(() -> AppPrefs.getLongIntervalFdJobTotalAttempts() == FdConfig.LONG_INTERVAL_MAX_ATTEMPTS + 1);
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        AppTestSupport.waitFor(() -> BackendState.breadcrumbs(AppTestSupport.server(), userId) == sent + 2);
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        assertEquals(sent + 2, BackendState.breadcrumbs(AppTestSupport.server(), userId));
     }
 }

@@ -274,7 +274,7 @@ public class BackgroundJobsTest {
         data.putString("name", "coins_earned.completion");
         data.putString("user", new Gson().toJson(user));
         data.putString("earn_data", "{\"type\":\"completion\",\"coins_amount\":150,\"offer_id\":\"ag-1001\","
-                + "\"earn_option_id\":20,\"earn_option\":{\"id\":20,\"name\":\"Music, Movies & More\"}}");
+                + "\"earn_option_id\":20,\"earn_option\":{\"id\":20,\"type\":\"third-party\",\"name\":\"Music, Movies & More\"}}");
         return data;
     }
 
@@ -295,9 +295,14 @@ public class BackgroundJobsTest {
 
         main.pause().stop();
         letTimePass(1000);
+        AppPrefs.setShareActivityAvailable(true);
         push(coinsEarned("n2", user));
         AppTestSupport.waitFor(() -> trayNotification("Coins Earned: Music, Movies & More") != null);
         assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+        // The offer is marked for the offers page, and 150 coins (over the threshold) offer sharing.
+        assertEquals("[ag-1001]", AppPrefs.getCompletedNativeOfferIds().toString());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(shadowOf(manager).getNotification(1001).contentIntent).getSavedIntent().hasExtra("share_activity_notification"));
 
         Bundle notification = new Bundle();
         notification.putString("gcm.notification.title", "Weekend bonus");

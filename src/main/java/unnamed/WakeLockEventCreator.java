@@ -90,9 +90,10 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         }
         // Throws if reading did not stop exactly at end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // Argument order differs from field-id order; for example, field 11 is the third argument.
-        // Keep this call in step with the constructor.
-        return new WakeLockEvent(intField1, longField2, intField11, stringField4, intField5, stringListField6,
+        // Argument order differs from field-id order; for example, field 11 is the second argument.
+        // Keep this call in step with the constructor. The public constructor sets the version
+        // (field 1) itself.
+        return new WakeLockEvent(longField2, intField11, stringField4, intField5, stringListField6,
                 stringField12, longField8, intField14, stringField10, stringField13, floatField15, longField16,
                 stringField17, booleanField18);
     }

@@ -5,12 +5,16 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stands in for the Play services AIDL proxy base: writes the descriptor and transacts on the binder. */
-public class BaseRemoteProxy implements IInterface {
+/**
+ * Stands in for the Play services AIDL proxy base: makes request parcels that start with the
+ * interface token, sends them over the binder and hands back the reply after reading the remote
+ * exception, if any. The request parcel is recycled.
+ */
+public class BaseProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
-    public BaseRemoteProxy(IBinder remote, String descriptor) {
+    public BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -20,14 +24,17 @@ public class BaseRemoteProxy implements IInterface {
         return remote;
     }
 
-    public Parcel obtainData() {
+    public final Parcel obtainParcel() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
-    /** Sends the call, recycles data and returns the reply (the caller recycles it). */
-    public Parcel transactAndRead(int code, Parcel data) throws RemoteException {
+    public final Parcel obtainAndWriteInterfaceToken() {
+        return obtainParcel();
+    }
+
+    public final Parcel transact(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -39,5 +46,9 @@ public class BaseRemoteProxy implements IInterface {
             data.recycle();
         }
         return reply;
+    }
+
+    public final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
+        return transact(code, data);
     }
 }

@@ -1,0 +1,179 @@
+package com.melrolor.rewardscore.app;
+
+import static com.melrolor.rewardscore.app.OffersTabTest.find;
+import static com.melrolor.rewardscore.app.OffersTabTest.root;
+import static com.melrolor.rewardscore.app.OffersTabTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import android.view.View;
+
+import com.adcolony.sdk.AdColony;
+import org.robolectric.RuntimeEnvironment;
+
+import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
+import com.ironsource.mediationsdk.IronSource;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.main.PollFish;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import unnamed.AppConfig2;
+import unnamed.AppPrefs;
+import unnamed.BaseOfferFragment;
+import unnamed.FragmentTags;
+import unnamed.SurveyOffersClient;
+import unnamed.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarnOptionsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    @After
+    public void resetStandIns() {
+        PollFish.surveysAvailable = true;
+        AdColony.videosAvailable = true;
+    }
+
+    static View row(View root, String title) {
+        View v = find(root, title);
+        while (v.getId() != ViewIds.rowItemLayout)
+            v = (View) v.getParent();
+        return v;
+    }
+
+    static String lastDialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() ? shadowOf(dialog).getMessage().toString() : null;
+    }
+
+    @Test
+    public void surveyRowWaitsForPollfishThenShowsTheSurveyOrTheUnavailableDialog() {
+        PollFish.surveysAvailable = false;
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(3);
+        View surveys = root(main);
+        AppTestSupport.waitFor(() -> find(surveys, "Pollfish Surveys") != null);
+        assertTrue(row(surveys, "Pollfish Surveys").getAlpha() < 1f);
+
+        // The survey network hands out a survey; the next 5 s poll enables the row.
+        PollFish.survey = new SurveyInfo(PollFish.SURVEY_REWARD, PollFish.SURVEY_LENGTH_MINUTES);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1f, row(surveys, "Pollfish Surveys").getAlpha(), 0f);
+
+        tap(surveys, "Pollfish Surveys");
+        assertEquals(1, PollFish.completedSurveys);
+        assertFalse(PollFish.panelVisible);
+        tap(surveys, "Pollfish Surveys");
+        assertEquals(main.getString(unnamed.StringResourceIds.survey_unavailable_message), lastDialogMessage());
+    }
+
+    @Test
+    public void peanutLabsOpensWithTheServersUserIdAndTheVideosPlayOrAreUnavailable() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(3);
+        int opened = SurveyOffersClient.getInstance().openedWalls;
+        tap(root(main), "PeanutLabs");
+        AppTestSupport.waitFor(() -> SurveyOffersClient.getInstance().openedWalls == opened + 1);
+        assertTrue(AppPrefs.getPeanutlabsUserId().startsWith(main.user.getId() + "-"));
+        assertEquals(AppPrefs.getPeanutlabsUserId(), SurveyOffersClient.getInstance().getUserId());
+
+        main.offersFragment.viewPager.setCurrentItem(4);
+        AdColony.videosAvailable = false;
+        int watched = AdColony.watchedVideos;
+        tap(root(main), "Watch a video");
+        assertEquals(watched + 1, AdColony.watchedVideos);
+        // The watched ad is used up and another is asked for, which the network can't fill now.
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(root(main), "Watch a video");
+        assertEquals(main.getString(unnamed.StringResourceIds.video_unavailable_message), lastDialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        int rewarded = IronSource.rewardedVideos;
+        tap(root(main), "More videos");
+        assertEquals(rewarded + 1, IronSource.rewardedVideos);
+    }
+
+    @Test
+    public void dailyCheckInRowSchedulesTheReminderAndItsDialogCreditsTheCoins() {
+        AppConfig2.dailyNotificationScheduled = false;
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(1);
+        AppTestSupport.waitFor(() -> find(root(main), "Daily check-in") != null);
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(daily(alarms, AppPrefs.getDailyCheckInAvailableTime()));
+
+        tap(root(main), "Daily check-in");
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag(FragmentTags.Dialogs.DAILY_CHECK_IN);
+        dialog.getView().findViewById(ViewIds.buttonCheckIn).performClick();
+        AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 10);
+        assertTrue(daily(alarms, AppPrefs.getDailyCheckInAvailableTime()));
+        assertTrue(AppPrefs.isDailyCheckInSetByServer());
+        assertEquals("10", main.totalCoinsView.getText().toString());
+    }
+
+    @Test
+    public void inviteOptionOpensTheInviteWithTheUsersReferralCode() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(1);
+        BaseOfferFragment tasks = (BaseOfferFragment) main.offersFragment.getCurrentFragment();
+        tasks.recyclerView.scrollToPosition(tasks.adapter.getItemCount() - 1);
+        tap(tasks.getView(), "Invite 5 friends");
+        ShadowActivity.IntentForResult invite = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(23456, invite.requestCode);
+        String text = ((Intent) invite.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(main.user.getReferral_code()));
+    }
+
+    @Test
+    public void surveyWallLoadsItsUrlKeepsLinksInsideReloadsAndCloses() {
+        String wall = "http://127.0.0.1:" + AppTestSupport.server().getPort() + "/faq";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyWallWebViewActivity.class)
+                .putExtra("tap_research_offer_url", wall);
+        SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf(activity.webView);
+        assertEquals(wall, web.getLastLoadedUrl());
+
+        String link = wall + "#next";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.webView, link));
+        assertEquals(link, web.getLastLoadedUrl());
+        shadowOf(activity).clickMenuItem(ViewIds.action_reload);
+        assertEquals(wall, web.getLastLoadedUrl());
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Whether a daily repeating reminder first fires at the given time. */
+    static boolean daily(AlarmManager alarms, long at) {
+        return shadowOf(alarms).getScheduledAlarms().stream().anyMatch(a -> a.getIntervalMs() == 86400000L && a.getTriggerAtMs() == at);
+    }
+}

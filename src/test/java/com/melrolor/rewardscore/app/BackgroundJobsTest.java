@@ -64,6 +64,7 @@ import backend.BackendState;
 import unnamed.ApiClient;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
+import unnamed.BreadCrumbAlarmManager;
 import unnamed.ViewIds;
 
 /**
@@ -87,6 +88,8 @@ public class BackgroundJobsTest {
         app = RuntimeEnvironment.getApplication();
         // What the lifecycle-process provider in the manifest does when a device starts the app.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        // A fresh process: no breadcrumb send left in flight by an earlier test.
+        BreadCrumbAlarmManager.instance = null;
     }
 
     private static ActivityController<MainActivity> signIn() {

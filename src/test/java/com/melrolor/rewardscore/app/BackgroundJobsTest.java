@@ -9,6 +9,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Trigger;
+import com.melrolor.rewardscore.helpers.fraudDetection.FDService;
+import unnamed.FdConfig;
 
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
@@ -58,6 +65,7 @@ import backend.BackendState;
 import unnamed.ApiClient;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
+import unnamed.BreadCrumbAlarmManager;
 import unnamed.ViewIds;
 
 /**
@@ -271,7 +279,7 @@ public class BackgroundJobsTest {
         data.putString("name", "coins_earned.completion");
         data.putString("user", new Gson().toJson(user));
         data.putString("earn_data", "{\"type\":\"completion\",\"coins_amount\":150,\"offer_id\":\"ag-1001\","
-                + "\"earn_option_id\":20,\"earn_option\":{\"id\":20,\"name\":\"Music, Movies & More\"}}");
+                + "\"earn_option_id\":20,\"earn_option\":{\"id\":20,\"type\":\"third-party\",\"name\":\"Music, Movies & More\"}}");
         return data;
     }
 
@@ -283,17 +291,49 @@ public class BackgroundJobsTest {
         push(coinsEarned("n1", user));
         AppTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof InAppNotificationView);
         assertEquals(1, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+        // The bell lists it; closing the list marks it seen.
+        main.get().findViewById(ViewIds.notificationIconLayout).performClick();
+        PopupWindow bell = shadowOf(app).getLatestPopupWindow();
+        assertTrue(bell.isShowing());
+        bell.dismiss();
+        assertTrue(new NotificationRepository(app).getDao().getForUser(user.getId()).get(0).isSeen());
 
         main.pause().stop();
         letTimePass(1000);
+        AppPrefs.setShareActivityAvailable(true);
         push(coinsEarned("n2", user));
         AppTestSupport.waitFor(() -> trayNotification("Coins Earned: Music, Movies & More") != null);
         assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+        // The offer is marked for the offers page, and 150 coins (over the threshold) offer sharing.
+        assertEquals("[ag-1001]", AppPrefs.getCompletedNativeOfferIds().toString());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(shadowOf(manager).getNotification(1001).contentIntent).getSavedIntent().hasExtra("share_activity_notification"));
 
         Bundle notification = new Bundle();
         notification.putString("gcm.notification.title", "Weekend bonus");
         notification.putString("gcm.notification.body", "Double coins on surveys");
         push(notification);
         assertEquals("Double coins on surveys", trayNotification("Weekend bonus").extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void fraudChecksAreSentUntilTheirLimits() {
+        signIn();
+        int userId = AppPrefs.getUser().getId();
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(app));
+        AppPrefs.setLongIntervalFdJobTotalAttempts(FdConfig.LONG_INTERVAL_MAX_ATTEMPTS);
+        dispatcher.schedule(dispatcher.newJobBuilder().setService(FDService.class)
+                .setTag("com_cashoutrewards_long_interval_job").setRecurring(true)
+                .setTrigger(Trigger.executionWindow(3600, 3600)).build());
+        int sent = BackendState.breadcrumbs(AppTestSupport.server(), userId);
+
+        // One more run is allowed at the limit; the run after it is the last.
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        AppTestSupport.waitFor(() -> AppPrefs.getLongIntervalFdJobTotalAttempts() == FdConfig.LONG_INTERVAL_MAX_ATTEMPTS + 1);
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        AppTestSupport.waitFor(() -> BackendState.breadcrumbs(AppTestSupport.server(), userId) == sent + 2);
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        letTimePass(TimeUnit.HOURS.toMillis(1));
+        assertEquals(sent + 2, BackendState.breadcrumbs(AppTestSupport.server(), userId));
     }
 }

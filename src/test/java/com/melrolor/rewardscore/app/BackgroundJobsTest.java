@@ -65,7 +65,6 @@ import backend.BackendState;
 import unnamed.ApiClient;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
-import unnamed.BreadCrumbAlarmManager;
 import unnamed.ViewIds;
 
 /**

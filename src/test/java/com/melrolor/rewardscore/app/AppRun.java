@@ -102,7 +102,12 @@ public class AppRun {
         Activity top = stack.peek();
         switch (verb) {
             case "tap":
-                find(arg).performClick();
+                // Like a finger: the tap lands on the view or on the row around it that takes clicks.
+                View target = find(arg);
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
                 break;
             case "type":
                 ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));

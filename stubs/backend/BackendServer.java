@@ -40,6 +40,9 @@ import javax.imageio.ImageIO;
  * Replies are JSON objects; errors are {"error": {code, message, friendly_message}}.
  */
 public class BackendServer {
+    /** The earn option that verifying the phone completes, as the app numbers it. */
+    static final int VERIFY_PHONE_OPTION = 42;
+
     static final Gson GSON = new Gson();
     static final String SEED = "stubs/backend/seed.json";
 
@@ -550,7 +553,7 @@ public class BackendServer {
         }
         out.addProperty("success", true);
         out.add("user", userJson(u));
-        out.add("earn_option", optionJson(options.get(5), u));
+        out.add("earn_option", optionJson(options.get(VERIFY_PHONE_OPTION), u));
         return out;
     }
 
@@ -596,8 +599,8 @@ public class BackendServer {
             u.smsCode = null;
             u.smsWrong = 0;
             u.verification_status = "verified";
-            JsonObject option = options.get(5);
-            if (!u.optionCount.containsKey(5))
+            JsonObject option = options.get(VERIFY_PHONE_OPTION);
+            if (!u.optionCount.containsKey(VERIFY_PHONE_OPTION))
                 credit(u, option.get("coins_amount").getAsLong(), "completion", option, null, null);
         } else if (u.smsCode != null && ++u.smsWrong >= sms("max_wrong_codes")) {
             u.smsWrong = 0;
@@ -606,7 +609,7 @@ public class BackendServer {
         }
         JsonObject out = success(ok);
         out.add("user", userJson(u));
-        out.add("earn_option", optionJson(options.get(5), u));
+        out.add("earn_option", optionJson(options.get(VERIFY_PHONE_OPTION), u));
         return out;
     }
 
@@ -643,7 +646,7 @@ public class BackendServer {
         long repeat = o.has("repeat_seconds") ? o.get("repeat_seconds").getAsLong() : 0;
         boolean done = u.optionCount.containsKey(id) && o.has("once");
         long availableAt = last > 0 && repeat > 0 ? last + repeat : 0;
-        boolean available = !done && availableAt <= now && !(id == 5 && "verified".equals(u.verification_status));
+        boolean available = !done && availableAt <= now && !(id == VERIFY_PHONE_OPTION && "verified".equals(u.verification_status));
         JsonObject a = new JsonObject();
         a.addProperty("can_complete", available);
         a.addProperty("last_completed_at", last);

@@ -18,7 +18,7 @@ public class SessionHandler {
     public static final int OPTION_POLLFISH = 20;
     public static final int OPTION_PEANUTLABS = 21;
     public static final int OPTION_ADCOLONY = 30;
-    public static final int OPTION_REWARDED_VIDEO = 32;
+    public static final int OPTION_REWARDED_VIDEO = 33;
 
     public Activity activity;
     public PollfishSurvey pollfishSurvey;

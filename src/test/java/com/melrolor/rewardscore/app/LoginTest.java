@@ -203,9 +203,25 @@ public class LoginTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(StringResourceIds.no_internet_connection), errors.get(1));
 
         // five wrong phone codes lock the account for a while (HTTP 423, code 215)
-        ApiClient.getInstance().verifyPhoneNumber("5550100", "1", "US", (ApiClient.ResponseCallback) callback);
+        // One call at a time, so that each code is checked after the number's code was sent.
+        List<Object> replies = new ArrayList<>();
+        ApiClient.ResponseCallback<Object> counted = new ApiClient.ResponseCallback<Object>() {
+            @Override
+            public void onResponse(Object object) {
+                replies.add(object);
+            }
+
+            @Override
+            public void onError(String message) {
+                replies.add(message);
+            }
+        };
+        ApiClient.getInstance().verifyPhoneNumber("5550100", "1", "US", (ApiClient.ResponseCallback) counted);
+        AppTestSupport.waitFor(() -> replies.size() == 1);
         for (int i = 0; i < 5; i++) {
-            ApiClient.getInstance().verifySmsCode("wrong", (ApiClient.ResponseCallback) callback);
+            ApiClient.getInstance().verifySmsCode("wrong", (ApiClient.ResponseCallback) counted);
+            int expected = i + 2;
+            AppTestSupport.waitFor(() -> replies.size() >= expected || AppPrefs.isUserTemporaryLocked());
         }
         AppTestSupport.waitFor(AppPrefs::isUserTemporaryLocked);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -63,7 +64,7 @@ public class PasswordToggleHelper extends EndIconHelper {
 
     @Override
     public void setUp() {
-        layout.setEndIconDrawable(ThemeResolver.getDrawable(context, R.drawable.design_password_eye));
+        layout.setEndIconDrawable(AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
         layout.setEndIconContentDescription(layout.getResources().getText(R.string.password_toggle_content_description));
         layout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,6 +15,9 @@ import com.facebook.share.model.ShareLinkContent;
  */
 public class ShareDialog {
 
+    /** The link last shared, as the user's timeline would show it. */
+    public static ShareLinkContent lastShared;
+
     private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {
@@ -29,6 +32,7 @@ public class ShareDialog {
     }
 
     public void show(ShareLinkContent content) {
+        lastShared = content;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
                 callback.onSuccess(new Sharer.Result(String.valueOf(content.getContentUrl())));

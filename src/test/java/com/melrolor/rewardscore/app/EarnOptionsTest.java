@@ -6,14 +6,19 @@ import static com.melrolor.rewardscore.app.OffersTabTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import android.view.View;
@@ -21,7 +26,11 @@ import android.view.View;
 import com.adcolony.sdk.AdColony;
 import org.robolectric.RuntimeEnvironment;
 
+import com.facebook.share.widget.ShareDialog;
+import com.melrolor.rewardscore.activity.GuideActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.models.OfferOption;
+import com.melrolor.rewardscore.models.User;
 import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
 import com.ironsource.mediationsdk.IronSource;
 import com.pollfish.classes.SurveyInfo;
@@ -35,10 +44,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
+import unnamed.AnalyticsTracker;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
 import unnamed.BaseOfferFragment;
@@ -170,6 +181,82 @@ public class EarnOptionsTest {
         assertEquals(wall, web.getLastLoadedUrl());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    static BaseOfferFragment tasksPage(MainActivity main) {
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(1);
+        BaseOfferFragment tasks = (BaseOfferFragment) main.offersFragment.getCurrentFragment();
+        AppTestSupport.waitFor(() -> find(tasks.getView(), "Daily check-in") != null);
+        return tasks;
+    }
+
+    /** Scrolls the list down to the row with the title; the screen shows only a few rows. */
+    static void scrollTo(BaseOfferFragment page, String title) {
+        for (int i = 0; i < 30 && find(page.getView(), title) == null; i++) {
+            page.recyclerView.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void verifyPhoneTaskTextsACodeAndTheCodeVerifiesThePhoneForItsCoins() {
+        MainActivity main = OffersTabTest.signIn();
+        BaseOfferFragment tasks = tasksPage(main);
+        scrollTo(tasks, "Verify your phone");
+        tap(tasks.getView(), "Verify your phone");
+        View dialog = main.getSupportFragmentManager().findFragmentByTag(AnalyticsTracker.TAG).getView();
+        EditText input = dialog.findViewById(ViewIds.input_number);
+        input.setText("5550123");
+        dialog.findViewById(ViewIds.submit).performClick();
+        AppTestSupport.waitFor(() -> dialog.findViewById(ViewIds.resend_code_btn).getVisibility() == View.VISIBLE);
+        assertEquals(User.PhoneVerificationStatus.pending_sms, User.getInstance().getVerificationStatus());
+
+        input.setText(AppTestSupport.server().lastSmsCode("5550123"));
+        dialog.findViewById(ViewIds.submit).performClick();
+        AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 50);
+        assertTrue(User.getInstance().isUserVerified());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(AnalyticsTracker.TAG));
+    }
+
+    @Test
+    public void facebookShareSharesTheReferralLinkAndTheRetiredAppInviteOpensNothing() {
+        MainActivity main = OffersTabTest.signIn();
+        BaseOfferFragment tasks = tasksPage(main);
+        scrollTo(tasks, "Share on Facebook");
+        tap(tasks.getView(), "Share on Facebook");
+        Uri link = ShareDialog.lastShared.getContentUrl();
+        assertEquals(main.user.getReferral_code(), link.getQueryParameter("referral_code"));
+        assertEquals("facebook_share", link.getQueryParameter("utm_source"));
+
+        scrollTo(tasks, "Invite Facebook friends");
+        shadowOf(main).clearNextStartedActivities();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tap(tasks.getView(), "Invite Facebook friends");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void howToOptionShowsWhereTheConfigAllowsItOpensTheGuideAndIsCreditedLater() {
+        MainActivity main = OffersTabTest.signIn();
+        BaseOfferFragment tasks = tasksPage(main);
+        assertNull(find(tasks.getView(), "How to earn"));
+        AppConfig2.restrictedOptionEnabled = true;
+        try {
+            main.offersFragment.loadOffers();
+            AppTestSupport.waitFor(() -> tasks.adapter.offers.stream().anyMatch(o -> o instanceof OfferOption && ((OfferOption) o).getId() == 41));
+            scrollTo(tasks, "How to earn");
+            tap(tasks.getView(), "How to earn");
+            assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            // The task is reported done once the user has had time to read the guide.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+            assertEquals(0, main.user.getCoins_balance(), 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 5);
+        } finally {
+            AppConfig2.restrictedOptionEnabled = false;
+        }
     }
 
     /** Whether a daily repeating reminder first fires at the given time. */

@@ -224,12 +224,6 @@ public class BackendServer {
         Thread.currentThread().join();
     }
 
-    /** The code last texted to a phone number, as the phone's inbox shows it. */
-    public synchronized String lastSmsCode(String phoneNumber) {
-        return users.values().stream().filter(u -> phoneNumber.equals(u.phone_number) && u.smsCode != null)
-                .map(u -> u.smsCode).findFirst().orElse(null);
-    }
-
     static void log(String line) {
         System.out.println("[backend] " + line);
     }

@@ -1,5 +1,8 @@
 package backend;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 /** Reads the stand-in backend's state that no endpoint returns, for the tests. */
 public final class BackendState {
 
@@ -11,5 +14,19 @@ public final class BackendState {
         synchronized (server) {
             return server.users.get(userId).breadcrumbs;
         }
+    }
+
+    /** The code last texted to a phone number, as the phone's inbox shows it. */
+    public static String lastSmsCode(BackendServer server, String phoneNumber) {
+        synchronized (server) {
+            return server.users.values().stream().filter(u -> phoneNumber.equals(u.phone_number) && u.smsCode != null)
+                    .map(u -> u.smsCode).findFirst().orElse(null);
+        }
+    }
+
+    /** The ids of the offers every user sees, those of networks that are not live. */
+    public static List<String> offerIds(BackendServer server) {
+        return server.offers.values().stream().filter(o -> server.visible(o, new BackendServer.User()))
+                .map(o -> o.get("id").getAsString()).collect(Collectors.toList());
     }
 }

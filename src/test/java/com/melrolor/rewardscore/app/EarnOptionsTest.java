@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
+import backend.BackendState;
+
 import unnamed.AnalyticsTracker;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
@@ -212,7 +214,7 @@ public class EarnOptionsTest {
         AppTestSupport.waitFor(() -> dialog.findViewById(ViewIds.resend_code_btn).getVisibility() == View.VISIBLE);
         assertEquals(User.PhoneVerificationStatus.pending_sms, User.getInstance().getVerificationStatus());
 
-        input.setText(AppTestSupport.server().lastSmsCode("5550123"));
+        input.setText(BackendState.lastSmsCode(AppTestSupport.server(), "5550123"));
         dialog.findViewById(ViewIds.submit).performClick();
         AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 50);
         assertTrue(User.getInstance().isUserVerified());

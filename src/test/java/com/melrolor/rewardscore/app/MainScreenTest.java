@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
@@ -23,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppConfig2;
 import unnamed.NativeOfferDialog;
+import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +100,43 @@ public class MainScreenTest {
                 .putExtra("notification_native_offer", offer);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NativeOfferDialog.class.getSimpleName()) != null);
+    }
+
+    static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void offlinePagesShowTheNoInternetMessageAndRetryLoadsThemOnceOnline() {
+        signInAndOpenMain();
+        setOnline(false);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String offline = main.getString(StringResourceIds.no_internet_connection);
+            View[] pages = {main.offersFragment.getView(), null, null, null};
+            for (int i = 1; i < 4; i++) {
+                main.selectPage(i, false);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            pages[1] = main.statusFragment.getView();
+            pages[2] = main.rewardsFragment.redeemFragment.getView();
+            pages[3] = main.leaderboardFragment.getView();
+            for (View page : pages) {
+                assertEquals(View.VISIBLE, page.findViewById(ViewIds.noInternetConnection).getVisibility());
+            }
+            assertEquals(offline, ((TextView) pages[0].findViewById(ViewIds.textViewErrorMessage)).getText().toString());
+            assertEquals(offline, ((TextView) pages[3].findViewById(ViewIds.textViewErrorMessage)).getText().toString());
+
+            setOnline(true);
+            for (View page : pages) {
+                View retry = page.findViewById(ViewIds.imageViewRetry);
+                (retry != null ? retry : page.findViewById(ViewIds.noInternetConnection)).performClick();
+                AppTestSupport.waitFor(() -> page.findViewById(ViewIds.noInternetConnection).getVisibility() == View.GONE);
+            }
+        } finally {
+            setOnline(true);
+        }
     }
 }

@@ -167,6 +167,28 @@ public class OffersTabTest {
         assertNotNull(page.adapter.offers.get(page.adapter.offers.size() - 1));
     }
 
+    @Test
+    public void categoryPageLoadsTheNextPageWhenScrolledToItsEnd() {
+        MainActivity main = signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(5);
+        BaseOfferFragment page = (BaseOfferFragment) main.offersFragment.getCurrentFragment();
+        AppTestSupport.waitFor(() -> !nativeOffers(page).isEmpty() && page.recyclerView.getHeight() > 0);
+        int topPicks = nativeOffers(page).size();
+        List<Integer> sizes = new ArrayList<>();
+        for (int i = 0; i < 4 && page.hasMore(page.sortKey); i++) {
+            page.recyclerView.scrollBy(0, 100000);
+            AppTestSupport.waitFor(() -> !page.loadingMore);
+            sizes.add(nativeOffers(page).size());
+        }
+        // Pages of 20 follow the top picks while a page is full; a short page ends the list.
+        assertEquals(2, sizes.size());
+        assertEquals(topPicks + 20, (int) sizes.get(0));
+        assertTrue(sizes.get(1) > sizes.get(0));
+        assertFalse(page.hasMore(page.sortKey));
+        assertNotNull(page.adapter.offers.get(page.adapter.offers.size() - 1));
+    }
+
     static List<NativeOffer> nativeOffers(BaseOfferFragment page) {
         return page.adapter.offers.stream().filter(o -> o instanceof NativeOffer).map(o -> (NativeOffer) o).collect(Collectors.toList());
     }

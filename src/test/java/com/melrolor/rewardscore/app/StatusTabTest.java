@@ -4,6 +4,7 @@ import static com.melrolor.rewardscore.app.OffersTabTest.find;
 import static com.melrolor.rewardscore.app.OffersTabTest.root;
 import static com.melrolor.rewardscore.app.OffersTabTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +30,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
+import backend.BackendState;
+
 import unnamed.AppPrefs;
 import unnamed.FaqBottomSheet;
+import unnamed.NativeOffersPresenter;
 import unnamed.StringResourceIds;
 import unnamed.SupportDialog;
 import unnamed.SupportFragment;
@@ -105,5 +109,20 @@ public class StatusTabTest {
 
         main.statusFragment.mGoToOffersButton.performClick();
         assertEquals(0, main.mainPager.getCurrentItem());
+    }
+
+    @Test
+    public void statusListLoadsTheNextPageWhenScrolledToItsEnd() {
+        MainActivity main = OffersTabTest.signIn();
+        BackendState.offerIds(AppTestSupport.server()).stream().limit(21)
+                .forEach(id -> open("offers/offer/" + id + "/start?auth_token=" + AppPrefs.getPreAuthKey()));
+        main.selectPage(1, false);
+        NativeOffersPresenter presenter = main.statusFragment.presenter;
+        presenter.refresh();
+        AppTestSupport.waitFor(() -> presenter.offers.size() == 20 && main.statusFragment.recyclerView.getHeight() > 0);
+        assertTrue(presenter.moreAvailable);
+        main.statusFragment.recyclerView.scrollBy(0, 100000);
+        AppTestSupport.waitFor(() -> presenter.offers.size() == 21);
+        assertFalse(presenter.moreAvailable);
     }
 }

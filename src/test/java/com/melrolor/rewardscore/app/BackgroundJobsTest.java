@@ -20,10 +20,12 @@ import unnamed.FdConfig;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
+import unnamed.DataManager;
 import unnamed.BreadCrumbAlarmManager;
 import unnamed.InAppNotificationView;
 import unnamed.NativeOfferDialog;
 import unnamed.NotificationRepository;
+import unnamed.ShareDialogHelper;
 import unnamed.StringResourceIds;
 import android.app.Application;
 import android.content.Context;
@@ -53,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -199,6 +202,12 @@ public class BackgroundJobsTest {
         return found;
     }
 
+    /** The intent a tap on the tray notification with the id starts. */
+    private Intent tapOn(int id) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(shadowOf(manager).getNotification(id).contentIntent).getSavedIntent();
+    }
+
     private Notification trayNotification(String title) {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(manager).getAllNotifications()) {
@@ -225,6 +234,9 @@ public class BackgroundJobsTest {
         assertEquals(app.getString(StringResourceIds.daily_check_in_available_title),
                 shadowOf(manager).getNotification(1000).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(1, AppPrefs.getDailyCheckInAttempts());
+        // A tap opens the main screen, which counts the open with the reminder's day.
+        Robolectric.buildActivity(MainActivity.class, tapOn(1000)).setup().pause().stop().destroy();
+        assertTrue(ShadowLog.getLogsForTag(DataManager.TAG).stream().anyMatch(l -> l.msg.equals("event Notifications/Open Daily Check-In/Day 1")));
         boolean bonusRefresh = false;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             bonusRefresh |= "update_ui_action".equals(sent.getAction()) && sent.getBooleanExtra("update_daily_bonus_ui", false);
@@ -305,8 +317,9 @@ public class BackgroundJobsTest {
         assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
         // The offer is marked for the offers page, and 150 coins (over the threshold) offer sharing.
         assertEquals("[ag-1001]", AppPrefs.getCompletedNativeOfferIds().toString());
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(shadowOf(manager).getNotification(1001).contentIntent).getSavedIntent().hasExtra("share_activity_notification"));
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, tapOn(1001)).setup();
+        assertTrue(opened.get().getSupportFragmentManager().findFragmentByTag("tag") instanceof ShareDialogHelper.ShareDialogFragment);
+        opened.pause().stop().destroy();
 
         Bundle notification = new Bundle();
         notification.putString("gcm.notification.title", "Weekend bonus");

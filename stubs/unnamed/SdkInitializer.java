@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public final class SdkInitializer {
 
-    private static boolean started;
+    static boolean started;
 
     private SdkInitializer() {
     }

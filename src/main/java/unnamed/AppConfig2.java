@@ -111,7 +111,7 @@ public final class AppConfig2 {
         }
     }
 
-    private static void apply(JSONObject config) {
+    static void apply(JSONObject config) {
         values = config;
         supportEmail = config.optString("support_email", supportEmail);
         earnShareSuffix = config.optString("earn_share_suffix", "");

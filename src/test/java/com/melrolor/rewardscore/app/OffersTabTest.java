@@ -63,7 +63,7 @@ public class OffersTabTest {
     }
 
     /** Signs in with Google on the login screen and opens the main screen it starts. */
-    static MainActivity signIn() {
+    public static MainActivity signIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppTestSupport.waitFor(AppConfig2::isConfigLoaded);
         AppTestSupport.waitFor(() -> login.findViewById(ViewIds.login_google) != null);

@@ -726,6 +726,9 @@ public class BackendServer {
         u.coins_balance += coins;
         if (coins > 0)
             u.coins_total += coins;
+        // Past a lifetime total, an unverified user must verify the phone before cashing out.
+        if ("unverified".equals(u.verification_status) && u.coins_total >= seed.get("verification_required_coins").getAsLong())
+            u.verification_status = "required";
         u.updated_at = now;
         if (option != null && coins > 0) {
             u.optionLast.put(e.earn_option_id, (long) now);

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.app.AppTestSupport;
 import com.melrolor.rewardscore.app.OffersTabTest;
+import com.melrolor.rewardscore.models.User;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class ConfigNoticeAndAdsTest {
     @Test
     public void theConfigsNoticeShowsOnceAndItsAdsFlagStartsOrShutsTheAds() throws Exception {
         AppTestSupport.server();
+        User.clearUserInstance();
         MainActivity main = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> ShadowLog.getLogsForTag(MainActivity.TAG).stream().anyMatch(l -> l.msg.equals("on Config loaded")));
         assertFalse(SdkInitializer.started);

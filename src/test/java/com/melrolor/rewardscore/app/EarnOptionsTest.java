@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 
@@ -259,6 +260,25 @@ public class EarnOptionsTest {
         } finally {
             AppConfig2.restrictedOptionEnabled = false;
         }
+    }
+
+    @Test
+    public void aUserWhoseCoinsReachTheLimitIsAskedByTheBannerToVerifyUntilItIsClosed() {
+        MainActivity main = OffersTabTest.signIn();
+        StatusTabTest.open("postback?user_id=" + main.user.getId() + "&offer_id=ag-1002&coins=10000&transaction_id=tx-limit");
+        main.offersFragment.loadOffers();
+        View banner = main.offersFragment.phoneVerificationBanner;
+        AppTestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertTrue(User.getInstance().isVerification_required());
+
+        banner.findViewById(ViewIds.number_verify_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(AnalyticsTracker.TAG);
+        dialog.dismiss();
+        banner.findViewById(ViewIds.btn_close_banner).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        main.offersFragment.updateVerificationBanner();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     /** Whether a daily repeating reminder first fires at the given time. */

@@ -1,6 +1,8 @@
 package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +18,15 @@ import androidx.core.view.GravityCompat;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.activity.FAQActivity;
+import com.melrolor.rewardscore.activity.GuideActivity;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.MyEarningActivity;
+import com.melrolor.rewardscore.activity.PrivacyPolicyActivity;
+import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.activity.SettingsActivity;
+import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
 import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.User;
 
@@ -31,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppConfig2;
@@ -76,6 +84,9 @@ public class MainScreenTest {
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_my_rewards));
         AppTestSupport.waitFor(() -> main.mainPager.getCurrentItem() == 2);
 
+        main.findViewById(ViewIds.layoutCoinBalance).performClick();
+        assertEquals(MyEarningActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         // With the drawer open, back only closes it: the page stays.
         main.onBackPressed();
@@ -83,11 +94,14 @@ public class MainScreenTest {
         main.drawerLayout.closeDrawer(GravityCompat.START, false);
         main.onBackPressed();
         assertEquals(0, main.mainPager.getCurrentItem());
-
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
-        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(ViewIds.layoutCoinBalance).performClick();
-        assertEquals(MyEarningActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // On the offers tab, back first returns to its first page, then leaves.
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(3, false);
+        main.onBackPressed();
+        assertEquals(0, main.offersFragment.viewPager.getCurrentItem());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -100,6 +114,27 @@ public class MainScreenTest {
                 .putExtra("notification_native_offer", offer);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NativeOfferDialog.class.getSimpleName()) != null);
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() {
+        MainActivity main = signInAndOpenMain();
+        int[] items = {ViewIds.nav_profile, ViewIds.nav_my_earnings, ViewIds.nav_terms_of_service, ViewIds.nav_faq,
+                ViewIds.nav_privacy_policy, ViewIds.nav_how_to, ViewIds.nav_settings};
+        Class<?>[] screens = {ProfileDetailsActivity.class, MyEarningActivity.class, TermsOfServiceActivity.class,
+                FAQActivity.class, PrivacyPolicyActivity.class, GuideActivity.class, SettingsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(main.navigationView.getMenu().findItem(items[i]).isVisible());
+            main.onNavigationItemSelected(main.navigationView.getMenu().findItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        // No mail app here: contact us says so. The config can hide it.
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_contact_us));
+        assertEquals("Email client not found on your device!", ShadowToast.getTextOfLatestToast());
+        AppConfig2.hideContactUs = true;
+        main.updateNavigationMenu(main.navigationView);
+        AppConfig2.hideContactUs = false;
+        assertFalse(main.navigationView.getMenu().findItem(ViewIds.nav_contact_us).isVisible());
     }
 
     static void setOnline(boolean online) {

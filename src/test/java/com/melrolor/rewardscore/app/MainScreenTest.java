@@ -37,11 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import unnamed.AppConfig2;
+import unnamed.DataManager;
 import unnamed.NativeOfferDialog;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -135,6 +142,22 @@ public class MainScreenTest {
         main.updateNavigationMenu(main.navigationView);
         AppConfig2.hideContactUs = false;
         assertFalse(main.navigationView.getMenu().findItem(ViewIds.nav_contact_us).isVisible());
+    }
+
+    @Test
+    public void theOffersPageInViewIsTrackedOnceTheUserStaysOnIt() {
+        MainActivity main = signInAndOpenMain();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.offersFragment.viewPager.setCurrentItem(3, false);
+        // Back from another tab, the offers page is tracked again.
+        main.selectPage(1, false);
+        main.selectPage(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        List<String> tracked = ShadowLog.getLogsForTag(DataManager.TAG).stream().map(l -> l.msg)
+                .filter(m -> m.startsWith("event Offers - ")).collect(Collectors.toList());
+        assertEquals(Arrays.asList("event Offers - surveys"), tracked);
     }
 
     static void setOnline(boolean online) {

@@ -30,7 +30,6 @@ import unnamed.StringResourceIds;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -159,12 +157,6 @@ public class BackgroundJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     @Test
     public void breadcrumbsFollowTheAppOutOfFrontAndWaitForTheNetwork() {
         ActivityController<MainActivity> main = signIn();
@@ -181,12 +173,12 @@ public class BackgroundJobsTest {
         assertEquals(10, alarms(BreadCrumbBgsReceiver.class).size());
 
         int sent = BackendState.breadcrumbs(AppTestSupport.server(), userId);
-        setOnline(false);
+        MainScreenTest.setOnline(false);
         letTimePass(TimeUnit.MINUTES.toMillis(3));
         assertEquals(1, AppPrefs.getBreadCrumbs().size());
         assertEquals("bgs", AppPrefs.getBreadCrumbs().get(0).getType());
 
-        setOnline(true);
+        MainScreenTest.setOnline(true);
         letTimePass(TimeUnit.MINUTES.toMillis(3));
         AppTestSupport.waitFor(() -> AppPrefs.getBreadCrumbs().isEmpty());
         assertEquals(sent + 2, BackendState.breadcrumbs(AppTestSupport.server(), userId));

@@ -38,6 +38,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.broadcastManagers.UpdateUIReceiver;
 import com.melrolor.rewardscore.activity.SplashActivity;
 import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbBglReceiver;
 import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbBgsReceiver;
@@ -229,11 +230,8 @@ public class BackgroundJobsTest {
         // A tap opens the main screen, which counts the open with the reminder's day.
         Robolectric.buildActivity(MainActivity.class, tapOn(1000)).setup().pause().stop().destroy();
         assertTrue(ShadowLog.getLogsForTag(DataManager.TAG).stream().anyMatch(l -> l.msg.equals("event Notifications/Open Daily Check-In/Day 1")));
-        boolean bonusRefresh = false;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            bonusRefresh |= "update_ui_action".equals(sent.getAction()) && sent.getBooleanExtra("update_daily_bonus_ui", false);
-        }
-        assertTrue(bonusRefresh);
+        // The main screen in front refreshes its daily check-in row.
+        assertTrue(ShadowLog.getLogsForTag(UpdateUIReceiver.TAG).stream().anyMatch(l -> l.msg.equals("Update daily bonus")));
 
         letTimePass(TimeUnit.DAYS.toMillis(6));
         assertEquals(7, AppPrefs.getDailyCheckInAttempts());

@@ -128,6 +128,9 @@ public final class AppConfig2 {
         hideContactUs = config.optBoolean("hide_contact_us");
         refreshAfterEarning = config.optBoolean("refresh_after_earning");
         restrictedOptionEnabled = config.optBoolean("restricted_option_enabled");
+        // Sharing an earning or a payout, and the coins it earns, as the share dialogs offer it.
+        AppPrefs.setShareActivityAvailable(config.optBoolean("share_activity_available"));
+        AppPrefs.setShareActivityCoinsAmount(config.optInt("share_activity_coins_amount"));
         offerTagsByCategory = lists(config.optJSONObject("offer_tags_by_category"));
         JSONObject notice = config.optJSONObject("notice");
         pendingNotice = notice == null ? null

@@ -301,7 +301,6 @@ public class BackgroundJobsTest {
 
         main.pause().stop();
         letTimePass(1000);
-        AppPrefs.setShareActivityAvailable(true);
         push(coinsEarned("n2", user));
         AppTestSupport.waitFor(() -> trayNotification("Coins Earned: Music, Movies & More") != null);
         assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());

@@ -10,8 +10,8 @@ import java.util.LinkedHashMap;
 
 /**
  * MainActivity's in-house tasks: one task handler per earn option id (daily check-in, invites,
- * Facebook share and invite, phone verification, rating the app, the how-to guide) and the helpers
- * they use.
+ * Facebook share and invite, phone verification, rating the app, the how-to guide, a friend's
+ * referral code) and the helpers they use.
  */
 public class TaskHost2 {
 
@@ -82,6 +82,7 @@ public class TaskHost2 {
         taskHandlers.put(OPTION_VERIFY_PHONE, new OfferClickHandler(this));
         taskHandlers.put(OPTION_RATE_APP, new RewardOfferHandler(this));
         taskHandlers.put(HowToTaskHandler.OPTION_ID, new HowToTaskHandler(this));
+        taskHandlers.put(ReferralCodeTaskHandler.OPTION_ID, new ReferralCodeTaskHandler(this));
     }
 
     public LinkedHashMap<Integer, BaseTaskHandler> getTaskHandlers() {

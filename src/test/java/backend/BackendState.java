@@ -29,4 +29,11 @@ public final class BackendState {
         return server.offers.values().stream().filter(o -> server.visible(o, new BackendServer.User()))
                 .map(o -> o.get("id").getAsString()).collect(Collectors.toList());
     }
+
+    /** The referral code of a user who signed up on another phone. */
+    public static String newUsersReferralCode(BackendServer server) {
+        synchronized (server) {
+            return server.newUser("Friend user").referral_code;
+        }
+    }
 }

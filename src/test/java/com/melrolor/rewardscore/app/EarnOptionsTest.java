@@ -28,6 +28,7 @@ import com.adcolony.sdk.AdColony;
 import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.share.widget.ShareDialog;
+import com.google.android.material.textfield.TextInputLayout;
 import com.melrolor.rewardscore.activity.GuideActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.OfferOption;
@@ -56,6 +57,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
 import unnamed.BaseOfferFragment;
+import unnamed.FacebookManager;
 import unnamed.FragmentTags;
 import unnamed.SurveyOffersClient;
 import unnamed.ViewIds;
@@ -200,6 +202,30 @@ public class EarnOptionsTest {
             page.recyclerView.scrollBy(0, 100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void referralCodeTaskTakesTheCodeALinkBroughtAndRefusesAnEmptyOrUnknownOne() {
+        MainActivity main = OffersTabTest.signIn();
+        String friend = BackendState.newUsersReferralCode(AppTestSupport.server());
+        FacebookManager.saveReferralCode(friend);
+        BaseOfferFragment tasks = tasksPage(main);
+        tap(tasks.getView(), "Enter a referral code");
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        EditText code = dialog.findViewById(ViewIds.editTextReferralCode);
+        TextInputLayout layout = dialog.findViewById(ViewIds.textInputLayoutReferralCode);
+        assertEquals(friend, code.getText().toString());
+
+        code.setText("");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals(main.getString(unnamed.StringResourceIds.error_message_referral_code_empty), String.valueOf(layout.getError()));
+        code.setText("NOPE");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> "This referral code is not valid.".equals(String.valueOf(layout.getError())));
+        code.setText(friend);
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 50);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

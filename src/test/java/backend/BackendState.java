@@ -36,4 +36,11 @@ public final class BackendState {
             return server.newUser("Friend user").referral_code;
         }
     }
+
+    /** A friend signs up on another phone with the given referral code. */
+    public static void friendJoinsWith(BackendServer server, String referralCode) {
+        synchronized (server) {
+            server.applyReferral(server.newUser("Friend user"), referralCode);
+        }
+    }
 }

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendState;
+import unnamed.ParentInviteFragment;
 import unnamed.RewardsFragment;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -43,5 +45,20 @@ public class RewardsPageTest {
         TextView message = rewards.payoutFragment.getView().findViewById(ViewIds.messageTextView);
         AppTestSupport.waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(StringResourceIds.no_reward_data_found), message.getText().toString());
+    }
+
+    @Test
+    public void myReferralsListsTheFriendsWhoJoinedWithMyCode() {
+        MainActivity main = MainScreenTest.signInAndOpenMain();
+        AppTestSupport.waitFor(() -> main.user != null);
+        BackendState.friendJoinsWith(AppTestSupport.server(), main.user.getReferral_code());
+        main.findViewById(ViewIds.action_rewards).performClick();
+        RewardsFragment rewards = main.rewardsFragment;
+        rewards.pager.setCurrentItem(1, false);
+        AppTestSupport.waitFor(() -> rewards.inviteFragment.pager != null);
+        rewards.inviteFragment.showTab(1);
+        ParentInviteFragment.ReferralsFragment referrals = rewards.inviteFragment.referralsFragment;
+        AppTestSupport.waitFor(() -> OffersTabTest.find(referrals.getView(), "Friend user") != null);
+        assertEquals(1, referrals.referrals.size());
     }
 }

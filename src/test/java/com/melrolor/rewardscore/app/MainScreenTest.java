@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,11 +15,9 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
-import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.GuideActivity;
-import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.MyEarningActivity;
 import com.melrolor.rewardscore.activity.PrivacyPolicyActivity;
@@ -40,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -66,22 +62,9 @@ public class MainScreenTest {
         User.clearUserInstance();
     }
 
-    static MainActivity signInAndOpenMain() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppTestSupport.waitFor(AppConfig2::isConfigLoaded);
-        AppTestSupport.waitFor(() -> login.findViewById(ViewIds.login_google) != null);
-        login.findViewById(ViewIds.login_google).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
-        Activity chooser = Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup().get();
-        shadowOf(login).receiveResult(signIn.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppTestSupport.waitFor(login::isFinishing);
-        Intent toMain = shadowOf(login).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-    }
-
     @Test
     public void barsDrawerAndBackMoveBetweenPagesAndScreens() {
-        MainActivity main = signInAndOpenMain();
+        MainActivity main = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> main.user != null);
         assertEquals(main.user.getFirst_name() + " " + main.user.getLast_name(), main.userNameView.getText().toString());
 
@@ -113,7 +96,7 @@ public class MainScreenTest {
 
     @Test
     public void aNativeOfferNotificationOpensItsOffer() {
-        MainActivity signedIn = signInAndOpenMain();
+        MainActivity signedIn = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> signedIn.user != null);
         NativeOffer offer = new Gson().fromJson("{\"id\":\"ag-1001\",\"name\":\"Puzzle Quest\",\"coins_amount\":800,"
                 + "\"network\":{\"id\":\"ag\",\"name\":\"AdGate\"},\"call_to_action\":{\"label\":\"Play\"}}", NativeOffer.class);
@@ -125,7 +108,7 @@ public class MainScreenTest {
 
     @Test
     public void eachDrawerItemOpensItsScreen() {
-        MainActivity main = signInAndOpenMain();
+        MainActivity main = OffersTabTest.signIn();
         int[] items = {ViewIds.nav_profile, ViewIds.nav_my_earnings, ViewIds.nav_terms_of_service, ViewIds.nav_faq,
                 ViewIds.nav_privacy_policy, ViewIds.nav_how_to, ViewIds.nav_settings};
         Class<?>[] screens = {ProfileDetailsActivity.class, MyEarningActivity.class, TermsOfServiceActivity.class,
@@ -146,7 +129,7 @@ public class MainScreenTest {
 
     @Test
     public void theOffersPageInViewIsTrackedOnceTheUserStaysOnIt() {
-        MainActivity main = signInAndOpenMain();
+        MainActivity main = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
         main.offersFragment.viewPager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -168,7 +151,7 @@ public class MainScreenTest {
 
     @Test
     public void offlinePagesShowTheNoInternetMessageAndRetryLoadsThemOnceOnline() {
-        signInAndOpenMain();
+        OffersTabTest.signIn();
         setOnline(false);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -30,7 +30,7 @@ public class RewardsPageTest {
 
     @Test
     public void rewardsPageListsTheCatalogueAndMyRewardsOpensItsTab() {
-        MainActivity main = MainScreenTest.signInAndOpenMain();
+        MainActivity main = OffersTabTest.signIn();
         main.findViewById(ViewIds.action_rewards).performClick();
         AppTestSupport.waitFor(() -> main.mainPager.getCurrentItem() == 2);
         RewardsFragment rewards = main.rewardsFragment;
@@ -49,7 +49,7 @@ public class RewardsPageTest {
 
     @Test
     public void myReferralsListsTheFriendsWhoJoinedWithMyCode() {
-        MainActivity main = MainScreenTest.signInAndOpenMain();
+        MainActivity main = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> main.user != null);
         BackendState.friendJoinsWith(AppTestSupport.server(), main.user.getReferral_code());
         main.findViewById(ViewIds.action_rewards).performClick();

@@ -1,6 +1,8 @@
 package backend;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 /** Reads the stand-in backend's state that no endpoint returns, for the tests. */
@@ -21,6 +23,31 @@ public final class BackendState {
         synchronized (server) {
             return server.users.values().stream().filter(u -> phoneNumber.equals(u.phone_number) && u.smsCode != null)
                     .map(u -> u.smsCode).findFirst().orElse(null);
+        }
+    }
+
+    /** The code last texted to the user, as the user's phone shows it. */
+    public static String smsCodeOf(BackendServer server, int userId) {
+        synchronized (server) {
+            return server.users.get(userId).smsCode;
+        }
+    }
+
+    /**
+     * The user signs in on another phone and makes it the account's default device, as the app
+     * does when the user confirms the change of device there.
+     */
+    public static void otherDeviceSignsIn(BackendServer server, int userId) {
+        synchronized (server) {
+            BackendServer.User user = server.users.get(userId);
+            String account = server.accounts.entrySet().stream().filter(e -> e.getValue() == user)
+                    .map(Map.Entry::getKey).findFirst().orElseThrow();
+            Map<String, String> params = new HashMap<>();
+            params.put("via", account.substring(0, account.indexOf(':')));
+            params.put("token", account.substring(account.indexOf(':') + 1));
+            params.put("device", "{\"device_id\":\"another-phone\"}");
+            server.authorize(params);
+            server.updateDevice(user, params);
         }
     }
 

@@ -5,20 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,10 +42,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.melrolor.rewardscore.activity.SplashActivity;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
 import com.melrolor.rewardscore.models.User;
 
@@ -39,45 +55,92 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
+import backend.BackendState;
+
 /**
- * Runs the app like a user's fingers, from its launcher activity, against the stand-in backend:
- * mvn -B test -Dtest=AppRun -Dsteps="tap:login_google;menu:action_rewards;back"
- * Steps: tap:ID, type:ID=TEXT, menu:ID (bottom bar, drawer or options menu), back, wait:SECONDS
- * (time passes: alarms and jobs fire), boot, push:KEY=VALUE,KEY=VALUE, postback:QUERY (an offerwall
- * credits the signed-in user, e.g. postback:offer_id=ag-1001&coins=5000). After each step it prints
- * the activity in front, any dialog or toast and the visible texts, and saves target/run/N.png.
+ * Runs the app like a device and a user's fingers, from its launcher activity, against the
+ * stand-in backend: mvn -B test -Dtest=AppRun -Dsteps="tap:login_google;menu:action_rewards;back"
+ * The steps are listed in the README. After each step it prints the activity in front, any dialog,
+ * popup or toast, the visible texts, the tray's new notifications, a changed clipboard, the
+ * intents sent outside the app and the log lines of the chosen tags, and saves target/run/N.png.
+ * The app's classes are instrumented so that the app reads the device's wall clock, which wait
+ * moves on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = {"com.melrolor.rewardscore.", "unnamed."})
 public class AppRun {
 
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    /** A screen of the task: its controller, where it stands in its lifecycle and who waits for its result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent request;
+        boolean resumed = true;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Intent request) {
+            this.controller = controller;
+            this.request = request;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private static final List<String> NEEDS_SCREEN = Arrays.asList("tap", "tapText", "type", "sms", "menu", "back",
+            "scroll", "refresh", "pick", "home", "front");
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final Context app = RuntimeEnvironment.getApplication();
+    private final Set<Notification> shownNotifications = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<String> outside = new ArrayList<>();
+    private List<String> logTags = Collections.emptyList();
+    private int logsRead;
+    private String clipboard = "";
+    private Bitmap frame;
+    private Toast lastToast;
 
     @Test
     public void run() throws IOException {
         AppTestSupport.server();
+        // The device's wall clock shows the date, and the device has its own id, as a real one does.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                Long.toHexString(UUID.randomUUID().getMostSignificantBits()));
         // The host creates the manifest's process lifecycle provider, as Android does at start.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        stack.push(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        launch();
         settle();
         report(0, "start");
         String steps = System.getProperty("steps", "");
@@ -86,9 +149,10 @@ public class AppRun {
             if (step.trim().isEmpty()) {
                 continue;
             }
-            if (stack.isEmpty()) {
-                System.out.println("(the app has closed; steps left out from: " + step.trim() + ")");
-                return;
+            String verb = step.trim().contains(":") ? step.trim().substring(0, step.trim().indexOf(':')) : step.trim();
+            if (stack.isEmpty() && NEEDS_SCREEN.contains(verb)) {
+                System.out.println("(the app is closed; step left out: " + step.trim() + ")");
+                continue;
             }
             perform(step.trim());
             settle();
@@ -99,18 +163,20 @@ public class AppRun {
     private void perform(String step) {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        Activity top = stack.peek();
+        Activity top = stack.isEmpty() ? null : stack.peek().activity();
         switch (verb) {
             case "tap":
-                // Like a finger: the tap lands on the view or on the row around it that takes clicks.
-                View target = find(arg);
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
+                click(find(arg));
+                break;
+            case "tapText":
+                click(findText(arg));
                 break;
             case "type":
                 ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "sms":
+                // The user reads the code that the backend has just texted and types it.
+                ((EditText) find(arg)).setText(BackendState.smsCodeOf(AppTestSupport.server(), User.getInstance().getId()));
                 break;
             case "menu":
                 chooseMenu(top, id(arg));
@@ -126,6 +192,44 @@ public class AppRun {
                     top.onBackPressed();
                 }
                 break;
+            case "scroll":
+                scrollToEnd(find(arg));
+                break;
+            case "refresh":
+                pullToRefresh((SwipeRefreshLayout) find(arg));
+                break;
+            case "pick":
+                pick((Spinner) find(arg.substring(0, arg.indexOf('='))), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "home":
+                stack.peek().controller.userLeaving();
+                stop(stack.peek());
+                break;
+            case "front":
+                resume(stack.peek());
+                break;
+            case "relaunch":
+                while (!stack.isEmpty()) {
+                    destroy(stack.pop());
+                }
+                launch();
+                break;
+            case "offline":
+                MainScreenTest.setOnline(false);
+                break;
+            case "online":
+                MainScreenTest.setOnline(true);
+                break;
+            case "notification":
+                tapNotification(arg);
+                break;
+            case "otherDevice":
+                BackendState.otherDeviceSignsIn(AppTestSupport.server(), User.getInstance().getId());
+                break;
+            case "log":
+                logTags = arg.isEmpty() ? Collections.emptyList() : Arrays.asList(arg.split(","));
+                logsRead = ShadowLog.getLogs().size();
+                break;
             case "wait":
                 passTime(Duration.ofSeconds(Long.parseLong(arg)));
                 break;
@@ -134,7 +238,8 @@ public class AppRun {
                 break;
             case "push":
                 Bundle data = new Bundle();
-                for (String pair : arg.split(",")) {
+                // Pairs are split at '|' when there is one, so that values may hold JSON with commas.
+                for (String pair : arg.split(arg.contains("|") ? "\\|" : ",")) {
                     data.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
                 Robolectric.buildService(MyFirebaseMessagingService.class,
@@ -148,6 +253,12 @@ public class AppRun {
         }
     }
 
+    /** The user taps the app's icon in the launcher. */
+    private void launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(intent, null);
+    }
+
     /** An offerwall's completion postback to the backend, for the signed-in user. */
     private static void postback(String query) {
         try {
@@ -159,6 +270,23 @@ public class AppRun {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Like a finger: the tap lands on the view or on the row around it that takes clicks. */
+    private static void click(View target) {
+        for (View view = target; view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.isClickable()) {
+                view.performClick();
+                return;
+            }
+        }
+        target.performClick();
     }
 
     private void chooseMenu(Activity top, int id) {
@@ -177,26 +305,101 @@ public class AppRun {
         shadowOf(top).clickMenuItem(id);
     }
 
-    /** Runs the looper and the network until all is quiet for 2 s (at most 30 s), following started screens. */
+    /** A finger flings the list to its end. */
+    private static void scrollToEnd(View list) {
+        if (list instanceof RecyclerView) {
+            list.scrollBy(0, 100000);
+        } else if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(((AbsListView) list).getCount() - 1);
+        } else if (list instanceof ScrollView) {
+            ((ScrollView) list).fullScroll(View.FOCUS_DOWN);
+        } else {
+            list.scrollBy(0, 100000);
+        }
+    }
+
+    /** A finger pulls the list down: the spinner shows and the layout's listener is told. */
+    private static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the spinner and picks the item that shows the text. */
+    private static void pick(Spinner spinner, String text) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            View item = spinner.getAdapter().getDropDownView(i, null, spinner);
+            if (texts(item, false).contains(text)) {
+                spinner.setSelection(i);
+                return;
+            }
+            items.addAll(texts(item, false));
+        }
+        throw new IllegalArgumentException("No item " + text + " in the spinner: " + items);
+    }
+
+    /** Taps the tray notification whose title or text holds the text, as the tray does. */
+    private void tapNotification(String text) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (describe(notification).contains(text)) {
+                try {
+                    notification.contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+                        if (shown.getNotification() == notification) {
+                            manager.cancel(shown.getTag(), shown.getId());
+                        }
+                    }
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No notification " + text + " in the tray");
+    }
+
+    private static String describe(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    /**
+     * Runs the device in real time until all is quiet for 2 s (at most 30 s): the main looper, the
+     * app's threads and network replies, started screens and services, and finished screens.
+     */
     private void settle() {
         long deadline = System.currentTimeMillis() + 30000;
         int quiet = 0;
-        while (quiet < 40 && System.currentTimeMillis() < deadline && !stack.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
+        while (quiet < 40 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawFrame();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             quiet++;
-            Activity top = stack.peek();
-            ShadowActivity shadow = shadowOf(top);
-            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult forResult = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
             // A start for result is in both lists of started activities.
-            Intent started = shadow.getNextStartedActivity();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             started = forResult != null ? forResult.intent : started;
-            if (started != null && started.getComponent() != null
-                    && started.getComponent().getPackageName().equals(app.getPackageName())) {
-                open(started, forResult);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null) {
+                startActivity(started, forResult != null);
                 quiet = 0;
-            } else if (top.isFinishing()) {
-                stack.pop();
+            } else if (service != null) {
+                startService(service);
+                quiet = 0;
+            } else if (finishOne()) {
                 quiet = 0;
             } else if (busy() || currentDialog() instanceof ProgressDialog) {
                 quiet = 0;
@@ -204,35 +407,169 @@ public class AppRun {
         }
     }
 
+    /** Draws the screen in front, as the device does each frame: scrolls and animations move on as they are drawn. */
+    private void drawFrame() {
+        View root = dialogWindow() != null ? dialogWindow() : stack.isEmpty() ? null : stack.peek().activity().getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
     private boolean busy() {
         return !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
-    private void open(Intent intent, ShadowActivity.IntentForResult forResult) {
+    private void startActivity(Intent intent, boolean forResult) {
+        if (intent.getComponent() == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved != null && resolved.activityInfo.packageName.equals(app.getPackageName())) {
+                intent = new Intent(intent).setClassName(app, resolved.activityInfo.name);
+            }
+        }
+        if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            open(intent, forResult ? intent : null);
+        } else {
+            leaveApp(intent);
+        }
+    }
+
+    /** An intent for another app: it is listed; a browser opened on the backend's address fetches it. */
+    private void leaveApp(Intent intent) {
+        Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction())
+                ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        StringBuilder line = new StringBuilder(String.valueOf(shown.getAction()));
+        if (shown.getData() != null) {
+            line.append(" ").append(shown.getData());
+        }
+        for (String extra : new String[]{Intent.EXTRA_EMAIL, Intent.EXTRA_SUBJECT, Intent.EXTRA_TEXT}) {
+            Object value = shown.getExtras() != null ? shown.getExtras().get(extra) : null;
+            if (value != null) {
+                line.append(" ").append(extra.substring(extra.lastIndexOf('.') + 1)).append("=")
+                        .append(value instanceof String[] ? Arrays.toString((String[]) value) : value);
+            }
+        }
+        Uri uri = shown.getData();
+        if (Intent.ACTION_VIEW.equals(shown.getAction()) && uri != null && "127.0.0.1".equals(uri.getHost())
+                && uri.getPort() == AppTestSupport.server().getPort()) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+                line.append(" (browser: HTTP ").append(connection.getResponseCode()).append(")");
+                connection.disconnect();
+            } catch (IOException e) {
+                line.append(" (browser: ").append(e).append(")");
+            }
+        }
+        outside.add(line.toString());
+    }
+
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(type, controller);
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Opens a screen over the one in front, which pauses and then stops; a new task clears the
+     * screens before it. A screen that finishes at once hands its result back to its starter.
+     */
+    private void open(Intent intent, Intent request) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity starter = stack.peek();
-            Activity opened = Robolectric.buildActivity(type, intent).setup().get();
-            if (forResult != null && opened.isFinishing()) {
-                ShadowActivity openedShadow = shadowOf(opened);
-                shadowOf(starter).receiveResult(intent, openedShadow.getResultCode(), openedShadow.getResultIntent());
-            } else {
-                stack.push(opened);
+            Screen below = stack.peek();
+            if (below != null) {
+                pause(below);
+            }
+            Screen opened = new Screen(Robolectric.buildActivity(type, intent).setup(), request);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    destroy(stack.pop());
+                }
+            }
+            stack.push(opened);
+            if (opened.activity().isFinishing()) {
+                finishOne();
+            } else if (below != null && stack.contains(below)) {
+                stop(below);
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Moves the clock on and fires the alarms that fall due. */
+    /** Destroys a finished screen; the screen under it comes back to the front with its result. */
+    private boolean finishOne() {
+        for (Screen screen : stack) {
+            if (!screen.activity().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = screen == stack.peek();
+            stack.remove(screen);
+            destroy(screen);
+            Screen under = stack.peek();
+            if (wasTop && under != null) {
+                if (screen.request != null) {
+                    ShadowActivity finished = shadowOf(screen.activity());
+                    shadowOf(under.activity()).receiveResult(screen.request, finished.getResultCode(), finished.getResultIntent());
+                }
+                resume(under);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static void pause(Screen screen) {
+        if (screen.resumed) {
+            screen.controller.pause();
+            screen.resumed = false;
+        }
+    }
+
+    private static void stop(Screen screen) {
+        pause(screen);
+        if (!screen.stopped) {
+            screen.controller.stop();
+            screen.stopped = true;
+        }
+    }
+
+    private static void destroy(Screen screen) {
+        stop(screen);
+        screen.controller.destroy();
+    }
+
+    private static void resume(Screen screen) {
+        if (screen.stopped) {
+            screen.controller.restart();
+            screen.stopped = false;
+        }
+        if (!screen.resumed) {
+            screen.controller.resume();
+            screen.resumed = true;
+        }
+    }
+
+    /** Moves the system and wall clocks on and fires the alarms that fall due. */
     private void passTime(Duration duration) {
         long end = SystemClock.elapsedRealtime() + duration.toMillis();
         while (SystemClock.elapsedRealtime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
             for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+                // The app's wall clock is the device clock (see the class comment).
                 long now = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP
-                        ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+                        ? SystemClock.uptimeMillis() : SystemClock.elapsedRealtime();
                 if (alarm.getTriggerAtMs() <= now) {
                     alarms.fireAlarm(alarm);
                 }
@@ -240,16 +577,70 @@ public class AppRun {
         }
     }
 
+    /** The view with the id: in a dialog, then on the screen; one that shows on the screen before one beside it. */
     private View find(String name) {
-        View root = dialogWindow() != null ? dialogWindow() : stack.peek().getWindow().getDecorView();
-        View view = root.findViewById(id(name));
-        if (view == null) {
-            view = stack.peek().getWindow().getDecorView().findViewById(id(name));
+        int id = id(name);
+        View screen = stack.peek().activity().getWindow().getDecorView();
+        for (View root : dialogWindow() != null ? Arrays.asList(dialogWindow(), screen) : Collections.singletonList(screen)) {
+            View shown = find(root, id, true);
+            View view = shown != null ? shown : find(root, id, false);
+            if (view != null) {
+                return view;
+            }
         }
-        if (view == null) {
-            throw new IllegalArgumentException("No view " + name + " on screen");
+        throw new IllegalArgumentException("No view " + name + " on screen");
+    }
+
+    private static View find(View view, int id, boolean onScreen) {
+        if (view.getId() == id && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
+            return view;
         }
-        return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, onScreen);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible view that shows the text: in a popup, a dialog, then the screen. */
+    private View findText(String text) {
+        List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup().getContentView().getRootView());
+        }
+        if (dialogWindow() != null) {
+            roots.add(dialogWindow());
+        }
+        roots.add(stack.peek().activity().getWindow().getDecorView());
+        for (View root : roots) {
+            View found = findText(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("No view shows " + text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private int id(String name) {
@@ -271,7 +662,10 @@ public class AppRun {
     }
 
     private Dialog currentDialog() {
-        Activity top = stack.peek();
+        if (stack.isEmpty()) {
+            return null;
+        }
+        Activity top = stack.peek().activity();
         if (top instanceof FragmentActivity) {
             Dialog found = fragmentDialog(((FragmentActivity) top).getSupportFragmentManager());
             if (found != null) {
@@ -304,13 +698,15 @@ public class AppRun {
     }
 
     private void report(int n, String step) throws IOException {
-        Activity top = stack.peek();
         System.out.println("=== step " + n + ": " + step);
-        if (top == null) {
-            System.out.println("(the app has closed)");
+        reportDevice();
+        if (stack.isEmpty()) {
+            System.out.println("(the app is closed)");
             return;
         }
-        System.out.println("screen: " + top.getClass().getSimpleName());
+        Screen front = stack.peek();
+        Activity top = front.activity();
+        System.out.println("screen: " + top.getClass().getSimpleName() + (front.stopped ? " (in the background)" : ""));
         Dialog dialog = currentDialog();
         if (dialog != null) {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
@@ -319,7 +715,8 @@ public class AppRun {
             System.out.println("popup: " + texts(popup().getContentView()));
         }
         Toast toast = ShadowToast.getLatestToast();
-        if (toast != null) {
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         System.out.println("texts: " + texts(top.getWindow().getDecorView()));
@@ -327,22 +724,55 @@ public class AppRun {
         screenshot(root, n);
     }
 
+    /** What the device shows beside the screen: new notifications, the clipboard, other apps, the log. */
+    private void reportDevice() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (shownNotifications.add(notification)) {
+                System.out.println("notification: " + describe(notification));
+            }
+        }
+        ClipData clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        String copied = clip != null && clip.getItemCount() > 0 ? String.valueOf(clip.getItemAt(0).coerceToText(app)) : "";
+        if (!copied.equals(clipboard)) {
+            clipboard = copied;
+            System.out.println("clipboard: " + copied);
+        }
+        for (String line : outside) {
+            System.out.println("outside the app: " + line);
+        }
+        outside.clear();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (ShadowLog.LogItem item : logs.subList(Math.min(logsRead, logs.size()), logs.size())) {
+            if (logTags.contains(item.tag) || logTags.contains("*")) {
+                System.out.println("log " + "VDIWEA".charAt(Math.max(0, item.type - Log.VERBOSE)) + "/" + item.tag + ": " + item.msg);
+            }
+        }
+        logsRead = logs.size();
+    }
+
     private static List<String> texts(View view) {
+        return texts(view, true);
+    }
+
+    private static List<String> texts(View view, boolean onScreen) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, onScreen, out);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    private static void collect(View view, boolean onScreen, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        // Only what shows on the screen: a pager's pages beside the current one lie outside it.
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                collect(((ViewGroup) view).getChildAt(i), onScreen, out);
             }
         }
     }

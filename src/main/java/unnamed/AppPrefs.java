@@ -97,6 +97,12 @@ public class AppPrefs {
         return time;
     }
 
+    public static void setShortIntervalFdJobStartTime(long time) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putLong(PrefKeyResolver.getString(StringResourceIds.short_interval_fd_job_start_time), time);
+        editor.apply();
+    }
+
 
     /**
      * Returns null when nothing is stored, so callers must check before iterating.
@@ -408,6 +414,12 @@ public class AppPrefs {
         final SharedPreferences prefs = getPrefs();
         long startTime = prefs.getLong(PrefKeyResolver.getString(StringResourceIds.long_interval_fd_job_start_time), 0);
         return startTime;
+    }
+
+    public static void setLongIntervalFdJobStartTime(long time) {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putLong(PrefKeyResolver.getString(StringResourceIds.long_interval_fd_job_start_time), time);
+        editor.apply();
     }
 
     public static int getLongIntervalFdJobTotalAttempts() {

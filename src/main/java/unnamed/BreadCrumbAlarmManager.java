@@ -9,6 +9,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbBglReceiver;
 import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbBgsReceiver;
+import com.melrolor.rewardscore.helpers.fraudDetection.FDService;
 import com.melrolor.rewardscore.models.BreadCrumb;
 import com.melrolor.rewardscore.models.User;
 
@@ -58,6 +59,7 @@ public class BreadCrumbAlarmManager {
         if (User.isLoggedIn()) {
             startForegroundTimer(context);
             rescheduleBgl(context);
+            FDService.scheduleForegroundJobs(context);
         }
     }
 
@@ -65,8 +67,10 @@ public class BreadCrumbAlarmManager {
         Logger2.log(TAG , "OnPause called");
         // Cancel Fg timer we are going to initiate BgsAlarms
         cancelTimer();
-        if (User.isLoggedIn())
+        if (User.isLoggedIn()) {
             initBgsAlarms(context);
+            FDService.scheduleBackgroundJob(context);
+        }
     }
 
     public void onDestroy(final Context context) {

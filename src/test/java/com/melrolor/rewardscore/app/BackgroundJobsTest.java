@@ -11,9 +11,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-import com.firebase.jobdispatcher.GooglePlayDriver;
-import com.firebase.jobdispatcher.Trigger;
 import com.melrolor.rewardscore.helpers.fraudDetection.FDService;
 import unnamed.FdConfig;
 
@@ -182,7 +179,9 @@ public class BackgroundJobsTest {
         MainScreenTest.setOnline(true);
         letTimePass(TimeUnit.MINUTES.toMillis(3));
         AppTestSupport.waitFor(() -> AppPrefs.getBreadCrumbs().isEmpty());
-        assertEquals(sent + 2, BackendState.breadcrumbs(AppTestSupport.server(), userId));
+        // The background fraud checks, posted as breadcrumbs too, come on top.
+        AppTestSupport.waitFor(() -> BackendState.breadcrumbs(AppTestSupport.server(), userId)
+                == sent + 2 + fdRuns("com_cashoutrewards_short_interval_bg_job"));
     }
 
     private List<ScheduledAlarm> notificationAlarms(String tag) {
@@ -317,24 +316,40 @@ public class BackgroundJobsTest {
         assertEquals("Double coins on surveys", trayNotification("Weekend bonus").extras.getString(Notification.EXTRA_TEXT));
     }
 
-    @Test
-    public void fraudChecksAreSentUntilTheirLimits() {
-        signIn();
-        int userId = AppPrefs.getUser().getId();
-        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(app));
-        AppPrefs.setLongIntervalFdJobTotalAttempts(FdConfig.LONG_INTERVAL_MAX_ATTEMPTS);
-        dispatcher.schedule(dispatcher.newJobBuilder().setService(FDService.class)
-                .setTag("com_cashoutrewards_long_interval_job").setRecurring(true)
-                .setTrigger(Trigger.executionWindow(3600, 3600)).build());
-        int sent = BackendState.breadcrumbs(AppTestSupport.server(), userId);
+    private static long fdRuns(String tag) {
+        return ShadowLog.getLogsForTag(FDService.TAG).stream().filter(l -> l.msg.equals("FD Job completed : " + tag)).count();
+    }
 
-        // One more run is allowed at the limit; the run after it is the last.
-        letTimePass(TimeUnit.HOURS.toMillis(1));
-        AppTestSupport.waitFor(() -> AppPrefs.getLongIntervalFdJobTotalAttempts() == FdConfig.LONG_INTERVAL_MAX_ATTEMPTS + 1);
-        letTimePass(TimeUnit.HOURS.toMillis(1));
-        AppTestSupport.waitFor(() -> BackendState.breadcrumbs(AppTestSupport.server(), userId) == sent + 2);
-        letTimePass(TimeUnit.HOURS.toMillis(1));
-        letTimePass(TimeUnit.HOURS.toMillis(1));
-        assertEquals(sent + 2, BackendState.breadcrumbs(AppTestSupport.server(), userId));
+    @Test
+    public void fraudChecksFollowTheAppInAndOutOfFrontUntilTheirLimits() {
+        ActivityController<MainActivity> main = signIn();
+        String fg = "com_cashoutrewards_short_interval_fg_job", bg = "com_cashoutrewards_short_interval_bg_job",
+                longJob = "com_cashoutrewards_long_interval_job";
+        // In front: a check every minute.
+        letTimePass(TimeUnit.MINUTES.toMillis(1));
+        AppTestSupport.waitFor(() -> fdRuns(fg) == 1);
+
+        // Out of front: a check every three minutes, until its time is up. The app reads the wall
+        // clock, which doesn't move here, so the start is moved back instead.
+        main.pause().stop();
+        letTimePass(1000);
+        letTimePass(TimeUnit.MINUTES.toMillis(3));
+        AppTestSupport.waitFor(() -> fdRuns(bg) == 1);
+        AppPrefs.setShortIntervalFdJobStartTime(System.currentTimeMillis() - FdConfig.SHORT_INTERVAL_MAX_TIME - 1);
+        letTimePass(TimeUnit.MINUTES.toMillis(3));
+        AppTestSupport.waitFor(() -> fdRuns(bg) == 2);
+        letTimePass(TimeUnit.MINUTES.toMillis(3));
+        assertEquals(2, fdRuns(bg));
+        assertEquals(1, fdRuns(fg));
+
+        // The long job: one more run is allowed at the limit; the run after it is the last.
+        AppPrefs.setLongIntervalFdJobTotalAttempts(FdConfig.LONG_INTERVAL_MAX_ATTEMPTS);
+        letTimePass(TimeUnit.HOURS.toMillis(6));
+        AppTestSupport.waitFor(() -> fdRuns(longJob) == 1);
+        letTimePass(TimeUnit.HOURS.toMillis(6));
+        AppTestSupport.waitFor(() -> fdRuns(longJob) == 2);
+        letTimePass(TimeUnit.HOURS.toMillis(6));
+        assertEquals(2, fdRuns(longJob));
+        assertEquals(FdConfig.LONG_INTERVAL_MAX_ATTEMPTS + 1, AppPrefs.getLongIntervalFdJobTotalAttempts());
     }
 }

@@ -1,9 +1,12 @@
 package com.melrolor.rewardscore.helpers.fraudDetection;
 
+import android.content.Context;
+
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.Trigger;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -14,6 +17,7 @@ import unnamed.AppPrefs;
 import unnamed.ApiClient;
 import unnamed.Logger2;
 import unnamed.AppUtils2;
+import unnamed.BreadCrumbAlarmManager;
 import unnamed.FdConfig;
 import unnamed.AppForegroundTracker;
 
@@ -120,6 +124,40 @@ public class FDService extends JobService {
         FirebaseJobDispatcher dis = new FirebaseJobDispatcher(dispatcher);
         dis.cancel(tag);
         Logger2.log(TAG, "FD Job cancel called : " + tag);
+    }
+
+    /**
+     * The app came to the front: the short background job stops, the short foreground job runs
+     * every minute, and the long job runs every six hours, its start and attempts counted from now.
+     */
+    public static void scheduleForegroundJobs(Context context) {
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+        dispatcher.cancel("com_cashoutrewards_short_interval_bg_job");
+        schedule(dispatcher, "com_cashoutrewards_short_interval_fg_job", BreadCrumbAlarmManager.FG_INTERVAL);
+        AppPrefs.setLongIntervalFdJobStartTime(AppUtils2.currentTimeMillis());
+        AppPrefs.setLongIntervalFdJobTotalAttempts(0);
+        schedule(dispatcher, "com_cashoutrewards_long_interval_job", BreadCrumbAlarmManager.BGL_PERIOD);
+    }
+
+    /**
+     * The app left the front: the short foreground job stops, and the short background job runs
+     * every three minutes from now until completeJob cancels it.
+     */
+    public static void scheduleBackgroundJob(Context context) {
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+        dispatcher.cancel("com_cashoutrewards_short_interval_fg_job");
+        AppPrefs.setShortIntervalFdJobStartTime(AppUtils2.currentTimeMillis());
+        schedule(dispatcher, "com_cashoutrewards_short_interval_bg_job", BreadCrumbAlarmManager.BGS_INTERVAL);
+    }
+
+    /**
+     * A recurring job whose runs are one period apart; it replaces a job pending under its tag.
+     */
+    private static void schedule(FirebaseJobDispatcher dispatcher, String tag, long period) {
+        int seconds = (int) (period / 1000);
+        dispatcher.schedule(dispatcher.newJobBuilder().setService(FDService.class).setTag(tag)
+                .setRecurring(true).setReplaceCurrent(true)
+                .setTrigger(Trigger.executionWindow(seconds, seconds)).build());
     }
 
     /**

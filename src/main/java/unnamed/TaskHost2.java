@@ -5,13 +5,14 @@ import android.content.Intent;
 
 import com.melrolor.rewardscore.activity.GuideActivity;
 import com.melrolor.rewardscore.models.OfferOption;
+import com.melrolor.rewardscore.models.User;
 
 import java.util.LinkedHashMap;
 
 /**
  * MainActivity's in-house tasks: one task handler per earn option id (daily check-in, invites,
- * Facebook share and invite, phone verification, rating the app, the how-to guide, a friend's
- * referral code) and the helpers they use.
+ * Facebook share and invite, Twitter share, phone verification, rating the app, the how-to
+ * guide, a friend's referral code) and the helpers they use.
  */
 public class TaskHost2 {
 
@@ -19,6 +20,7 @@ public class TaskHost2 {
     public static final int OPTION_INVITE = 2;
     public static final int OPTION_RATE_APP = 6;
     public static final int OPTION_FACEBOOK_SHARE = 28;
+    public static final int OPTION_TWITTER_SHARE = 29;
     public static final int OPTION_INVITE_FRIENDS = 31;
     public static final int OPTION_FACEBOOK_INVITE = 32;
     public static final int OPTION_VERIFY_PHONE = 42;
@@ -71,6 +73,14 @@ public class TaskHost2 {
             @Override
             public void onOfferClicked(OfferOption option) {
                 shareHelper.share(option);
+            }
+        });
+        taskHandlers.put(OPTION_TWITTER_SHARE, new BaseTaskHandler(this) {
+            @Override
+            public void onOfferClicked(OfferOption option) {
+                String message = activity.getString(StringResourceIds.twitter_share_message,
+                        User.getInstance().getReferral_code(), AppConfig2.referralBonusCoins);
+                new TwitterManager(activity).share(message, "basic_share", null);
             }
         });
         taskHandlers.put(OPTION_FACEBOOK_INVITE, new BaseTaskHandler(this) {

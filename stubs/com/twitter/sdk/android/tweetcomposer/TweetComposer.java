@@ -1,5 +1,7 @@
 // Stands in for Twitter Kit's TweetComposer (tweet-composer): builds the intent that opens a
-// tweet with the given text, here always the web intent the kit falls back to.
+// tweet with the given text, here always the web intent the kit falls back to. No one can post
+// here, so the tweet counts as posted once its intent is made: the app gets the UPLOAD_SUCCESS
+// broadcast that the kit's upload service sends for a posted tweet.
 package com.twitter.sdk.android.tweetcomposer;
 
 import android.content.Context;
@@ -24,6 +26,8 @@ public class TweetComposer {
         public Intent createIntent() {
             Uri uri = Uri.parse("https://twitter.com/intent/tweet").buildUpon()
                     .appendQueryParameter("text", text).build();
+            context.sendBroadcast(new Intent("com.twitter.sdk.android.tweetcomposer.UPLOAD_SUCCESS")
+                    .setPackage(context.getPackageName()));
             return new Intent(Intent.ACTION_VIEW, uri);
         }
 

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.melrolor.rewardscore.models.User;
+import com.melrolor.rewardscore.responsehandler.InhouseOfferResponse;
+
 import unnamed.AnalyticsLogger;
+import unnamed.ApiClient;
 import unnamed.AppPrefs;
 import unnamed.Logger2;
 import unnamed.TwitterManager;
@@ -36,6 +40,21 @@ public class TwitterPostReceiver extends BroadcastReceiver {
                 switch (shareType) {
                     case "basic_share":
                         AnalyticsLogger.logEvent(context, 29);
+                        // The tweet completes the Twitter share task; the main screen shows the
+                        // option the server returns.
+                        ApiClient.getInstance().completeOffer(context, 29, 1, new ApiClient.ResponseCallback<InhouseOfferResponse>() {
+                            @Override
+                            public void onResponse(InhouseOfferResponse response) {
+                                User.updateUserInstance(response.getUser());
+                                context.sendBroadcast(new Intent("extra_task_action").putExtra("earn_option_id", 29)
+                                        .putExtra("earn_option", response.getOfferOption()));
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                Logger2.debug(TAG, "------twitter share not completed: " + message);
+                            }
+                        });
                         break;
                     case "activity_share":
                         AnalyticsLogger.logEventWithSource(context, 30, "Twitter");

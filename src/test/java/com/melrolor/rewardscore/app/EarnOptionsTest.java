@@ -56,6 +56,7 @@ import backend.BackendState;
 import unnamed.AnalyticsTracker;
 import unnamed.AppConfig2;
 import unnamed.AppPrefs;
+import unnamed.AppUtils2;
 import unnamed.BaseOfferFragment;
 import unnamed.FacebookManager;
 import unnamed.FragmentTags;
@@ -264,6 +265,20 @@ public class EarnOptionsTest {
         tap(tasks.getView(), "Invite Facebook friends");
         assertNull(shadowOf(main).getNextStartedActivity());
         assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void twitterShareTweetsTheReferralCodeAndThePostedTweetCompletesTheTask() {
+        MainActivity main = OffersTabTest.signIn();
+        BaseOfferFragment tasks = tasksPage(main);
+        scrollTo(tasks, "Share on Twitter");
+        tap(tasks.getView(), "Share on Twitter");
+        Uri tweet = shadowOf(main).getNextStartedActivityForResult().intent.getData();
+        assertTrue(tweet.getQueryParameter("text").contains(main.user.getReferral_code()));
+        // The posted tweet is credited, and the main screen shows the task done.
+        AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 20);
+        AppTestSupport.waitFor(() -> tasks.adapter.offers.stream().anyMatch(o -> o instanceof OfferOption
+                && ((OfferOption) o).getId() == 29 && !AppUtils2.canCompleteOffer((OfferOption) o)));
     }
 
     @Test

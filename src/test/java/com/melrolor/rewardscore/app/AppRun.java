@@ -182,6 +182,11 @@ public class AppRun {
                 chooseMenu(top, id(arg));
                 break;
             case "back":
+                if (stack.peek().stopped) {
+                    // Back from the app that an intent opened, or from the launcher, returns to the app.
+                    resume(stack.peek());
+                    break;
+                }
                 Dialog dialog = currentDialog();
                 PopupWindow popup = popup();
                 if (popup != null) {
@@ -463,6 +468,10 @@ public class AppRun {
             }
         }
         outside.add(line.toString());
+        // The other app comes to the front and the app goes to the background, until back.
+        if (!stack.isEmpty()) {
+            stop(stack.peek());
+        }
     }
 
     private void startService(Intent intent) {

@@ -490,7 +490,8 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
             public void onNext(ArrayList<Offer> filteredOffers) {
                 applyOffers(filteredOffers);
                 showState(true, true, "");
-                cacheOffers(filteredOffers);
+                // A copy: the cache thread sorts its list while this page reads the shown one.
+                cacheOffers(OfferCopier.copy(filteredOffers));
             }
 
             @Override

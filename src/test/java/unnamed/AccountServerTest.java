@@ -64,20 +64,6 @@ public class AccountServerTest {
     }
 
     @Test
-    public void leaderboardListsTheRankedUsersAndTheUsersOwnRank() {
-        FAQActivity host = signIn("hB-leaderboard-test");
-        LeaderboardFragment leaderboard = new LeaderboardFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, leaderboard).commitNow();
-
-        AppTestSupport.waitFor(() -> leaderboard.loaded);
-        assertFalse(leaderboard.users.isEmpty());
-        assertEquals(1, leaderboard.users.get(0).getRank());
-        assertEquals(View.VISIBLE, leaderboard.rankingContainer.getVisibility());
-        assertEquals(View.VISIBLE, leaderboard.recyclerView.getVisibility());
-        assertTrue(leaderboard.countrySpinner.getCount() > 1);
-    }
-
-    @Test
     public void earningsOfANewAccountShowTheEmptyMessage() {
         signIn("hB-earnings-test");
         MyEarningActivity activity = Robolectric.buildActivity(MyEarningActivity.class).setup().get();

@@ -212,15 +212,27 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void dailyCheckInReminderComesBackAfterBootUntilItsSeventhDay() {
+    public void bootSetsTheAlarmsAgainAndTheDailyReminderComesUntilItsSeventhDay() {
         signIn();
         long nextCheckIn = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1);
         // As the check-in dialog leaves it after a claim: the next check-in time, from the server.
         AppPrefs.setDailyCheckInAvailableTime(nextCheckIn);
         AppPrefs.setDailyCheckInSetByServer(true);
+        // The device restarts: the alarms the main screen set are gone.
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            alarmManager.cancel(alarm.operation);
+        }
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(nextCheckIn, notificationAlarms("everyday_notification").get(0).triggerAtTime);
+        List<ScheduledAlarm> sameDay = notificationAlarms("native_offer_same_day_notification");
+        assertEquals(AppPrefs.getNativeOfferSameDayAlarm1(), sameDay.get(0).triggerAtTime);
+        assertEquals(AppPrefs.getNativeOfferSameDayAlarm2(), sameDay.get(1).triggerAtTime);
+        assertEquals(AppPrefs.getNativeOfferEverydayAlarmTime(), notificationAlarms("native_offer_every_day_notification").get(0).triggerAtTime);
+        List<ScheduledAlarm> bgl = alarms(BreadCrumbBglReceiver.class);
+        assertEquals(28, bgl.size());
+        assertEquals(AppPrefs.getBglFinalAttemptTime(), bgl.get(27).triggerAtTime);
 
         letTimePass(TimeUnit.HOURS.toMillis(1));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -2,20 +2,25 @@ package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.GuideActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
@@ -24,6 +29,7 @@ import com.melrolor.rewardscore.activity.PrivacyPolicyActivity;
 import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.activity.SettingsActivity;
 import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
+import com.melrolor.rewardscore.models.LeaderboardUser;
 import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.User;
 
@@ -38,13 +44,19 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import backend.BackendState;
 import unnamed.AppConfig2;
 import unnamed.DataManager;
+import unnamed.LeaderboardFragment;
 import unnamed.NativeOfferDialog;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -141,6 +153,108 @@ public class MainScreenTest {
         List<String> tracked = ShadowLog.getLogsForTag(DataManager.TAG).stream().map(l -> l.msg)
                 .filter(m -> m.startsWith("event Offers - ")).collect(Collectors.toList());
         assertEquals(Arrays.asList("event Offers - surveys"), tracked);
+    }
+
+    /** Picks a drawer item and opens the screen it starts. */
+    static <T extends Activity> T openFromDrawer(MainActivity main, int item, Class<T> screen) {
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(item));
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void myEarningsListsTheCreditedOffersNewestFirstAndTheGuideShowsTheBalance() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.user != null);
+        StatusTabTest.open("postback?user_id=" + main.user.getId() + "&offer_id=ag-1001&transaction_id=tx-earnings-1");
+        StatusTabTest.open("postback?user_id=" + main.user.getId() + "&option_id=20&coins=300&transaction_id=tx-earnings-2");
+        main.offersFragment.loadOffers();
+        AppTestSupport.waitFor(() -> User.getInstance().getCoins_balance() == 1100);
+
+        MyEarningActivity earnings = openFromDrawer(main, ViewIds.nav_my_earnings, MyEarningActivity.class);
+        RecyclerView list = earnings.findViewById(ViewIds.recyclerViewEarnings);
+        AppTestSupport.waitFor(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("Pollfish Surveys +300", "AdGate Offers +800"), Arrays.asList(row(list, 0), row(list, 1)));
+        assertEquals("1,100", ((TextView) earnings.findViewById(ViewIds.textViewTotalEarnedCoins)).getText().toString());
+
+        GuideActivity guide = openFromDrawer(main, ViewIds.nav_how_to, GuideActivity.class);
+        assertEquals("1,100", guide.coinsView.getText().toString());
+        assertNotNull(OffersTabTest.find(OffersTabTest.root(guide), guide.getString(StringResourceIds.guide)));
+        assertNotNull(OffersTabTest.find(OffersTabTest.root(guide), guide.getString(StringResourceIds.onboarding_earn_coins_desc)));
+        shadowOf(guide).clickMenuItem(android.R.id.home);
+        assertTrue(guide.isFinishing());
+    }
+
+    private static String row(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        return ((TextView) row.findViewById(ViewIds.textViewOfferName)).getText() + " "
+                + ((TextView) row.findViewById(ViewIds.textViewCoinsAmount)).getText();
+    }
+
+    @Test
+    public void faqTermsAndPrivacyLoadTheBackendsPagesAndTheirLinksOpenEachOther() {
+        MainActivity main = OffersTabTest.signIn();
+        String web = "http://127.0.0.1:" + AppTestSupport.server().getPort() + "/";
+        TermsOfServiceActivity terms = openFromDrawer(main, ViewIds.nav_terms_of_service, TermsOfServiceActivity.class);
+        assertEquals(web + "terms?mode=app", shadowOf(terms.webView).getLastLoadedUrl());
+        PrivacyPolicyActivity privacy = openFromDrawer(main, ViewIds.nav_privacy_policy, PrivacyPolicyActivity.class);
+        assertEquals(web + "privacy?mode=app", shadowOf((WebView) privacy.findViewById(ViewIds.webView)).getLastLoadedUrl());
+        FAQActivity faq = openFromDrawer(main, ViewIds.nav_faq, FAQActivity.class);
+        assertEquals(web + "faq?mode=app", shadowOf(faq.webView).getLastLoadedUrl());
+        assertTrue(page(web + "terms?mode=app").contains("<h1>Terms of service</h1>"));
+        assertTrue(page(web + "privacy?mode=app").contains("<h1>Privacy policy</h1>"));
+
+        // The terms page's link to the FAQ opens its screen; the FAQ's own page loads in place.
+        assertTrue(shadowOf(terms.webView).getWebViewClient().shouldOverrideUrlLoading(terms.webView, web + "faq?mode=app"));
+        assertEquals(FAQActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(shadowOf(faq.webView).getWebViewClient().shouldOverrideUrlLoading(faq.webView, web + "faq?mode=app"));
+        // A question's id (no screen of the app passes one) opens the page at its anchor.
+        FAQActivity question = Robolectric.buildActivity(FAQActivity.class, new Intent(main, FAQActivity.class).putExtra("faq_id", "2")).setup().get();
+        assertEquals(web + "faq?mode=app/#q2", shadowOf(question.webView).getLastLoadedUrl());
+        assertTrue(page(web + "faq?mode=app/").contains("<h3 id=\"q2\">"));
+    }
+
+    /** The page a browser gets at the address. */
+    private static String page(String address) {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void leaderboardRanksUsersByCoinsPagesOnScrollAndSwitchesCountry() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.user != null);
+        // Others have signed up since: the board holds more than a page.
+        for (int i = 0; i < 20; i++)
+            BackendState.newUsersReferralCode(AppTestSupport.server());
+        main.bottomNavigation.setSelectedItemId(ViewIds.action_leader_board);
+        LeaderboardFragment board = main.leaderboardFragment;
+        AppTestSupport.waitFor(() -> board.loaded && board.recyclerView.getHeight() > 0);
+        assertEquals(LeaderboardFragment.PAGE_SIZE, board.users.size());
+        for (int i = 0; i < 20 && board.hasMore; i++) {
+            board.recyclerView.scrollBy(0, 100000);
+            AppTestSupport.waitFor(() -> !board.loading);
+        }
+        assertFalse(board.hasMore);
+        List<String> seeded = Arrays.asList("Maria Lopez", "James Carter", "Priya Nair", "Lukas Weber", "Chloe Martin");
+        List<String> names = board.users.stream().map(LeaderboardUser::getName).filter(seeded::contains).collect(Collectors.toList());
+        assertEquals(seeded, names);
+        LeaderboardUser mine = null;
+        for (int i = 0; i < board.users.size(); i++) {
+            LeaderboardUser row = board.users.get(i);
+            assertEquals(i + 1, row.getRank());
+            assertTrue(i == 0 || board.users.get(i - 1).getCoins_total() >= row.getCoins_total());
+            mine = row.getId() == main.user.getId() ? row : mine;
+        }
+        TextView myRank = board.rankingContainer.findViewById(ViewIds.textViewRank);
+        assertEquals(String.valueOf(mine.getRank()), myRank.getText().toString());
+
+        board.countrySpinner.setSelection(board.countryAdapter.getPosition("United Kingdom"));
+        AppTestSupport.waitFor(() -> !board.loading && board.users.stream().allMatch(u -> "GB".equals(u.getCountry())));
+        assertEquals("James Carter", board.users.get(0).getName());
+        assertEquals(View.GONE, board.rankingContainer.getVisibility());
     }
 
     static void setOnline(boolean online) {

@@ -2,6 +2,12 @@ package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +19,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendState;
+import unnamed.AppConfig2;
 import unnamed.ParentInviteFragment;
 import unnamed.RewardsFragment;
 import unnamed.StringResourceIds;
@@ -48,17 +57,41 @@ public class RewardsPageTest {
     }
 
     @Test
-    public void myReferralsListsTheFriendsWhoJoinedWithMyCode() {
+    public void invitePageCopiesAndSharesTheReferralCodeAndListsTheFriendsWhoJoinedWithIt() {
         MainActivity main = OffersTabTest.signIn();
         AppTestSupport.waitFor(() -> main.user != null);
-        BackendState.friendJoinsWith(AppTestSupport.server(), main.user.getReferral_code());
+        String code = main.user.getReferral_code();
+        BackendState.friendJoinsWith(AppTestSupport.server(), code);
         main.findViewById(ViewIds.action_rewards).performClick();
         RewardsFragment rewards = main.rewardsFragment;
         rewards.pager.setCurrentItem(1, false);
         AppTestSupport.waitFor(() -> rewards.inviteFragment.pager != null);
-        rewards.inviteFragment.showTab(1);
+        View invite = rewards.inviteFragment.inviteFragment.getView();
+        AppTestSupport.waitFor(() -> OffersTabTest.find(invite, code) != null);
+
+        OffersTabTest.tap(invite, code);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Referral Code Copied!", ShadowToast.getTextOfLatestToast());
+
+        invite.findViewById(ViewIds.buttonShare).performClick();
+        String shared = sentText(shadowOf(main).getNextStartedActivity());
+        assertTrue(shared, shared.contains(code) && shared.endsWith("\n" + AppConfig2.appShareUrl));
+        invite.findViewById(ViewIds.buttonInviteFriends).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(23456, sent.requestCode);
+        String invitation = sentText(sent.intent);
+        assertTrue(invitation, invitation.contains(code) && invitation.endsWith("invite?utm_source=firebase_invite&utm_medium=invite_screen"));
+
+        invite.findViewById(ViewIds.textViewViewReferredFriends).performClick();
+        assertEquals(1, rewards.inviteFragment.pager.getCurrentItem());
         ParentInviteFragment.ReferralsFragment referrals = rewards.inviteFragment.referralsFragment;
         AppTestSupport.waitFor(() -> OffersTabTest.find(referrals.getView(), "Friend user") != null);
         assertEquals(1, referrals.referrals.size());
+    }
+
+    /** The text a share sheet's chooser sends. */
+    private static String sentText(Intent chooser) {
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 }

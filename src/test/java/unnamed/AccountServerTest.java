@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.textfield.TextInputLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.activity.FAQActivity;
@@ -72,30 +71,6 @@ public class AccountServerTest {
         AppTestSupport.waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(StringResourceIds.no_earnings_data_found), message.getText().toString());
         assertEquals(View.GONE, activity.findViewById(ViewIds.noInternetConnection).getVisibility());
-    }
-
-    @Test
-    public void phoneVerificationSendsTheCodeAndRefusesAWrongOne() {
-        FAQActivity host = signIn("hB-phone-test");
-        AnalyticsTracker.showVerification(host, "profile_verify_tag");
-        ShadowLooper.idleMainLooper();
-        PhoneVerificationDialogFragment dialog = (PhoneVerificationDialogFragment)
-                host.getSupportFragmentManager().findFragmentByTag(AnalyticsTracker.TAG);
-        assertEquals("US", dialog.presenter.selectedGeo.getRegion_code());
-
-        dialog.numberInput.setText("5551234567");
-        dialog.submitButton.performClick();
-        AppTestSupport.waitFor(() -> dialog.presenter.state.inputState == PhoneVerificationPresenter.InputState.CODE_INPUT_STATE
-                && dialog.submitButton.getVisibility() == View.VISIBLE);
-        assertTrue(User.getInstance().isUserPendingSms());
-        assertTrue(dialog.messageView.getText().toString().contains("+15551234567"));
-
-        dialog.numberInput.setText("000000");
-        dialog.submitButton.performClick();
-        TextInputLayout layout = dialog.numberInputLayout;
-        AppTestSupport.waitFor(() -> layout.getError() != null);
-        assertEquals(host.getString(StringResourceIds.verification_invalid_code), layout.getError().toString());
-        assertTrue(dialog.isAdded());
     }
 
     @Test

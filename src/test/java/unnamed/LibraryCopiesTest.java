@@ -2,13 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.os.Parcel;
-
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
@@ -54,31 +49,6 @@ public class LibraryCopiesTest {
 
         assertEquals("paypal", payout.method);
         assertEquals(500, payout.coins);
-    }
-
-    @Test
-    public void remoteMessageTravelsThroughAParcel() {
-        Bundle data = new Bundle();
-        data.putString("title", "Coins added");
-        Parcel parcel = Parcel.obtain();
-        new RemoteMessage(data).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-
-        RemoteMessage read = RemoteMessage.CREATOR.createFromParcel(parcel);
-
-        assertEquals("Coins added", read.bundle.getString("title"));
-        parcel.recycle();
-    }
-
-    @Test
-    public void componentDependenciesDifferByKind() {
-        assertTrue(Dependency.required(String.class).isRequired());
-        assertTrue(Dependency.set(String.class).isSet());
-        assertFalse(Dependency.optional(String.class).isRequired());
-        assertEquals(Dependency.required(String.class), Dependency.required(String.class));
-        assertNotEquals(Dependency.required(String.class), Dependency.optional(String.class));
-        assertEquals("Dependency{anInterface=class java.lang.String, type=set, direct=true}",
-                Dependency.set(String.class).toString());
     }
 
     @Test

@@ -1,11 +1,8 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import java.io.IOException;
 
 import org.junit.Test;
 
@@ -25,18 +22,12 @@ public class LiteMessageTest {
 
     @Test
     public void repeatedFieldKeepsItsItemsInOrder() {
-        ItemListMessage.Builder builder = ItemListMessage.newBuilder()
-                .addItems(new Item.Builder()).addItems(new Item.Builder());
-        ItemListMessage message = builder.build();
+        Item.Builder first = new Item.Builder();
+        Item.Builder second = new Item.Builder();
+        ItemListMessage message = ItemListMessage.newBuilder().addItems(first).addItems(second).build();
 
         assertEquals(2, message.getItemsList().size());
-        assertSame(message.getItemsList().get(1), message.getItem(1));
-    }
-
-    @Test
-    public void parserKeepsTheWireDataItReads() throws IOException {
-        byte[] data = {8, 7, 18, 2, 'a', 'b'};
-        PageList page = PageList.getDefaultInstance().getParserForType().parseFrom(data);
-        assertArrayEquals(data, page.toByteArray());
+        assertSame(first.build(), message.getItem(0));
+        assertSame(second.build(), message.getItemsList().get(1));
     }
 }

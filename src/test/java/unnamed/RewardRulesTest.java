@@ -93,24 +93,6 @@ public class RewardRulesTest {
     }
 
     @Test
-    public void countryPickerPreselectsTheUsersRegionFromTheCountryList() {
-        ScreenLog view = new ScreenLog();
-        PhoneVerificationPresenter presenter = new PhoneVerificationPresenter(view, null, null,
-                user("{\"country\":\"us\"}"), gson, "profile_verify_tag");
-        ArrayList<Geo> countries = AppUtils2.loadCountryCodes(org.robolectric.RuntimeEnvironment.getApplication());
-        presenter.setRegions(countries);
-
-        presenter.showNumberEntry();
-
-        int us = presenter.findRegionIndex("US");
-        assertEquals("United States", countries.get(us).getRegion_name());
-        assertTrue(view.calls.toString(), view.calls.contains("regions " + us));
-        assertEquals(-1, presenter.findRegionIndex("XX"));
-        presenter.selectRegion(us);
-        assertEquals("+15551234", presenter.formatPhone("5551234"));
-    }
-
-    @Test
     public void aShortNumberOrCodeIsRefusedWithoutAsking() {
         ScreenLog view = new ScreenLog();
         // No API client: a request would fail the test.

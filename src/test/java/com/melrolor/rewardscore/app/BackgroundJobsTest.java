@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -298,12 +300,15 @@ public class BackgroundJobsTest {
 
     @Test
     public void pushesAreStoredAndShownInAppWhileInFrontElseInTheTray() {
-        ActivityController<MainActivity> main = signIn();
+        ActivityController<MainActivity> main = signIn().visible();
         User user = AppPrefs.getUser();
         ViewGroup content = main.get().findViewById(android.R.id.content);
         push(coinsEarned("n1", user));
         AppTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof InAppNotificationView);
+        View banner = content.getChildAt(content.getChildCount() - 1);
         assertEquals(1, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InAppNotificationView.SHOW_TIME));
+        assertNull(banner.getParent());
         // The bell lists it; closing the list marks it seen.
         main.get().findViewById(ViewIds.notificationIconLayout).performClick();
         PopupWindow bell = shadowOf(app).getLatestPopupWindow();

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -240,7 +241,13 @@ public class EarnOptionsTest {
         dialog.findViewById(ViewIds.submit).performClick();
         AppTestSupport.waitFor(() -> dialog.findViewById(ViewIds.resend_code_btn).getVisibility() == View.VISIBLE);
         assertEquals(User.PhoneVerificationStatus.pending_sms, User.getInstance().getVerificationStatus());
+        // The user's country (US) was preselected: the code went to +1 5550123.
+        assertTrue(((TextView) dialog.findViewById(ViewIds.message)).getText().toString().contains("+15550123"));
 
+        input.setText("000000");
+        dialog.findViewById(ViewIds.submit).performClick();
+        TextInputLayout layout = dialog.findViewById(ViewIds.input_layout_number);
+        AppTestSupport.waitFor(() -> main.getString(unnamed.StringResourceIds.verification_invalid_code).equals(String.valueOf(layout.getError())));
         input.setText(BackendState.lastSmsCode(AppTestSupport.server(), "5550123"));
         dialog.findViewById(ViewIds.submit).performClick();
         AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 50);

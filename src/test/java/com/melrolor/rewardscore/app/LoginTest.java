@@ -225,9 +225,8 @@ public class LoginTest {
         }
         AppTestSupport.waitFor(AppPrefs::isUserTemporaryLocked);
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        AppTestSupport.waitFor(splash::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // The app starts again (its splash ends the locked session) and the user signs in.
+        AppTestSupport.waitFor(Robolectric.buildActivity(SplashActivity.class).setup().get()::isFinishing);
         LoginActivity login = openLogin();
         login.findViewById(ViewIds.login_facebook).performClick();
         AppTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));

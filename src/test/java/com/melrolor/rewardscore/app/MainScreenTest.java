@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.GuideActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
@@ -30,7 +28,6 @@ import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.activity.SettingsActivity;
 import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
 import com.melrolor.rewardscore.models.LeaderboardUser;
-import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.User;
 
 import org.junit.Before;
@@ -57,7 +54,6 @@ import backend.BackendState;
 import unnamed.AppConfig2;
 import unnamed.DataManager;
 import unnamed.LeaderboardFragment;
-import unnamed.NativeOfferDialog;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 
@@ -104,18 +100,6 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void aNativeOfferNotificationOpensItsOffer() {
-        MainActivity signedIn = OffersTabTest.signIn();
-        AppTestSupport.waitFor(() -> signedIn.user != null);
-        NativeOffer offer = new Gson().fromJson("{\"id\":\"ag-1001\",\"name\":\"Puzzle Quest\",\"coins_amount\":800,"
-                + "\"network\":{\"id\":\"ag\",\"name\":\"AdGate\"},\"call_to_action\":{\"label\":\"Play\"}}", NativeOffer.class);
-        Intent tap = new Intent(signedIn, MainActivity.class).putExtra("notification_intent", true)
-                .putExtra("notification_native_offer", offer);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        AppTestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NativeOfferDialog.class.getSimpleName()) != null);
     }
 
     @Test

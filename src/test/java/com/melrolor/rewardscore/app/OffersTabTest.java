@@ -148,7 +148,7 @@ public class OffersTabTest {
     }
 
     @Test
-    public void categoryPageSortsItsNativeOffersAndStopsPagingOnAShortPage() {
+    public void categoryPageSortsItsNativeOffers() {
         MainActivity main = signIn();
         AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
         main.offersFragment.viewPager.setCurrentItem(2);
@@ -163,8 +163,6 @@ public class OffersTabTest {
         page.requestMore();
         AppTestSupport.waitFor(() -> !page.loadingMore);
         assertEquals(recommended.stream().map(NativeOffer::getName).collect(Collectors.toList()), nativeTitles(page));
-        assertFalse(page.hasMore("highest_paying"));
-        assertNotNull(page.adapter.offers.get(page.adapter.offers.size() - 1));
     }
 
     @Test

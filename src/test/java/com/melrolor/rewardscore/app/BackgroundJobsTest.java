@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -211,15 +213,27 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void dailyCheckInReminderComesBackAfterBootUntilItsSeventhDay() {
+    public void bootSetsTheAlarmsAgainAndTheDailyReminderComesUntilItsSeventhDay() {
         signIn();
         long nextCheckIn = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1);
         // As the check-in dialog leaves it after a claim: the next check-in time, from the server.
         AppPrefs.setDailyCheckInAvailableTime(nextCheckIn);
         AppPrefs.setDailyCheckInSetByServer(true);
+        // The device restarts: the alarms the main screen set are gone.
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            alarmManager.cancel(alarm.operation);
+        }
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(nextCheckIn, notificationAlarms("everyday_notification").get(0).triggerAtTime);
+        List<ScheduledAlarm> sameDay = notificationAlarms("native_offer_same_day_notification");
+        assertEquals(AppPrefs.getNativeOfferSameDayAlarm1(), sameDay.get(0).triggerAtTime);
+        assertEquals(AppPrefs.getNativeOfferSameDayAlarm2(), sameDay.get(1).triggerAtTime);
+        assertEquals(AppPrefs.getNativeOfferEverydayAlarmTime(), notificationAlarms("native_offer_every_day_notification").get(0).triggerAtTime);
+        List<ScheduledAlarm> bgl = alarms(BreadCrumbBglReceiver.class);
+        assertEquals(28, bgl.size());
+        assertEquals(AppPrefs.getBglFinalAttemptTime(), bgl.get(27).triggerAtTime);
 
         letTimePass(TimeUnit.HOURS.toMillis(1));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -285,12 +299,15 @@ public class BackgroundJobsTest {
 
     @Test
     public void pushesAreStoredAndShownInAppWhileInFrontElseInTheTray() {
-        ActivityController<MainActivity> main = signIn();
+        ActivityController<MainActivity> main = signIn().visible();
         User user = AppPrefs.getUser();
         ViewGroup content = main.get().findViewById(android.R.id.content);
         push(coinsEarned("n1", user));
         AppTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof InAppNotificationView);
+        View banner = content.getChildAt(content.getChildCount() - 1);
         assertEquals(1, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InAppNotificationView.SHOW_TIME));
+        assertNull(banner.getParent());
         // The bell lists it; closing the list marks it seen.
         main.get().findViewById(ViewIds.notificationIconLayout).performClick();
         PopupWindow bell = shadowOf(app).getLatestPopupWindow();

@@ -1,13 +1,9 @@
 package unnamed;
 
 /**
- * Result codes of the rate-us dialog and the listener that receives them.
+ * The listener that receives the rate-us dialog's results: 24 positive, 25 feedback, 0 closed.
  */
 public class RateUsFlow {
-
-    public static final int RESULT_CLOSED = 0;
-    public static final int RESULT_POSITIVE = 24;
-    public static final int RESULT_FEEDBACK = 25;
 
     public interface ResultListener {
         void onResult(int result);

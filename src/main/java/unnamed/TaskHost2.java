@@ -51,7 +51,7 @@ public class TaskHost2 {
     public TaskHost2(Activity activity) {
         this.activity = activity;
         analyticsTracker = new AnalyticsTracker(activity);
-        offerTracker = new OfferTracker(activity);
+        offerTracker = new OfferTracker(activity, analyticsTracker);
         dialogPresenter = new CheckInDialogPresenter(activity);
         inviteHelper = new InviteHelper(activity);
         facebookInvite = new OfferActionHandler(activity);

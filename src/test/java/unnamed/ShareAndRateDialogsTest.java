@@ -2,15 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.app.AppTestSupport;
@@ -26,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndRateDialogsTest {
@@ -64,63 +59,5 @@ public class ShareAndRateDialogsTest {
         ShareDialogHelper.handleActivityResult(TwitterManager.TWEET_REQUEST_CODE, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
-    }
-
-    public static class RatingHost extends AppCompatActivity implements RateUsController.Provider {
-        final ArrayList<Integer> results = new ArrayList<>();
-        final RateUsController controller = new RateUsController(null, results::add, results::add);
-
-        @Override
-        public RateUsController getController() {
-            return controller;
-        }
-    }
-
-    private RateUsDialogFragment showRating(RatingHost host) {
-        RateUsConfig config = new RateUsConfig();
-        config.message = "Enjoying the app?";
-        config.minPositiveRating = 4;
-        config.confirmEnabled = true;
-        config.confirmMessage = "Thanks! Rate us on Google Play?";
-        config.confirmButtonText = "Rate now";
-        config.feedbackEnabled = true;
-        config.feedbackMessage = "Tell us what to improve";
-        config.feedbackButtonText = "Send feedback";
-        config.feedbackEmail = "feedback@example.com";
-        RateUsDialogFragment dialog = RateUsDialogFragment.newInstance(config, "test");
-        dialog.show(host.getSupportFragmentManager(), "rate");
-        ShadowLooper.idleMainLooper();
-        return dialog;
-    }
-
-    @Test
-    public void highRatingAsksToConfirmThenReportsPositive() {
-        RatingHost host = Robolectric.buildActivity(RatingHost.class).create().start().resume().get();
-        RateUsDialogFragment dialog = showRating(host);
-
-        dialog.getView().findViewById(ViewIds.star_4).performClick();
-        TextView button = dialog.getView().findViewById(ViewIds.google_play_btn);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        assertEquals("Rate now", button.getText().toString());
-        assertTrue(host.results.isEmpty());
-
-        button.performClick();
-        assertEquals(RateUsFlow.RESULT_POSITIVE, (int) host.results.get(0));
-    }
-
-    @Test
-    public void lowRatingOffersFeedbackByMail() {
-        RatingHost host = Robolectric.buildActivity(RatingHost.class).create().start().resume().get();
-        RateUsDialogFragment dialog = showRating(host);
-
-        dialog.getView().findViewById(ViewIds.star_1).performClick();
-        assertEquals(RateUsFlow.RESULT_FEEDBACK, (int) host.results.get(0));
-        TextView button = dialog.getView().findViewById(ViewIds.google_play_btn);
-        assertEquals("Send feedback", button.getText().toString());
-
-        button.performClick();
-        Intent mail = Shadows.shadowOf(host).getNextStartedActivity();
-        assertNotNull(mail);
-        assertEquals("mailto:feedback@example.com", mail.getDataString());
     }
 }

@@ -79,6 +79,7 @@ import unnamed.OfferStatusFragment;
 import unnamed.OffersFragment;
 import unnamed.OffersAdapter;
 import unnamed.PageIndicator;
+import unnamed.RateUsController;
 import unnamed.ResultCallback2;
 import unnamed.RewardsFragment;
 import unnamed.SafetyNetLogTags;
@@ -92,7 +93,7 @@ import unnamed.ToastHelper;
 import unnamed.UserIdentifier;
 import unnamed.ViewIds;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider, OffersAdapter.Listener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, User.UserUpdateListener, AppConfig2.ConfigListener, ErrorDialogs.ChangeDeviceListener, PageIndicator.IndexListener, DisposableProvider, OffersAdapter.Listener, RateUsController.Provider {
 
     public static final String TAG = MainActivity.class.getSimpleName();
 
@@ -753,6 +754,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public SessionHandler getSessionHandler() {
         return sessionHandler;
+    }
+
+    /**
+     * The rate-us dialog, shown by the rate-app task, reports to the task's controller.
+     */
+    @Override
+    public RateUsController getController() {
+        return offersHandler.getOfferTracker().controller;
     }
 
     /**

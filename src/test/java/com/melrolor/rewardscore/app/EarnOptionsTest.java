@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -59,6 +60,7 @@ import unnamed.AppPrefs;
 import unnamed.BaseOfferFragment;
 import unnamed.FacebookManager;
 import unnamed.FragmentTags;
+import unnamed.OfferTracker;
 import unnamed.SurveyOffersClient;
 import unnamed.ViewIds;
 
@@ -186,6 +188,26 @@ public class EarnOptionsTest {
         assertEquals(wall, web.getLastLoadedUrl());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rateTheAppTaskAsksForStarsAndOnlyAHighRatingOpensTheStore() {
+        MainActivity main = OffersTabTest.signIn();
+        BaseOfferFragment tasks = tasksPage(main);
+        scrollTo(tasks, "Rate the app");
+        shadowOf(main).clearNextStartedActivities();
+        tap(tasks.getView(), "Rate the app");
+        View dialog = main.getSupportFragmentManager().findFragmentByTag(OfferTracker.TAG).getView();
+        assertEquals(main.getString(unnamed.StringResourceIds.msi_utils_rate_us_body), ((TextView) dialog.findViewById(ViewIds.rate_us_message)).getText().toString());
+        // Two stars: a thank-you, then the dialog closes by itself; the store stays closed.
+        dialog.findViewById(ViewIds.star_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(OfferTracker.TAG));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        tap(tasks.getView(), "Rate the app");
+        main.getSupportFragmentManager().findFragmentByTag(OfferTracker.TAG).getView().findViewById(ViewIds.star_3).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     static BaseOfferFragment tasksPage(MainActivity main) {

@@ -74,6 +74,7 @@ public class ApiUrls {
     public static String faqAppAnchorUrl = AppConfig2.webBaseUrl + "faq?mode=app/#q";
     public static String termsUrl = AppConfig2.webBaseUrl + "terms?mode=app";
     public static String privacyUrl = AppConfig2.webBaseUrl + "privacy?mode=app";
+    public static String supportPageUrl = AppConfig2.webBaseUrl + "support?mode=app";
 
     /**
      * Does not reassign trackUrl, progressUrl, verifyUrl, verifySmsCodeUrl, phoneNumberUrl,
@@ -101,6 +102,7 @@ public class ApiUrls {
         faqUrl = AppConfig2.webBaseUrl + "faq?mode=app";
         termsUrl = AppConfig2.webBaseUrl + "terms?mode=app";
         privacyUrl = AppConfig2.webBaseUrl + "privacy?mode=app";
+        supportPageUrl = AppConfig2.webBaseUrl + "support?mode=app";
     }
 
     /**

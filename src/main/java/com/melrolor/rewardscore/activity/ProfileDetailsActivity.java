@@ -159,6 +159,7 @@ public class ProfileDetailsActivity extends BaseActivity
         }
 
         logoutText.setOnClickListener(v -> openLogoutDialog(this));
+        findViewById(ViewIds.imageViewEdit).setOnClickListener(v -> startActivity(new Intent(this, EditProfileActivity.class)));
 
         coinBalanceLayout = findViewById(ViewIds.layoutCoinBalance);
         coinBalanceLayout.setOnClickListener(v -> {

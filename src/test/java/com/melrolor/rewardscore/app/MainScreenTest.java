@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.activity.EditProfileActivity;
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.GuideActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
@@ -23,6 +24,7 @@ import com.melrolor.rewardscore.activity.MyEarningActivity;
 import com.melrolor.rewardscore.activity.PrivacyPolicyActivity;
 import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.activity.SettingsActivity;
+import com.melrolor.rewardscore.activity.SupportActivity;
 import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
 import com.melrolor.rewardscore.models.NativeOffer;
 import com.melrolor.rewardscore.models.User;
@@ -125,6 +127,39 @@ public class MainScreenTest {
         main.updateNavigationMenu(main.navigationView);
         AppConfig2.hideContactUs = false;
         assertFalse(main.navigationView.getMenu().findItem(ViewIds.nav_contact_us).isVisible());
+    }
+
+    /** Builds the screen that the given one started last. */
+    static <T extends android.app.Activity> T opened(android.app.Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    @Test
+    public void theFaqsSupportItemOpensTheSupportPage() {
+        MainActivity main = OffersTabTest.signIn();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_faq));
+        FAQActivity faq = opened(main, FAQActivity.class);
+        shadowOf(faq).clickMenuItem(ViewIds.action_support);
+        SupportActivity support = opened(faq, SupportActivity.class);
+        assertEquals("Support", ((TextView) support.findViewById(ViewIds.toolbar_title)).getText().toString());
+        assertEquals("http://127.0.0.1:" + AppTestSupport.server().getPort() + "/support?mode=app",
+                shadowOf(support.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theProfilesEditIconOpensEditProfileWithTheBalance() {
+        MainActivity main = OffersTabTest.signIn();
+        StatusTabTest.open("postback?user_id=" + main.user.getId() + "&offer_id=ag-1002&coins=1200&transaction_id=tx-edit");
+        main.offersFragment.loadOffers();
+        AppTestSupport.waitFor(() -> User.getInstance().getCoins_balance() == 1200);
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_profile));
+        ProfileDetailsActivity profile = opened(main, ProfileDetailsActivity.class);
+        profile.findViewById(ViewIds.imageViewEdit).performClick();
+        EditProfileActivity edit = opened(profile, EditProfileActivity.class);
+        assertEquals(edit.getString(StringResourceIds.edit_profile), ((TextView) edit.findViewById(ViewIds.toolbar_title)).getText().toString());
+        assertEquals("1,200", edit.totalCoinsView.getText().toString());
     }
 
     @Test

@@ -34,7 +34,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's backend: the REST API under /api/ (see ApiUrls and ApiClient), the web
- * pages (faq, terms, privacy) and the image assets, plus an offerwall completion postback. It
+ * pages (faq, terms, privacy) and the image assets, plus an offerwall completion postback and the
+ * TapResearch survey network's offer request with its survey wall page. It
  * keeps users, tokens, coins, earnings, offer progress, ratings, payouts, referrals and phone
  * codes in memory, seeded from stubs/backend/seed.json, and computes every answer from that state.
  * Replies are JSON objects; errors are {"error": {code, message, friendly_message}}.
@@ -320,6 +321,8 @@ public class BackendServer {
             body.add("meta", meta);
             return json(200, body);
         }
+        if (path.equals("/supply_api/surveys/offer") && method.equals("POST"))
+            return json(200, tapOffer(p));
         if (path.startsWith("/assets/") && path.matches(".*\\.(png|jpe?g)"))
             return new Reply(200, path.endsWith(".png") ? "image/png" : "image/jpeg", image(path));
         String page = webPage(path.replaceAll("^/+|/+$", ""), p);
@@ -941,6 +944,27 @@ public class BackendServer {
         return out;
     }
 
+    /**
+     * Stands in for the TapResearch survey network's offer request: a known user, asked for with
+     * the app's api_token, gets a survey wall and the coins a survey pays.
+     */
+    JsonObject tapOffer(Map<String, String> p) {
+        JsonObject s = seed.getAsJsonObject("tapresearch");
+        User u = users.get(intOr(p.get("user_identifier"), 0));
+        boolean offer = u != null && str(s, "api_token").equals(p.get("api_token"));
+        JsonObject out = new JsonObject();
+        out.addProperty("has_offer", offer);
+        if (offer) {
+            out.addProperty("offer_url", base + "/surveys?user_identifier=" + u.id);
+            JsonObject hash = new JsonObject();
+            hash.addProperty("min", str(s, "min_coins"));
+            hash.addProperty("max", str(s, "max_coins"));
+            hash.addProperty("currency", "coins");
+            out.add("message_hash", hash);
+        }
+        return out;
+    }
+
     /** The offerwall's completion call: credits coins with an earnings record and offer progress. */
     JsonObject postback(Map<String, String> p) {
         User u = users.get(intOr(p.get("user_id"), -1));
@@ -1253,6 +1277,11 @@ public class BackendServer {
                 JsonObject o = offers.get(p.getOrDefault("offer_id", ""));
                 return html("Support", (o == null ? "" : "<p>Offer: " + esc(str(o, "name")) + "</p>")
                         + "<p>Write to " + esc(str(seed.getAsJsonObject("support"), "email")) + " with your user id.</p>");
+            case "surveys":
+                User su = users.get(intOr(p.get("user_identifier"), 0));
+                JsonObject tr = seed.getAsJsonObject("tapresearch");
+                return su == null ? null : html("Surveys", "<p>Surveys for " + esc(su.name) + ", each paying "
+                        + str(tr, "min_coins") + " to " + str(tr, "max_coins") + " coins.</p>");
             case "applinks":
                 return html(p.getOrDefault("title", "Join me"), "<p>" + esc(p.getOrDefault("caption", "")) + "</p>"
                         + "<p>Use my referral code <b>" + esc(p.getOrDefault("referral_code", "")) + "</b> when you sign up.</p>");

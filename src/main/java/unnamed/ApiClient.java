@@ -20,6 +20,7 @@ import com.melrolor.rewardscore.models.NumberVerification;
 import com.melrolor.rewardscore.models.OfferSupport;
 import com.melrolor.rewardscore.models.Paging;
 import com.melrolor.rewardscore.models.User;
+import com.melrolor.rewardscore.nativeads.tapresearch.models.TapOffer;
 import com.melrolor.rewardscore.responsehandler.EarningsResponse;
 import com.melrolor.rewardscore.responsehandler.FriendsReferralResponse;
 import com.melrolor.rewardscore.responsehandler.InhouseOfferResponse;
@@ -158,6 +159,28 @@ public class ApiClient {
             @Override
             public void onSuccess(JSONObject response) {
                 callback.onResponse(response);
+            }
+        });
+    }
+
+    /**
+     * The TapResearch survey network's offer for the user: like verifySafetyNet, a plain JSON body
+     * without the app's auth token or device.
+     */
+    public void getTapOffer(Context context, String userId, ResponseCallback<TapOffer> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("api_token", context.getString(StringResourceIds.tap_research_api_token));
+        params.put("user_identifier", userId);
+
+        sendJsonRequest(context, Request.Method.POST, ApiUrls.tapResearchOfferUrl, "tag_tap_research_offer", params, new JsonCallback() {
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onSuccess(JSONObject response) {
+                callback.onResponse(new Gson().fromJson(response.toString(), TapOffer.class));
             }
         });
     }

@@ -75,6 +75,11 @@ public class ApiUrls {
     public static String termsUrl = AppConfig2.webBaseUrl + "terms?mode=app";
     public static String privacyUrl = AppConfig2.webBaseUrl + "privacy?mode=app";
     public static String supportPageUrl = AppConfig2.webBaseUrl + "support?mode=app";
+    /**
+     * The TapResearch survey network's offer request; its server can't be had, so the backend
+     * stand-in answers it.
+     */
+    public static String tapResearchOfferUrl = AppConfig2.baseUrl + "supply_api/surveys/offer";
 
     /**
      * Does not reassign trackUrl, progressUrl, verifyUrl, verifySmsCodeUrl, phoneNumberUrl,
@@ -103,6 +108,7 @@ public class ApiUrls {
         termsUrl = AppConfig2.webBaseUrl + "terms?mode=app";
         privacyUrl = AppConfig2.webBaseUrl + "privacy?mode=app";
         supportPageUrl = AppConfig2.webBaseUrl + "support?mode=app";
+        tapResearchOfferUrl = AppConfig2.baseUrl + "supply_api/surveys/offer";
     }
 
     /**

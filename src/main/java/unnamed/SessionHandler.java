@@ -3,7 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.melrolor.rewardscore.models.OfferOption;
 import com.melrolor.rewardscore.models.User;
+import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
+import com.melrolor.rewardscore.nativeads.tapresearch.models.TapOffer;
 
 import java.util.LinkedHashMap;
 
@@ -17,6 +20,7 @@ public class SessionHandler {
 
     public static final int OPTION_POLLFISH = 20;
     public static final int OPTION_PEANUTLABS = 21;
+    public static final int OPTION_TAPRESEARCH = 22;
     public static final int OPTION_ADCOLONY = 30;
     public static final int OPTION_REWARDED_VIDEO = 33;
 
@@ -37,6 +41,26 @@ public class SessionHandler {
         offerwallHandlers.put(OPTION_PEANUTLABS, new OfferOfferwallHandler(this));
         offerwallHandlers.put(OPTION_ADCOLONY, new AdColonyOfferwallHandler(this));
         offerwallHandlers.put(OPTION_REWARDED_VIDEO, new VideoOfferwallHandler(this));
+        // TapResearch's server gives the user's survey wall, which opens in SurveyWallWebViewActivity.
+        offerwallHandlers.put(OPTION_TAPRESEARCH, new OfferwallHandler(this) {
+            @Override
+            public void open(OfferOption option) {
+                ApiClient.getInstance().getTapOffer(activity, String.valueOf(User.getInstance().getId()), new ApiClient.ResponseCallback<TapOffer>() {
+                    @Override
+                    public void onResponse(TapOffer offer) {
+                        if (offer.getHasOffer())
+                            activity.startActivity(new Intent(activity, SurveyWallWebViewActivity.class).putExtra("tap_research_offer_url", offer.getOfferUrl()));
+                        else
+                            ToastHelper.showDialog(activity, activity.getString(StringResourceIds.survey_unavailable_title), activity.getString(StringResourceIds.survey_unavailable_message));
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        ToastHelper.showError(activity, error);
+                    }
+                });
+            }
+        });
     }
 
     public LinkedHashMap<Integer, OfferwallHandler> getOfferwallHandlers() {

@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.adcolony.sdk.AdColony;
-import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -173,11 +172,15 @@ public class EarnOptionsTest {
     }
 
     @Test
-    public void surveyWallLoadsItsUrlKeepsLinksInsideReloadsAndCloses() {
-        String wall = "http://127.0.0.1:" + AppTestSupport.server().getPort() + "/faq";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyWallWebViewActivity.class)
-                .putExtra("tap_research_offer_url", wall);
-        SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class, intent).setup().get();
+    public void tapResearchRowOpensTheWallTheSurveyNetworkGivesTheUserWhichKeepsLinksInsideAndReloads() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(3);
+        shadowOf(main).clearNextStartedActivities();
+        tap(root(main), "TapResearch");
+        AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String wall = "http://127.0.0.1:" + AppTestSupport.server().getPort() + "/surveys?user_identifier=" + main.user.getId();
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(wall, web.getLastLoadedUrl());
 

@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.adcolony.sdk.AdColony;
-import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -61,6 +60,7 @@ import unnamed.AppUtils2;
 import unnamed.BaseOfferFragment;
 import unnamed.FacebookManager;
 import unnamed.FragmentTags;
+import unnamed.OfferTracker;
 import unnamed.SurveyOffersClient;
 import unnamed.ViewIds;
 
@@ -173,11 +173,15 @@ public class EarnOptionsTest {
     }
 
     @Test
-    public void surveyWallLoadsItsUrlKeepsLinksInsideReloadsAndCloses() {
-        String wall = "http://127.0.0.1:" + AppTestSupport.server().getPort() + "/faq";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyWallWebViewActivity.class)
-                .putExtra("tap_research_offer_url", wall);
-        SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class, intent).setup().get();
+    public void tapResearchRowOpensTheWallTheSurveyNetworkGivesTheUserWhichKeepsLinksInsideAndReloads() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
+        main.offersFragment.viewPager.setCurrentItem(3);
+        shadowOf(main).clearNextStartedActivities();
+        tap(root(main), "TapResearch");
+        AppTestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String wall = "http://127.0.0.1:" + AppTestSupport.server().getPort() + "/surveys?user_identifier=" + main.user.getId();
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals(wall, web.getLastLoadedUrl());
 
@@ -188,6 +192,26 @@ public class EarnOptionsTest {
         assertEquals(wall, web.getLastLoadedUrl());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rateTheAppTaskAsksForStarsAndOnlyAHighRatingOpensTheStore() {
+        MainActivity main = OffersTabTest.signIn();
+        BaseOfferFragment tasks = tasksPage(main);
+        scrollTo(tasks, "Rate the app");
+        shadowOf(main).clearNextStartedActivities();
+        tap(tasks.getView(), "Rate the app");
+        View dialog = main.getSupportFragmentManager().findFragmentByTag(OfferTracker.TAG).getView();
+        assertEquals(main.getString(unnamed.StringResourceIds.msi_utils_rate_us_body), ((TextView) dialog.findViewById(ViewIds.rate_us_message)).getText().toString());
+        // Two stars: a thank-you, then the dialog closes by itself; the store stays closed.
+        dialog.findViewById(ViewIds.star_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(OfferTracker.TAG));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        tap(tasks.getView(), "Rate the app");
+        main.getSupportFragmentManager().findFragmentByTag(OfferTracker.TAG).getView().findViewById(ViewIds.star_3).performClick();
+        assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     static BaseOfferFragment tasksPage(MainActivity main) {

@@ -79,7 +79,8 @@ public class RewardsFragment extends Fragment {
     }
 
     /**
-     * Reloads the visible tab: the catalogue, the invite page, or the payouts when none are held.
+     * Reloads the visible tab: the catalogue or the invite page. My rewards loads itself when the
+     * pager shows it.
      */
     public void refresh() {
         if (pager == null || !isAdded()) {
@@ -90,8 +91,6 @@ public class RewardsFragment extends Fragment {
             redeemFragment.loadRedeems();
         } else if (current == 1) {
             inviteFragment.refresh();
-        } else if (current == 2 && payoutFragment.getView() != null) {
-            payoutFragment.setUserVisibleHint(true);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.melrolor.rewardscore.MyApp;
 
@@ -71,11 +73,14 @@ public final class Analytics {
         }
         transaction.replace(ViewIds.contentLayout, page).addToBackStack(null).commitAllowingStateLoss();
         String tag = page.getClass().getSimpleName();
-        if (PAGES.contains(tag)) {
-            current = tag;
-            next = following(tag);
-            shared = null;
-        }
+        // The page becomes current whenever it shows, also when BACK brings it back.
+        page.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME && PAGES.contains(tag)) {
+                current = tag;
+                next = following(tag);
+                shared = null;
+            }
+        });
     }
 
     public static void showFragmentWithTransition(Fragment parent, Fragment page, Map<View, String> sharedElements) {

@@ -95,13 +95,18 @@ public class LoginTest {
         assertEquals("NEXT", next.getText().toString());
         assertEquals(View.VISIBLE, login.findViewById(ViewIds.login_google).getVisibility());
 
-        login.findViewById(ViewIds.next_button).performClick();
-        idle(5);
-        assertEquals(login.getString(StringResourceIds.onboarding_picked_offers_title), heading.getText().toString());
-
-        login.findViewById(ViewIds.back_button).performClick();
-        idle(5);
-        assertEquals(login.getString(StringResourceIds.onboarding_earn_coins_title), heading.getText().toString());
+        // NEXT shows the page after the one shown, also after BACK.
+        int[] buttons = {ViewIds.next_button, ViewIds.next_button, ViewIds.back_button, ViewIds.next_button,
+                ViewIds.back_button, ViewIds.back_button, ViewIds.next_button};
+        int[] pages = {StringResourceIds.onboarding_picked_offers_title, StringResourceIds.onboarding_complete_offers_title,
+                StringResourceIds.onboarding_picked_offers_title, StringResourceIds.onboarding_complete_offers_title,
+                StringResourceIds.onboarding_picked_offers_title, StringResourceIds.onboarding_earn_coins_title,
+                StringResourceIds.onboarding_picked_offers_title};
+        for (int i = 0; i < buttons.length; i++) {
+            login.findViewById(buttons[i]).performClick();
+            idle(5);
+            assertEquals(login.getString(pages[i]), heading.getText().toString());
+        }
     }
 
     private static LoginActivity signInWithFacebook() {

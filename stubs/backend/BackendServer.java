@@ -1254,8 +1254,10 @@ public class BackendServer {
                 return html("Support", (o == null ? "" : "<p>Offer: " + esc(str(o, "name")) + "</p>")
                         + "<p>Write to " + esc(str(seed.getAsJsonObject("support"), "email")) + " with your user id.</p>");
             case "applinks":
+            case "invite":
+            case "app":
                 return html(p.getOrDefault("title", "Join me"), "<p>" + esc(p.getOrDefault("caption", "")) + "</p>"
-                        + "<p>Use my referral code <b>" + esc(p.getOrDefault("referral_code", "")) + "</b> when you sign up.</p>");
+                        + (p.containsKey("referral_code") ? "<p>Use my referral code <b>" + esc(p.get("referral_code")) + "</b> when you sign up.</p>" : ""));
             default:
                 return null;
         }

@@ -34,7 +34,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's backend: the REST API under /api/ (see ApiUrls and ApiClient), the web
- * pages (faq, terms, privacy) and the image assets, plus an offerwall completion postback. It
+ * pages (faq, terms, privacy, app links) and the image assets, plus an offerwall completion
+ * postback and a payout provider's fulfilment call. It
  * keeps users, tokens, coins, earnings, offer progress, ratings, payouts, referrals and phone
  * codes in memory, seeded from stubs/backend/seed.json, and computes every answer from that state.
  * Replies are JSON objects; errors are {"error": {code, message, friendly_message}}.
@@ -132,7 +133,7 @@ public class BackendServer {
         int created_at, updated_at, state;
         State current_state;
         List<State> states = new ArrayList<>();
-        String note, message, email_input, extra_input1, extra_input2, conditions;
+        String note, message, email_input, extra_input1, extra_input2, conditions, reward_instructions;
         List<JsonObject> reward = new ArrayList<>();
         JsonObject payout_option, payout_denomination;
     }
@@ -345,6 +346,8 @@ public class BackendServer {
         boolean get = m.equals("GET"), post = m.equals("POST"), put = m.equals("PUT");
         if (is(s, "postback") && (get || post))
             return postback(p);
+        if (is(s, "payout_postback") && (get || post))
+            return payoutPostback(p);
         if (is(s, "authorize") && post)
             return authorize(p);
         User u = auth(p, !(is(s, "devices/default") || is(s, "breadcrumb") || is(s, "offers/offer/*/start")));
@@ -1081,6 +1084,42 @@ public class BackendServer {
         JsonObject out = success(true);
         out.add("user", userJson(u));
         out.add("payout", GSON.toJsonTree(pay));
+        return out;
+    }
+
+    /**
+     * The payout provider's fulfilment call: the stored payout moves on to Fulfilled, a reward of
+     * codes (option flag 2) gets its code and instructions, and the reply carries the data of the
+     * payout_fulfilled push that tells the app. A payout already fulfilled stays as it is.
+     */
+    JsonObject payoutPostback(Map<String, String> p) {
+        int id = intOr(p.get("payout_id"), -1);
+        Payout pay = payouts.stream().filter(x -> x.id == id).findFirst().orElseThrow(() -> notFound("Payout"));
+        if (pay.state != 3) {
+            int now = (int) now();
+            boolean codes = (pay.payout_option.get("flags").getAsInt() & 2) == 2;
+            pay.state = 3;
+            pay.current_state = new State(3, "Fulfilled", now);
+            pay.states.add(pay.current_state);
+            pay.updated_at = now;
+            pay.message = "Your " + str(pay.payout_denomination, "name") + (codes ? " code is ready." : " was sent to " + pay.email_input + ".");
+            if (codes) {
+                JsonObject code = new JsonObject();
+                code.addProperty("type", "Code");
+                code.addProperty("value", hex(8).toUpperCase());
+                pay.reward.add(code);
+                pay.reward_instructions = "<p>" + esc(str(pay.payout_option, "instructions")) + "</p>";
+            }
+            log("payout " + pay.id + " fulfilled");
+        }
+        JsonObject push = new JsonObject();
+        push.addProperty("id", "payout_fulfilled." + pay.id);
+        push.addProperty("name", "payout_fulfilled");
+        push.addProperty("user", userJson(users.get(pay.user_id)).toString());
+        push.addProperty("payout_data", GSON.toJson(pay));
+        JsonObject out = success(true);
+        out.add("payout", GSON.toJsonTree(pay));
+        out.add("push", push);
         return out;
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +19,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.app.AppTestSupport;
 import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
-import com.melrolor.rewardscore.activity.RewardDetailsActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 import com.melrolor.rewardscore.activity.SettingsActivity;
-import com.melrolor.rewardscore.models.Payout;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.models.User;
 
@@ -107,30 +103,6 @@ public class AccountActivitiesTest {
         Spinner countries = dialog.getView().findViewById(ViewIds.country_spinner);
         assertTrue(countries.getCount() > 10);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(RedeemDialogHelper.RedeemEmailDialog.TAG) == null);
-    }
-
-    @Test
-    public void fulfilledPayoutShowsItsHistoryAndCopiesItsCode() {
-        Payout payout = gson.fromJson("{\"id\":3,\"state\":3,\"coins_amount\":5000,\"currency_amount\":5,\"currency\":\"USD\","
-                + "\"email_input\":\"ann@pay.example\",\"message\":\"Enjoy\",\"conditions\":\"Valid 1 year\",\"reward_instructions\":\"<p>Redeem online</p>\","
-                + "\"payout_option\":{\"name\":\"Gift card\",\"flags\":2},\"payout_denomination\":{\"icon\":\"\"},"
-                + "\"current_state\":{\"state\":3,\"state_name\":\"Fulfilled\",\"created_at\":1700000500},"
-                + "\"states\":[{\"state\":1,\"state_name\":\"Created\",\"created_at\":1700000000},{\"state\":3,\"state_name\":\"Fulfilled\",\"created_at\":1700000500}],"
-                + "\"reward\":[{\"type\":\"Code\",\"value\":\"GIFT-1234\"}]}", Payout.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardDetailsActivity.class).putExtra("payout", payout);
-        RewardDetailsActivity activity = Robolectric.buildActivity(RewardDetailsActivity.class, intent).setup().get();
-
-        assertEquals("Fulfilled", ((TextView) activity.findViewById(ViewIds.statusTextView)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.rewardLayout).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.statusHistoryContainer).getVisibility());
-        assertEquals("Valid 1 year", ((TextView) activity.findViewById(ViewIds.disclaimerTextView)).getText().toString());
-
-        RecyclerView codes = activity.findViewById(ViewIds.rewardTypeRecyclerView);
-        codes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        codes.layout(0, 0, 1080, 1920);
-        codes.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.textViewCopyCode).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("GIFT-1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

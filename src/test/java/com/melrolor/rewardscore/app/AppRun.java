@@ -64,6 +64,7 @@ import java.util.UUID;
  * (time passes: alarms and jobs fire), boot, push:KEY=VALUE,KEY=VALUE, postback:QUERY (an offerwall
  * credits the signed-in user, e.g. postback:offer_id=ag-1001&coins=5000). After each step it prints
  * the activity in front, any dialog or toast and the visible texts, and saves target/run/N.png.
+ * fulfil:PAYOUT_ID: the payout provider fulfils that payout at the backend, whose push reaches the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +143,21 @@ public class AppRun {
                 break;
             case "postback":
                 postback(arg);
+                break;
+            case "fulfil":
+                // The payout provider fulfils the payout at the backend; the push it answers with reaches the app as FCM's would.
+                try {
+                    HttpURLConnection call = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
+                            + "/api/payout_postback?payout_id=" + arg).openConnection();
+                    com.google.gson.JsonObject fulfilled = com.google.gson.JsonParser.parseString(new String(call.getInputStream().readAllBytes(),
+                            java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("push");
+                    Bundle message = new Bundle();
+                    fulfilled.keySet().forEach(key -> message.putString(key, fulfilled.get(key).getAsString()));
+                    Robolectric.buildService(MyFirebaseMessagingService.class,
+                            new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(message)).create().startCommand(0, 1);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);

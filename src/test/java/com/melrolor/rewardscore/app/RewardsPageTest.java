@@ -1,21 +1,35 @@
 package com.melrolor.rewardscore.app;
 
+import static com.melrolor.rewardscore.app.OffersTabTest.root;
+import static com.melrolor.rewardscore.app.OffersTabTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.RewardDetailsActivity;
+import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendState;
 import unnamed.ParentInviteFragment;
+import unnamed.PayoutFragment;
+import unnamed.RedeemDialogHelper;
 import unnamed.RewardsFragment;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -45,6 +59,44 @@ public class RewardsPageTest {
         TextView message = rewards.payoutFragment.getView().findViewById(ViewIds.messageTextView);
         AppTestSupport.waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(StringResourceIds.no_reward_data_found), message.getText().toString());
+    }
+
+    @Test
+    public void aPayoutTakesItsCoinsIsListedOnceAndShowsItsCodeOnceTheProviderFulfilsIt() {
+        MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.user != null);
+        StatusTabTest.open("postback?user_id=" + main.user.getId() + "&offer_id=ag-1001&coins=6000&transaction_id=tx-payout");
+        main.findViewById(ViewIds.action_rewards).performClick();
+        tap(main.rewardsFragment.redeemFragment.getView(), "Amazon Gift Card");
+        RewardOptionsActivity options = Robolectric.buildActivity(RewardOptionsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(root(options), "5,200 Coins");
+        View email = options.getSupportFragmentManager().findFragmentByTag(RedeemDialogHelper.RedeemEmailDialog.TAG).getView();
+        ((EditText) email.findViewById(ViewIds.input_email)).setText("me@example.com");
+        email.findViewById(ViewIds.buttonSubmit).performClick();
+        AppTestSupport.waitFor(() -> options.getSupportFragmentManager().findFragmentByTag("PayoutSuccess") != null);
+        assertEquals("800", ((TextView) options.findViewById(ViewIds.textViewTotalEarnedCoins)).getText().toString());
+
+        MenuItem myRewards = ((NavigationView) main.findViewById(ViewIds.nav_view)).getMenu().findItem(ViewIds.nav_my_rewards);
+        main.onNavigationItemSelected(myRewards);
+        PayoutFragment payouts = main.rewardsFragment.payoutFragment;
+        AppTestSupport.waitFor(() -> OffersTabTest.find(payouts.getView(), "Pending") != null);
+
+        // The provider fulfils it; the app opened afresh lists it with its code.
+        StatusTabTest.open("payout_postback?payout_id=" + payouts.payouts.get(0).getId());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.onNavigationItemSelected(myRewards);
+        tap(again.rewardsFragment.payoutFragment.getView(), "Fulfilled");
+        RewardDetailsActivity fulfilled = Robolectric.buildActivity(RewardDetailsActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, fulfilled.findViewById(ViewIds.rewardLayout).getVisibility());
+        assertEquals("Fulfilled", ((TextView) fulfilled.findViewById(ViewIds.statusTextView)).getText().toString());
+        RecyclerView codes = fulfilled.findViewById(ViewIds.rewardTypeRecyclerView);
+        AppTestSupport.waitFor(() -> codes.getChildCount() == 1);
+        TextView code = codes.getChildAt(0).findViewById(ViewIds.rewardCodeTextView);
+        assertFalse(code.getText().toString().isEmpty());
+        codes.getChildAt(0).findViewById(ViewIds.textViewCopyCode).performClick();
+        ClipboardManager clipboard = (ClipboardManager) fulfilled.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(1, payouts.payouts.size());
     }
 
     @Test

@@ -34,8 +34,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's backend: the REST API under /api/ (see ApiUrls and ApiClient), the web
- * pages (faq, terms, privacy) and the image assets, plus an offerwall completion postback and the
- * TapResearch survey network's offer request with its survey wall page. It
+ * pages (faq, terms, privacy, app links) and the image assets, plus an offerwall completion
+ * postback, a payout provider's fulfilment call and the TapResearch survey network's offer request
+ * with its survey wall page. It
  * keeps users, tokens, coins, earnings, offer progress, ratings, payouts, referrals and phone
  * codes in memory, seeded from stubs/backend/seed.json, and computes every answer from that state.
  * Replies are JSON objects; errors are {"error": {code, message, friendly_message}}.
@@ -133,7 +134,7 @@ public class BackendServer {
         int created_at, updated_at, state;
         State current_state;
         List<State> states = new ArrayList<>();
-        String note, message, email_input, extra_input1, extra_input2, conditions;
+        String note, message, email_input, extra_input1, extra_input2, conditions, reward_instructions;
         List<JsonObject> reward = new ArrayList<>();
         JsonObject payout_option, payout_denomination;
     }
@@ -348,6 +349,8 @@ public class BackendServer {
         boolean get = m.equals("GET"), post = m.equals("POST"), put = m.equals("PUT");
         if (is(s, "postback") && (get || post))
             return postback(p);
+        if (is(s, "payout_postback") && (get || post))
+            return payoutPostback(p);
         if (is(s, "authorize") && post)
             return authorize(p);
         User u = auth(p, !(is(s, "devices/default") || is(s, "breadcrumb") || is(s, "offers/offer/*/start")));
@@ -1108,6 +1111,42 @@ public class BackendServer {
         return out;
     }
 
+    /**
+     * The payout provider's fulfilment call: the stored payout moves on to Fulfilled, a reward of
+     * codes (option flag 2) gets its code and instructions, and the reply carries the data of the
+     * payout_fulfilled push that tells the app. A payout already fulfilled stays as it is.
+     */
+    JsonObject payoutPostback(Map<String, String> p) {
+        int id = intOr(p.get("payout_id"), -1);
+        Payout pay = payouts.stream().filter(x -> x.id == id).findFirst().orElseThrow(() -> notFound("Payout"));
+        if (pay.state != 3) {
+            int now = (int) now();
+            boolean codes = (pay.payout_option.get("flags").getAsInt() & 2) == 2;
+            pay.state = 3;
+            pay.current_state = new State(3, "Fulfilled", now);
+            pay.states.add(pay.current_state);
+            pay.updated_at = now;
+            pay.message = "Your " + str(pay.payout_denomination, "name") + (codes ? " code is ready." : " was sent to " + pay.email_input + ".");
+            if (codes) {
+                JsonObject code = new JsonObject();
+                code.addProperty("type", "Code");
+                code.addProperty("value", hex(8).toUpperCase());
+                pay.reward.add(code);
+                pay.reward_instructions = "<p>" + esc(str(pay.payout_option, "instructions")) + "</p>";
+            }
+            log("payout " + pay.id + " fulfilled");
+        }
+        JsonObject push = new JsonObject();
+        push.addProperty("id", "payout_fulfilled." + pay.id);
+        push.addProperty("name", "payout_fulfilled");
+        push.addProperty("user", userJson(users.get(pay.user_id)).toString());
+        push.addProperty("payout_data", GSON.toJson(pay));
+        JsonObject out = success(true);
+        out.add("payout", GSON.toJsonTree(pay));
+        out.add("push", push);
+        return out;
+    }
+
     List<Payout> mine(User u) {
         List<Payout> list = new ArrayList<>();
         for (int i = payouts.size() - 1; i >= 0; i--)
@@ -1283,8 +1322,10 @@ public class BackendServer {
                 return su == null ? null : html("Surveys", "<p>Surveys for " + esc(su.name) + ", each paying "
                         + str(tr, "min_coins") + " to " + str(tr, "max_coins") + " coins.</p>");
             case "applinks":
+            case "invite":
+            case "app":
                 return html(p.getOrDefault("title", "Join me"), "<p>" + esc(p.getOrDefault("caption", "")) + "</p>"
-                        + "<p>Use my referral code <b>" + esc(p.getOrDefault("referral_code", "")) + "</b> when you sign up.</p>");
+                        + (p.containsKey("referral_code") ? "<p>Use my referral code <b>" + esc(p.get("referral_code")) + "</b> when you sign up.</p>" : ""));
             default:
                 return null;
         }

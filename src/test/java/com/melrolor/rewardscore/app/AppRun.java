@@ -47,6 +47,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
 import com.melrolor.rewardscore.models.User;
 
@@ -71,6 +73,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -247,14 +250,37 @@ public class AppRun {
                 for (String pair : arg.split(arg.contains("|") ? "\\|" : ",")) {
                     data.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
-                Robolectric.buildService(MyFirebaseMessagingService.class,
-                        new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(data)).create().startCommand(0, 1);
+                push(data);
                 break;
             case "postback":
                 postback(arg);
                 break;
+            case "fulfil":
+                fulfil(arg);
+                break;
             default:
                 throw new IllegalArgumentException("Unknown step " + step);
+        }
+    }
+
+    /** A push message reaches the app's messaging service, as FCM hands it over. */
+    private static void push(Bundle data) {
+        Robolectric.buildService(MyFirebaseMessagingService.class,
+                new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(data)).create().startCommand(0, 1);
+    }
+
+    /** The payout provider fulfils the payout at the backend, which pushes payout_fulfilled to the app. */
+    private static void fulfil(String payoutId) {
+        try {
+            HttpURLConnection call = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
+                    + "/api/payout_postback?payout_id=" + payoutId).openConnection();
+            JsonObject pushed = JsonParser.parseString(new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("push");
+            Bundle data = new Bundle();
+            pushed.keySet().forEach(key -> data.putString(key, pushed.get(key).getAsString()));
+            push(data);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -164,7 +164,7 @@ public class EarnOptionsTest {
         AppTestSupport.waitFor(() -> main.offersFragment.tabLayout.getTabCount() == 6);
         main.offersFragment.viewPager.setCurrentItem(1);
         BaseOfferFragment tasks = (BaseOfferFragment) main.offersFragment.getCurrentFragment();
-        tasks.recyclerView.scrollToPosition(tasks.adapter.getItemCount() - 1);
+        scrollTo(tasks, "Invite 5 friends");
         tap(tasks.getView(), "Invite 5 friends");
         ShadowActivity.IntentForResult invite = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(23456, invite.requestCode);

@@ -59,6 +59,11 @@ public class AnalyticsTracker {
         }
     }
 
+    /** A push said the phone must be verified: the event is recorded; no dialog opens. */
+    public static void onPhoneVerificationRequired(Activity activity) {
+        MyApp.getInstance().getDataManager().track("phone_verification_required");
+    }
+
     /** The offers were loaded: subscribers refresh what depends on the verification state. */
     public static void onOffersLoaded() {
         EventBus2.post(new AnalyticsEvent());

@@ -31,7 +31,7 @@ public class InviteHelper {
             // The format arguments are, in order, the user's referral code and the invite reward.
             String message = String.format(activity.getString(StringResourceIds.invite_message),
                     User.getInstance().getReferral_code(),
-                    AppConfig2.inviteCoins);
+                    AppConfig2.inviteReward);
 
             //open chooser and send invite
             sendInvite("offer", message);

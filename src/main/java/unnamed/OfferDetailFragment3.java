@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -182,24 +181,22 @@ public abstract class OfferDetailFragment3 extends BaseDialogFragment {
     }
 
     public void openOfferUrl() {
-        // The id and the activity are taken now: the click dismisses the dialog and clears the
-        // offer before the device info arrives.
-        final String offerId = offer.getId();
-        final Activity activity = getActivity();
-        DeviceInfo.getDeviceInfo(deviceInfo -> {
-                    // The URL carries the pre-auth key and the encoded device info as query
-                    // parameters.
-                    final String url = ApiUrls.startUrl(offerId) + "?" + "auth_token=" + AppPrefs.getPreAuthKey() + "&device=" + ApiClient.getInstance().encodeParam(deviceInfo);
+        try {
+            DeviceInfo.getDeviceInfo(deviceInfo -> {
+                        // The URL carries the pre-auth key and the encoded device info as query
+                        // parameters.
+                        final String url = ApiUrls.startUrl(offer.getId()) + "?" + "auth_token=" + AppPrefs.getPreAuthKey() + "&device=" + ApiClient.getInstance().encodeParam(deviceInfo);
 
-                    Uri uri = Uri.parse(url);
-                    Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    try {
-                        activity.startActivity(i);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
+                        Uri uri = Uri.parse(url);
+                        Intent i = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(i);
+
                     }
-                }
-        );
+            );
+
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

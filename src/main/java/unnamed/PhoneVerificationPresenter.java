@@ -374,7 +374,6 @@ public class PhoneVerificationPresenter implements PhonePresenter {
         // An invalid number stops here with resultCode 1 and no server call.
         if (isValidPhone(str)) {
             setPhoneNumber(str);
-            this.view.setLoading(true);
             this.view.setError(false);
             this.apiClient.updatePhoneVerification(this.phoneNumber, "" + this.selectedGeo.getCountry_code(), this.selectedGeo.getRegion_code(), new ApiClient.ResponseCallback<CodeVerificationResponse>() {
                 @Override
@@ -403,8 +402,8 @@ public class PhoneVerificationPresenter implements PhonePresenter {
     }
 
     /**
-     * Binary search over regions, which must be sorted ascending by region code, ignoring case.
-     * It returns the matching index or -1. An empty list returns 0, so callers check for an
+     * Binary search over regions, which must be sorted ascending by region code in case-sensitive
+     * order. It returns the matching index or -1. An empty list returns 0, so callers check for an
      * empty list first.
      */
     public final int findRegionIndex(String code) {
@@ -415,7 +414,7 @@ public class PhoneVerificationPresenter implements PhonePresenter {
             if (this.regions.get(mid).getRegion_code().equals(code)) {
                 return mid;
             }
-            if (this.regions.get(mid).getRegion_code().compareToIgnoreCase(code) < 0) {
+            if (this.regions.get(mid).getRegion_code().compareTo(code) < 0) {
                 low = mid + 1;
             } else {
                 high = mid - 1;

@@ -96,7 +96,7 @@ public class RewardRulesTest {
     public void countryPickerPreselectsTheUsersRegionFromTheCountryList() {
         ScreenLog view = new ScreenLog();
         PhoneVerificationPresenter presenter = new PhoneVerificationPresenter(view, null, null,
-                user("{\"country\":\"us\"}"), gson, "profile_verify_tag");
+                user("{\"country\":\"US\"}"), gson, "profile_verify_tag");
         ArrayList<Geo> countries = AppUtils2.loadCountryCodes(org.robolectric.RuntimeEnvironment.getApplication());
         presenter.setRegions(countries);
 

@@ -320,9 +320,7 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
                 @Override
                 public void onError(String error) {
-                    isLoading = false;
-                    earningsAdapter.hideLoadingFooter();
-                    // An empty error message leaves the rest of the view as it is.
+                    // An empty error message leaves the current view as it is.
                     if(!error.isEmpty())
                         updateViewState(false, false, error);
                 }

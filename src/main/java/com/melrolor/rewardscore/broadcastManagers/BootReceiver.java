@@ -25,7 +25,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger2.debug(TAG, "onReceive: " + intent);
-        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             //Check if the daily notification time is set
             long time = AppPrefs.getDailyCheckInAvailableTime();
             // A value of zero or less means no daily time is stored. TimerCompleteAlarmReceiver

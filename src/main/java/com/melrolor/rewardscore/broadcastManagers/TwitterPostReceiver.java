@@ -16,7 +16,7 @@ import unnamed.TwitterManager;
 public class TwitterPostReceiver extends BroadcastReceiver {
 
     /**
-     * Log lines appear under the TwitterShareHelper tag.
+     * Log lines appear under the TwitterManager tag.
      */
     public static final String TAG = TwitterManager.class.getSimpleName();
 

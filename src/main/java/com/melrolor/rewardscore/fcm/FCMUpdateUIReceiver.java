@@ -57,7 +57,7 @@ public class FCMUpdateUIReceiver extends BroadcastReceiver {
                 switch (notification.getName()) {
                     // Only tracked; no dialog is shown for this name.
                     case "phone_verification.required":
-                        AnalyticsTracker.showVerification(activity, "notification_screen_tag");
+                        AnalyticsTracker.onPhoneVerificationRequired(activity);
                         break;
 
 

@@ -4,25 +4,11 @@ package unnamed;
 import java.nio.charset.StandardCharsets;
 
 public abstract class ByteString {
-    private static final ByteCopier COPIER = new ByteRangeCopier();
-
     public static final ByteString EMPTY = new ArrayByteString(new byte[0]);
 
     public abstract byte byteAt(int index);
 
     public abstract int size();
-
-    public static ByteString copyFrom(byte[] bytes, int offset, int length) {
-        return new ArrayByteString(COPIER.copyRange(bytes, offset, length));
-    }
-
-    public static ByteString copyFrom(byte[] bytes) {
-        return copyFrom(bytes, 0, bytes.length);
-    }
-
-    public static ByteString copyFromUtf8(String text) {
-        return new ArrayByteString(text.getBytes(StandardCharsets.UTF_8));
-    }
 
     public byte[] toByteArray() {
         byte[] bytes = new byte[size()];

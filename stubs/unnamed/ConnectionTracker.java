@@ -22,12 +22,4 @@ public class ConnectionTracker {
         averageKbps = (averageKbps * samples + kbps) / (samples + 1);
         samples++;
     }
-
-    public synchronized SignalQuality getCurrentQuality() {
-        if (samples == 0) {
-            return SignalQuality.UNKNOWN;
-        }
-        return averageKbps < 150 ? SignalQuality.POOR : averageKbps < 550 ? SignalQuality.MODERATE
-                : averageKbps < 2000 ? SignalQuality.GOOD : SignalQuality.EXCELLENT;
-    }
 }

@@ -1,24 +1,16 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stands in for the phenotype flag sources: where a package's flag values are looked up. A
- * package has no values until a loader (PrefsCache, ProviderMap) is set for it.
+ * Stands in for the phenotype flag sources: where a package's flag values are looked up. No
+ * values are loaded here, so every flag uses its default.
  */
 public final class FlagSources {
-    public static final Map<String, StringKeyLookup> LOADERS = new HashMap<>();
-
-    public static synchronized void setLoader(String packageName, StringKeyLookup loader) {
-        LOADERS.put(packageName, loader);
-    }
 
     public static FlagSource forPackage(String packageName) {
         return new FlagSource(packageName);
     }
 
-    /** The flag values of one package. */
+    /** The flag values of one package: none. */
     public static final class FlagSource {
         public final String packageName;
 
@@ -27,11 +19,7 @@ public final class FlagSources {
         }
 
         public Object get(String key) {
-            StringKeyLookup loader;
-            synchronized (FlagSources.class) {
-                loader = LOADERS.get(packageName);
-            }
-            return loader != null ? loader.get(key) : null;
+            return null;
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for protobuf-lite's GeneratedMessageLite: the base of the generated lite messages, with their builder and parser.
 // The copies in the tree carry stripped message infos (no field numbers or types), so a parsed
-// message keeps the fields it reads as raw wire data and toByteArray() writes that data back.
+// message skips the fields it reads.
 package unnamed;
 
 import java.io.IOException;
@@ -13,9 +13,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>, B extends GeneratedMessageLite.Builder<M, B>>
         implements Message2 {
     private static final Map<Class<?>, GeneratedMessageLite<?, ?>> defaultInstances = new ConcurrentHashMap<>();
-
-    /** Wire data of the fields read into this message. */
-    private byte[] wireData = new byte[0];
 
     /** The operations a generated message answers in dynamicMethod, numbered from 1. */
     public static final class MethodToInvoke {
@@ -103,16 +100,8 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
         return createBuilder();
     }
 
-    public final M getDefaultInstanceForType() {
-        return (M) dynamicMethod(MethodToInvoke.GET_DEFAULT_INSTANCE, null, null);
-    }
-
     public final Parser<M> getParserForType() {
         return (Parser<M>) dynamicMethod(MethodToInvoke.GET_PARSER, null, null);
-    }
-
-    public byte[] toByteArray() {
-        return wireData.clone();
     }
 
     /** Freezes the repeated fields, as a built message is. */
@@ -244,7 +233,6 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
                     throw new IOException("Protocol message end-group tag did not match expected tag.");
                 }
             }
-            ((GeneratedMessageLite<?, ?>) message).wireData = data.clone();
             message.makeImmutable();
             return message;
         }

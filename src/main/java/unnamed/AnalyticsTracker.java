@@ -23,7 +23,6 @@ public class AnalyticsTracker {
     /** A change of the verification state; its data is keyed by the keys below. */
     public static class AnalyticsEvent {
         public static final int resultKey = 1;
-        public static final int offerIdKey = 2;
         public static final int verificationStatusKey = 3;
 
         private final HashMap<Integer, Object> data;

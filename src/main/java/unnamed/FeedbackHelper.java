@@ -3,14 +3,10 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * A short notice to the user (error, success, warning or information), shown as a toast of the
- * kind its type says.
+ * A short notice to the user, shown as a toast; the app only uses the information type.
  */
 public class FeedbackHelper {
 
-    public static final int TYPE_ERROR = 1;
-    public static final int TYPE_SUCCESS = 2;
-    public static final int TYPE_WARNING = 3;
     public static final int TYPE_INFO = 4;
 
     public final Activity activity;
@@ -32,17 +28,7 @@ public class FeedbackHelper {
         if (text == null || activity == null) {
             return;
         }
-        switch (feedbackType) {
-            case TYPE_ERROR:
-                ToastHelper.showError(activity, text);
-                break;
-            case TYPE_SUCCESS:
-                ToastHelper.showSuccess(activity, text);
-                break;
-            default:
-                ToastHelper.showMessage(activity, text);
-                break;
-        }
+        ToastHelper.showMessage(activity, text);
     }
 
     /**

@@ -28,11 +28,4 @@ public class LiveOffersManager {
     public void onLiveOffersLoaded() {
         prefs.edit().putLong(KEY_LOADED_AT, System.currentTimeMillis()).apply();
     }
-
-    /**
-     * 0 before the first live load.
-     */
-    public long getLiveOffersLoadedAt() {
-        return prefs.getLong(KEY_LOADED_AT, 0);
-    }
 }

@@ -12,11 +12,9 @@ import java.util.Iterator;
 
 /**
  * List work on the earn options (Offer = one category with its options): ordering, copying, and
- * finding or replacing an option. It also keeps a copy of the category 1 offer for this session.
+ * finding or replacing an option.
  */
 public class OfferCopier {
-
-    public static Offer storedOffer;
 
     public static Offer findOfferByCategory(ArrayList<Offer> offers, int categoryId) {
         if (offers == null)
@@ -90,20 +88,11 @@ public class OfferCopier {
         return copy;
     }
 
+    /** Nothing in the app reads a stored copy of the category 1 offer back, so none is kept. */
     public static void storeOffer(Offer offer) {
-        try {
-            storedOffer = offer != null ? offer.clone() : null;
-        } catch (CloneNotSupportedException e) {
-            storedOffer = offer;
-        }
-    }
-
-    public static Offer getStoredOffer() {
-        return storedOffer;
     }
 
     public static void reset() {
-        storedOffer = null;
     }
 
     public static boolean containsFragmentOffer(ArrayList<Offer> offers, Fragment fragment) {

@@ -1,11 +1,8 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import java.io.IOException;
 
 import org.junit.Test;
 
@@ -31,12 +28,5 @@ public class LiteMessageTest {
 
         assertEquals(2, message.getItemsList().size());
         assertSame(message.getItemsList().get(1), message.getItem(1));
-    }
-
-    @Test
-    public void parserKeepsTheWireDataItReads() throws IOException {
-        byte[] data = {8, 7, 18, 2, 'a', 'b'};
-        PageList page = PageList.getDefaultInstance().getParserForType().parseFrom(data);
-        assertArrayEquals(data, page.toByteArray());
     }
 }

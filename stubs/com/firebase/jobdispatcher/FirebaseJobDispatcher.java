@@ -19,12 +19,6 @@ public class FirebaseJobDispatcher {
         return driver.schedule(job);
     }
 
-    public void mustSchedule(Job job) {
-        if (schedule(job) != SCHEDULE_RESULT_SUCCESS) {
-            throw new IllegalStateException("Job " + job.getTag() + " was not scheduled");
-        }
-    }
-
     public int cancel(String tag) {
         return driver.cancel(tag);
     }

@@ -4,7 +4,7 @@ package com.firebase.jobdispatcher;
 
 public final class Trigger {
     /** Runs the job as soon as possible. */
-    public static final JobTrigger NOW = new JobTrigger(0, 0);
+    public static final JobTrigger NOW = new JobTrigger(0);
 
     private Trigger() {
     }
@@ -14,6 +14,6 @@ public final class Trigger {
         if (windowStart < 0 || windowEnd < windowStart) {
             throw new IllegalArgumentException("Window start must be >= 0 and not after the window end");
         }
-        return new JobTrigger(windowStart, windowEnd);
+        return new JobTrigger(windowStart);
     }
 }

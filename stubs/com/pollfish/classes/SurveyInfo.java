@@ -13,12 +13,4 @@ public class SurveyInfo {
         this.rewardValue = rewardValue;
         this.lengthOfInterview = lengthOfInterview;
     }
-
-    public int getRewardValue() {
-        return rewardValue;
-    }
-
-    public int getLengthOfInterview() {
-        return lengthOfInterview;
-    }
 }

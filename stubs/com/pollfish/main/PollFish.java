@@ -33,7 +33,6 @@ public class PollFish {
 
     public static ParamsBuilder params;
     public static SurveyInfo survey;
-    public static boolean panelVisible = false;
     public static int completedSurveys = 0;
 
     public static final Handler handler = new Handler(Looper.getMainLooper());
@@ -146,8 +145,8 @@ public class PollFish {
         return survey != null;
     }
 
+    /** The stand-in shows no panel, so there is none to hide. */
     public static void hide() {
-        panelVisible = false;
     }
 
     /**
@@ -159,7 +158,6 @@ public class PollFish {
         final ParamsBuilder shown = params;
         final SurveyInfo answered = survey;
         survey = null;
-        panelVisible = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +166,6 @@ public class PollFish {
                 completedSurveys++;
                 if (shown.completedListener != null)
                     shown.completedListener.onPollfishSurveyCompleted(answered);
-                panelVisible = false;
                 if (shown.closedListener != null)
                     shown.closedListener.onPollfishClosed();
             }

@@ -21,6 +21,6 @@ public class FirebaseDynamicLinks {
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         Uri data = intent != null ? intent.getData() : null;
         String link = data != null && data.isHierarchical() ? data.getQueryParameter("link") : null;
-        return Tasks.forResult(link != null ? new PendingDynamicLinkData(Uri.parse(link)) : null);
+        return Tasks.forResult(link != null ? new PendingDynamicLinkData() : null);
     }
 }

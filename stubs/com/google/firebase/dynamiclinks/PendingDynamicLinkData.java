@@ -1,18 +1,8 @@
 package com.google.firebase.dynamiclinks;
 
-import android.net.Uri;
-
 /**
- * Stand-in for a received Firebase Dynamic Link (the service is not rebuilt): its deep link.
+ * Stand-in for a received Firebase Dynamic Link (the service is not rebuilt); the app reads
+ * nothing of it.
  */
 public class PendingDynamicLinkData {
-    private final Uri link;
-
-    PendingDynamicLinkData(Uri link) {
-        this.link = link;
-    }
-
-    public Uri getLink() {
-        return link;
-    }
 }

@@ -45,10 +45,6 @@ public class RemoteMessage implements Parcelable {
         return data;
     }
 
-    public String getFrom() {
-        return bundle != null ? bundle.getString("from") : null;
-    }
-
     /** The notification payload, or null when the message has none. */
     public Notification getNotification() {
         String title = bundle != null ? bundle.getString("gcm.notification.title") : null;

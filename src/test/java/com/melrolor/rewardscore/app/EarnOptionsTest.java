@@ -105,7 +105,6 @@ public class EarnOptionsTest {
 
         tap(surveys, "Pollfish Surveys");
         assertEquals(1, PollFish.completedSurveys);
-        assertFalse(PollFish.panelVisible);
         tap(surveys, "Pollfish Surveys");
         assertEquals(main.getString(unnamed.StringResourceIds.survey_unavailable_message), lastDialogMessage());
     }

@@ -1,10 +1,9 @@
+// Stand-in for the analytics SDK's start-up (no analytics service is reached here): it only logs
+// that the session started.
 package unnamed;
 
 import com.melrolor.rewardscore.MyApp;
 
-/**
- * Starts the app's analytics session.
- */
 public final class AnalyticsInitializer {
 
     private AnalyticsInitializer() {

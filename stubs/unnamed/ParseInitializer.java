@@ -1,12 +1,11 @@
+// Stand-in for the Parse SDK's set-up step after Parse.initialize (no Parse server is reached
+// here): it only logs whether Parse is initialized and has its anonymous user.
 package unnamed;
 
 import com.melrolor.rewardscore.MyApp;
 import com.parse.Parse;
 import com.parse.ParseUser;
 
-/**
- * Checks the Parse set-up once the app has initialized it.
- */
 public final class ParseInitializer {
 
     private ParseInitializer() {

@@ -20,8 +20,6 @@ import com.melrolor.rewardscore.models.User;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
-import io.reactivex.functions.Consumer;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -23,7 +23,6 @@ public class AnalyticsTracker {
     /** A change of the verification state; its data is keyed by the keys below. */
     public static class AnalyticsEvent {
         public static final int resultKey = 1;
-        public static final int offerIdKey = 2;
         public static final int verificationStatusKey = 3;
 
         private final HashMap<Integer, Object> data;
@@ -57,6 +56,11 @@ public class AnalyticsTracker {
         if (fragmentManager.findFragmentByTag(TAG) == null) {
             PhoneVerificationDialogFragment.newInstance(screenTag).show(fragmentManager, TAG);
         }
+    }
+
+    /** A push said the phone must be verified: the event is recorded; no dialog opens. */
+    public static void onPhoneVerificationRequired(Activity activity) {
+        MyApp.getInstance().getDataManager().track("phone_verification_required");
     }
 
     /** The offers were loaded: subscribers refresh what depends on the verification state. */

@@ -141,11 +141,13 @@ public class AppRun {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(UUID.randomUUID().getMostSignificantBits()));
-        // The app's crash handler ends the process, as on a device: the run says so, and why.
-        Thread crash = new Thread(() -> ShadowLog.getLogs().stream().filter(l -> l.throwable != null)
-                .reduce((first, last) -> last).ifPresent(l -> System.out.println("(the app crashed and its process ended: "
-                        + l.msg + " " + l.throwable + ")")));
-        Runtime.getRuntime().addShutdownHook(crash);
+        // The app's crash handler ends the process, as on a device: the run says so first, and why.
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("(the app crashed on thread " + thread.getName() + ": " + e + "; its crash handler ends the process)");
+            System.out.flush();
+            crashHandler.uncaughtException(thread, e);
+        });
         // The host creates the manifest's process lifecycle provider, as Android does at start.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         launch();
@@ -166,7 +168,6 @@ public class AppRun {
             settle();
             report(n++, step.trim());
         }
-        Runtime.getRuntime().removeShutdownHook(crash);
     }
 
     private void perform(String step) {

@@ -486,7 +486,7 @@ public class AppRun {
             Object value = shown.getExtras() != null ? shown.getExtras().get(extra) : null;
             if (value != null) {
                 line.append(" ").append(extra.substring(extra.lastIndexOf('.') + 1)).append("=")
-                        .append(value instanceof String[] ? Arrays.toString((String[]) value) : value);
+                        .append(value instanceof String[] ? Arrays.toString((String[]) value) : String.valueOf(value).replace("\n", " "));
             }
         }
         Uri uri = shown.getData();

@@ -3,7 +3,6 @@ package com.melrolor.rewardscore.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -33,7 +32,11 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Lets the main looper and the network run until the condition holds, for at most 30 s. */
+    /**
+     * Lets the main looper and the network run until the condition holds, for at most 30 s. It waits
+     * in real time: the device's clock stands still, so no delayed task, alarm or job window opens
+     * however long the network takes; a test lets that time pass itself.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
@@ -41,7 +44,11 @@ public final class AppTestSupport {
                 throw new AssertionError("Timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

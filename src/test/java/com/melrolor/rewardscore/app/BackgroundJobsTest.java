@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -302,9 +303,13 @@ public class BackgroundJobsTest {
         ActivityController<MainActivity> main = signIn().visible();
         User user = AppPrefs.getUser();
         ViewGroup content = main.get().findViewById(android.R.id.content);
+        View badge = main.get().findViewById(ViewIds.textViewTotalNotifications);
         push(coinsEarned("n1", user));
-        AppTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof InAppNotificationView);
+        // The bell counts the message at once; the banner comes a second later.
+        AppTestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View banner = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(banner instanceof InAppNotificationView);
         assertEquals(1, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InAppNotificationView.SHOW_TIME));
         assertNull(banner.getParent());
@@ -317,8 +322,12 @@ public class BackgroundJobsTest {
 
         main.pause().stop();
         letTimePass(1000);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         push(coinsEarned("n2", user));
-        AppTestSupport.waitFor(() -> trayNotification("Coins Earned: Music, Movies & More") != null);
+        // The share offer (1001) is posted at once, the coins notification a second later.
+        AppTestSupport.waitFor(() -> shadowOf(manager).getNotification(1001) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(trayNotification("Coins Earned: Music, Movies & More"));
         assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
         // The offer is marked for the offers page, and 150 coins (over the threshold) offer sharing.
         assertEquals("[ag-1001]", AppPrefs.getCompletedNativeOfferIds().toString());

@@ -17,6 +17,8 @@ import android.widget.PopupWindow;
 import com.melrolor.rewardscore.helpers.fraudDetection.FDService;
 import unnamed.FdConfig;
 
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
@@ -90,9 +92,11 @@ public class BackgroundJobsTest {
         app = RuntimeEnvironment.getApplication();
         // What the lifecycle-process provider in the manifest does when a device starts the app.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        // A new process: no breadcrumb timer or send in flight left over from earlier tests' apps.
+        // A new process: no breadcrumb timer or send in flight left over from earlier tests' apps,
+        // nor a job (one whose reply never came stays scheduled and blocks its tag).
         BreadCrumbAlarmManager.getInstance().cancelTimer();
         BreadCrumbAlarmManager.instance = null;
+        new FirebaseJobDispatcher(new GooglePlayDriver(app)).cancelAll();
     }
 
     private static ActivityController<MainActivity> signIn() {

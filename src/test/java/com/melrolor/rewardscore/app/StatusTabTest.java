@@ -70,6 +70,8 @@ public class StatusTabTest {
     @Test
     public void statusTabListsStartedAndCompletedOffersAndAStartedOfferOpensItsSupport() {
         MainActivity main = OffersTabTest.signIn();
+        // The page's first load is done, so no reply of it lands in a list filtered later.
+        AppTestSupport.waitFor(() -> main.statusFragment.progressBar.getVisibility() != View.VISIBLE);
         open("offers/offer/ag-1001/start?auth_token=" + AppPrefs.getPreAuthKey());
         open("offers/offer/ag-1002/start?auth_token=" + AppPrefs.getPreAuthKey());
         open("postback?user_id=" + User.getInstance().getId() + "&offer_id=ag-1002&transaction_id=tx-status");

@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.widget.PopupWindow;
 import com.melrolor.rewardscore.helpers.fraudDetection.FDService;
 import unnamed.FdConfig;
 
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
@@ -89,9 +92,11 @@ public class BackgroundJobsTest {
         app = RuntimeEnvironment.getApplication();
         // What the lifecycle-process provider in the manifest does when a device starts the app.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        // A new process: no breadcrumb timer or send in flight left over from earlier tests' apps.
+        // A new process: no breadcrumb timer or send in flight left over from earlier tests' apps,
+        // nor a job (one whose reply never came stays scheduled and blocks its tag).
         BreadCrumbAlarmManager.getInstance().cancelTimer();
         BreadCrumbAlarmManager.instance = null;
+        new FirebaseJobDispatcher(new GooglePlayDriver(app)).cancelAll();
     }
 
     private static ActivityController<MainActivity> signIn() {
@@ -302,9 +307,13 @@ public class BackgroundJobsTest {
         ActivityController<MainActivity> main = signIn().visible();
         User user = AppPrefs.getUser();
         ViewGroup content = main.get().findViewById(android.R.id.content);
+        View badge = main.get().findViewById(ViewIds.textViewTotalNotifications);
         push(coinsEarned("n1", user));
-        AppTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof InAppNotificationView);
+        // The bell counts the message at once; the banner comes a second later.
+        AppTestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View banner = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(banner instanceof InAppNotificationView);
         assertEquals(1, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InAppNotificationView.SHOW_TIME));
         assertNull(banner.getParent());
@@ -317,8 +326,12 @@ public class BackgroundJobsTest {
 
         main.pause().stop();
         letTimePass(1000);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         push(coinsEarned("n2", user));
-        AppTestSupport.waitFor(() -> trayNotification("Coins Earned: Music, Movies & More") != null);
+        // The share offer (1001) is posted at once, the coins notification a second later.
+        AppTestSupport.waitFor(() -> shadowOf(manager).getNotification(1001) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(trayNotification("Coins Earned: Music, Movies & More"));
         assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
         // The offer is marked for the offers page, and 150 coins (over the threshold) offer sharing.
         assertEquals("[ag-1001]", AppPrefs.getCompletedNativeOfferIds().toString());

@@ -86,6 +86,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import backend.BackendState;
 
@@ -328,12 +329,12 @@ public class AppRun {
     }
 
     private void chooseMenu(Activity top, int id) {
-        BottomNavigationView bar = findOfType(top.getWindow().getDecorView(), BottomNavigationView.class);
+        BottomNavigationView bar = (BottomNavigationView) first(top.getWindow().getDecorView(), BottomNavigationView.class::isInstance);
         if (bar != null && bar.getMenu().findItem(id) != null) {
             bar.setSelectedItemId(id);
             return;
         }
-        NavigationView drawer = findOfType(top.getWindow().getDecorView(), NavigationView.class);
+        NavigationView drawer = (NavigationView) first(top.getWindow().getDecorView(), NavigationView.class::isInstance);
         if (drawer != null && drawer.getMenu().findItem(id) != null
                 && top instanceof NavigationView.OnNavigationItemSelectedListener) {
             MenuItem item = drawer.getMenu().findItem(id);
@@ -624,28 +625,13 @@ public class AppRun {
         int id = id(name);
         View screen = stack.peek().activity().getWindow().getDecorView();
         for (View root : dialogWindow() != null ? Arrays.asList(dialogWindow(), screen) : Collections.singletonList(screen)) {
-            View shown = find(root, id, true);
-            View view = shown != null ? shown : find(root, id, false);
+            View shown = first(root, v -> v.getId() == id && v.getGlobalVisibleRect(new Rect()));
+            View view = shown != null ? shown : first(root, v -> v.getId() == id);
             if (view != null) {
                 return view;
             }
         }
         throw new IllegalArgumentException("No view " + name + " on screen");
-    }
-
-    private static View find(View view, int id, boolean onScreen) {
-        if (view.getId() == id && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, onScreen);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The visible view that shows the text: in a popup, a dialog, then the screen. */
@@ -659,30 +645,13 @@ public class AppRun {
         }
         roots.add(stack.peek().activity().getWindow().getDecorView());
         for (View root : roots) {
-            View found = findText(root, text);
+            View found = first(root, v -> v instanceof TextView && v.isShown()
+                    && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text));
             if (found != null) {
                 return found;
             }
         }
         throw new IllegalArgumentException("No view shows " + text);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private int id(String name) {
@@ -819,13 +788,14 @@ public class AppRun {
         }
     }
 
-    private static <T extends View> T findOfType(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
+    /** The first view under the root, depth first, that matches. */
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findOfType(((ViewGroup) view).getChildAt(i), type);
+                View found = first(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -18,14 +18,6 @@ public final class BackendState {
         }
     }
 
-    /** The code last texted to a phone number, as the phone's inbox shows it. */
-    public static String lastSmsCode(BackendServer server, String phoneNumber) {
-        synchronized (server) {
-            return server.users.values().stream().filter(u -> phoneNumber.equals(u.phone_number) && u.smsCode != null)
-                    .map(u -> u.smsCode).findFirst().orElse(null);
-        }
-    }
-
     /** The code last texted to the user, as the user's phone shows it. */
     public static String smsCodeOf(BackendServer server, int userId) {
         synchronized (server) {

@@ -272,7 +272,7 @@ public class EarnOptionsTest {
         dialog.findViewById(ViewIds.submit).performClick();
         TextInputLayout layout = dialog.findViewById(ViewIds.input_layout_number);
         AppTestSupport.waitFor(() -> main.getString(unnamed.StringResourceIds.verification_invalid_code).equals(String.valueOf(layout.getError())));
-        input.setText(BackendState.lastSmsCode(AppTestSupport.server(), "5550123"));
+        input.setText(BackendState.smsCodeOf(AppTestSupport.server(), main.user.getId()));
         dialog.findViewById(ViewIds.submit).performClick();
         AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 50);
         assertTrue(User.getInstance().isUserVerified());

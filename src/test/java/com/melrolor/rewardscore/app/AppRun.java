@@ -37,14 +37,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
@@ -72,6 +73,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -93,9 +99,9 @@ import backend.BackendState;
 /**
  * Runs the app like a device and a user's fingers, from its launcher activity, against the
  * stand-in backend: mvn -B test -Dtest=AppRun -Dsteps="tap:login_google;menu:action_rewards;back"
- * The steps are listed in the README. After each step it prints the activity in front, any dialog,
- * popup or toast, the visible texts, the tray's new notifications, a changed clipboard, the
- * intents sent outside the app and the log lines of the chosen tags, and saves target/run/N.png.
+ * The steps are listed in the README. After each step it prints the activity in front, the top
+ * dialog, any popup or toast, the visible texts, the tray's new notifications, a changed clipboard,
+ * the intents sent outside the app and the log lines of the chosen tags, and saves target/run/N.png.
  * The app's classes are instrumented so that the app reads the device's wall clock, which wait
  * moves on.
  */
@@ -122,7 +128,7 @@ public class AppRun {
     }
 
     private static final List<String> NEEDS_SCREEN = Arrays.asList("tap", "tapText", "type", "sms", "menu", "back",
-            "scroll", "refresh", "pick", "home", "front");
+            "scroll", "scrollText", "refresh", "pick", "home", "front");
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
@@ -134,6 +140,11 @@ public class AppRun {
     private String clipboard = "";
     private Bitmap frame;
     private Toast lastToast;
+    private String shared;
+    private ShareLinkContent facebookPost;
+    private volatile boolean offline;
+    /** Set while a step plays another machine (an offerwall's or a payout provider's server), which is online when the device is not. */
+    private volatile boolean elsewhere;
 
     @Test
     public void run() throws IOException {
@@ -148,6 +159,21 @@ public class AppRun {
             System.out.println("(the app crashed on thread " + thread.getName() + ": " + e + "; its crash handler ends the process)");
             System.out.flush();
             crashHandler.uncaughtException(thread, e);
+        });
+        // Offline, the device's connections fail as with no network: they go to a port where nothing listens.
+        ProxySelector network = ProxySelector.getDefault();
+        Thread device = Thread.currentThread();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return offline && !(elsewhere && Thread.currentThread() == device)
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
+                        : network.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
         });
         // The host creates the manifest's process lifecycle provider, as Android does at start.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
@@ -165,10 +191,13 @@ public class AppRun {
                 System.out.println("(the app is closed; step left out: " + step.trim() + ")");
                 continue;
             }
+            elsewhere = verb.equals("postback") || verb.equals("fulfil");
             perform(step.trim());
+            elsewhere = false;
             settle();
             report(n++, step.trim());
         }
+        ProxySelector.setDefault(network);
     }
 
     private void perform(String step) {
@@ -209,7 +238,10 @@ public class AppRun {
                 }
                 break;
             case "scroll":
-                scrollToEnd(find(arg));
+                scroll(arg);
+                break;
+            case "scrollText":
+                bringIntoSight(shows(arg), arg);
                 break;
             case "refresh":
                 pullToRefresh((SwipeRefreshLayout) find(arg));
@@ -231,9 +263,11 @@ public class AppRun {
                 launch();
                 break;
             case "offline":
+                offline = true;
                 MainScreenTest.setOnline(false);
                 break;
             case "online":
+                offline = false;
                 MainScreenTest.setOnline(true);
                 break;
             case "notification":
@@ -249,8 +283,12 @@ public class AppRun {
             case "wait":
                 passTime(Duration.ofSeconds(Long.parseLong(arg)));
                 break;
+            case "link":
+                // A path is on the backend's host; "shared" is the link that the device shared last.
+                openLink(arg.equals("shared") ? shared : arg.startsWith("/") ? "http://127.0.0.1:" + AppTestSupport.server().getPort() + arg : arg);
+                break;
             case "boot":
-                app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+                reboot();
                 break;
             case "push":
                 Bundle data = new Bundle();
@@ -290,6 +328,31 @@ public class AppRun {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The device restarts: the app's process ends with its screens and services, and its alarms,
+     * scheduled jobs and notifications are gone when the device says it has booted.
+     */
+    private void reboot() {
+        while (!stack.isEmpty()) {
+            destroy(stack.pop());
+        }
+        services.values().forEach(ServiceController::destroy);
+        services.clear();
+        // What the app's lifecycle posted as it went (the process's move to the background) lands before the end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(shadowOf(alarms).getScheduledAlarms())) {
+            if (alarm.operation != null) {
+                alarms.cancel(alarm.operation);
+            } else {
+                alarms.cancel(alarm.onAlarmListener);
+            }
+        }
+        new FirebaseJobDispatcher(new GooglePlayDriver(app)).cancelAll();
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
     }
 
     /** The user taps the app's icon in the launcher. */
@@ -342,6 +405,17 @@ public class AppRun {
             return;
         }
         shadowOf(top).clickMenuItem(id);
+    }
+
+    /** A list on the screen is flung to its end; any other view is brought into sight. */
+    private void scroll(String name) {
+        int id = id(name);
+        View list = shown(v -> v.getId() == id);
+        if (list instanceof RecyclerView || list instanceof AbsListView || list != null && list.canScrollVertically(1)) {
+            scrollToEnd(list);
+        } else {
+            bringIntoSight(v -> v.getId() == id, name);
+        }
     }
 
     /** A finger flings the list to its end. */
@@ -490,9 +564,12 @@ public class AppRun {
                         .append(value instanceof String[] ? Arrays.toString((String[]) value) : String.valueOf(value).replace("\n", " "));
             }
         }
+        String text = shown.getStringExtra(Intent.EXTRA_TEXT);
+        if (Intent.ACTION_SEND.equals(shown.getAction()) && text != null && text.contains("http")) {
+            shared = text.substring(text.indexOf("http")).split("\\s")[0];
+        }
         Uri uri = shown.getData();
-        if (Intent.ACTION_VIEW.equals(shown.getAction()) && uri != null && "127.0.0.1".equals(uri.getHost())
-                && uri.getPort() == AppTestSupport.server().getPort()) {
+        if (Intent.ACTION_VIEW.equals(shown.getAction()) && onBackend(uri)) {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
                 line.append(" (browser: HTTP ").append(connection.getResponseCode()).append(")");
@@ -506,6 +583,31 @@ public class AppRun {
         if (!stack.isEmpty()) {
             stop(stack.peek());
         }
+    }
+
+    private static boolean onBackend(Uri uri) {
+        return uri != null && "127.0.0.1".equals(uri.getHost()) && uri.getPort() == AppTestSupport.server().getPort();
+    }
+
+    /**
+     * The user taps a link in another app. A link to the app's web host, the backend, is the app's
+     * app link: the app starts from it as the Facebook app hands one over, with the link as the
+     * launch intent's data and as al_applink_data's target_url. Another link opens the browser.
+     */
+    private void openLink(String link) {
+        if (link == null) {
+            throw new IllegalArgumentException("No link has been shared");
+        }
+        Uri uri = Uri.parse(link);
+        if (!onBackend(uri)) {
+            leaveApp(new Intent(Intent.ACTION_VIEW, uri));
+            return;
+        }
+        Bundle appLink = new Bundle();
+        appLink.putString("target_url", link);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(new Intent(Intent.ACTION_VIEW, uri).setComponent(launcher.getComponent())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("al_applink_data", appLink), null);
     }
 
     private void startService(Intent intent) {
@@ -620,22 +722,31 @@ public class AppRun {
         }
     }
 
-    /** The view with the id: in a dialog, then on the screen; one that shows on the screen before one beside it. */
+    /** The view with the id that is on the screen: in a popup, the top dialog, then the screen. */
     private View find(String name) {
         int id = id(name);
-        View screen = stack.peek().activity().getWindow().getDecorView();
-        for (View root : dialogWindow() != null ? Arrays.asList(dialogWindow(), screen) : Collections.singletonList(screen)) {
-            View shown = first(root, v -> v.getId() == id && v.getGlobalVisibleRect(new Rect()));
-            View view = shown != null ? shown : first(root, v -> v.getId() == id);
-            if (view != null) {
-                return view;
-            }
+        View view = shown(v -> v.getId() == id);
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + name + " on the screen");
         }
-        throw new IllegalArgumentException("No view " + name + " on screen");
+        return view;
     }
 
-    /** The visible view that shows the text: in a popup, a dialog, then the screen. */
+    /** The view on the screen that shows the text: in a popup, the top dialog, then the screen. */
     private View findText(String text) {
+        View view = shown(shows(text));
+        if (view == null) {
+            throw new IllegalArgumentException("No view shows " + text + " on the screen");
+        }
+        return view;
+    }
+
+    private static Predicate<View> shows(String text) {
+        return v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text);
+    }
+
+    /** The first view on the screen that matches: in a popup, the top dialog, then the screen. */
+    private View shown(Predicate<View> match) {
         List<View> roots = new ArrayList<>();
         if (popup() != null) {
             roots.add(popup().getContentView().getRootView());
@@ -645,13 +756,44 @@ public class AppRun {
         }
         roots.add(stack.peek().activity().getWindow().getDecorView());
         for (View root : roots) {
-            View found = first(root, v -> v instanceof TextView && v.isShown()
-                    && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text));
+            View found = first(root, v -> match.test(v) && onScreen(v));
             if (found != null) {
                 return found;
             }
         }
-        throw new IllegalArgumentException("No view shows " + text);
+        return null;
+    }
+
+    /** Shown, and inside its window and its parents: not on a pager's page beside, nor scrolled out of sight. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * Like a finger: swipes the lists and strips in front (in the top dialog when one is up),
+     * towards their start and then towards their end, until a view that matches shows.
+     */
+    private void bringIntoSight(Predicate<View> match, String what) {
+        View root = dialogWindow() != null ? dialogWindow() : stack.peek().activity().getWindow().getDecorView();
+        for (int direction : new int[]{-1, 1}) {
+            for (int swipes = 0; swipes < 200 && shown(match) == null; swipes++) {
+                View list = first(root, v -> onScreen(v) && v.canScrollVertically(direction));
+                // Then a strip (tabs, chips) that scrolls sideways; a pager's pages are chosen by their tabs.
+                View strip = first(root, v -> onScreen(v) && !(v instanceof ViewPager) && v.canScrollHorizontally(direction));
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
+                } else if (list != null) {
+                    list.scrollBy(0, direction * list.getHeight() / 2);
+                } else if (strip != null) {
+                    strip.scrollBy(direction * strip.getWidth() / 2, 0);
+                } else {
+                    break;
+                }
+            }
+        }
+        if (shown(match) == null) {
+            throw new IllegalArgumentException("No view " + what + " on the screen, also after scrolling");
+        }
     }
 
     private int id(String name) {
@@ -672,19 +814,19 @@ public class AppRun {
         return popup != null && popup.isShowing() ? popup : null;
     }
 
+    /** The dialog on top: the last shown of those that still show over the screen in front. */
     private Dialog currentDialog() {
         if (stack.isEmpty()) {
             return null;
         }
         Activity top = stack.peek().activity();
-        if (top instanceof FragmentActivity) {
-            Dialog found = fragmentDialog(((FragmentActivity) top).getSupportFragmentManager());
-            if (found != null) {
-                return found;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == top) {
+                return shown.get(i);
             }
         }
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() && owner(latest.getContext()) == top ? latest : null;
+        return null;
     }
 
     private static Context owner(Context context) {
@@ -692,20 +834,6 @@ public class AppRun {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context;
-    }
-
-    private Dialog fragmentDialog(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return ((DialogFragment) fragment).getDialog();
-            }
-            Dialog child = fragmentDialog(fragment.getChildFragmentManager());
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private void report(int n, String step) throws IOException {
@@ -748,6 +876,12 @@ public class AppRun {
         if (!copied.equals(clipboard)) {
             clipboard = copied;
             System.out.println("clipboard: " + copied);
+        }
+        // The Facebook app posts the link that the app shares there.
+        if (ShareDialog.lastShared != null && ShareDialog.lastShared != facebookPost) {
+            facebookPost = ShareDialog.lastShared;
+            shared = String.valueOf(facebookPost.getContentUrl());
+            outside.add("Facebook post " + shared);
         }
         for (String line : outside) {
             System.out.println("outside the app: " + line);

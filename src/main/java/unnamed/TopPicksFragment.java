@@ -6,6 +6,7 @@ import com.melrolor.rewardscore.models.OfferCategory;
 import com.melrolor.rewardscore.models.OfferOption;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 
 /**
  * Page 0 of the offers tab: the options of the categories that get no page of their own, then the
@@ -33,7 +34,8 @@ public class TopPicksFragment extends BaseOfferFragment {
         ArrayList<NativeOffer> nativeOffers = new ArrayList<>();
         OffersFragment offersFragment = getOffersFragment();
         if (offersFragment != null && offersFragment.nativeOffersWrapper != null) {
-            for (int category : offersFragment.nativeOffersWrapper.getNativeOffersCategories())
+            // A category cached under several keys (recommended_6, newest_6) is listed once.
+            for (int category : new LinkedHashSet<>(offersFragment.nativeOffersWrapper.getNativeOffersCategories()))
                 nativeOffers.addAll(offersFragment.getNativeOffers(category, RECOMMENDED));
         }
         return nativeOffers;

@@ -163,6 +163,20 @@ public class OffersTabTest {
         page.requestMore();
         AppTestSupport.waitFor(() -> !page.loadingMore);
         assertEquals(recommended.stream().map(NativeOffer::getName).collect(Collectors.toList()), nativeTitles(page));
+
+        // Top Picks takes each category's recommended offers once, though the sort cached the
+        // category under a second key.
+        List<String> topPicks = ((BaseOfferFragment) main.offersFragment.pagerAdapter.getFragment(0))
+                .getNativeOffers(null).stream().map(NativeOffer::getName).collect(Collectors.toList());
+        assertEquals(topPicks.stream().distinct().collect(Collectors.toList()), topPicks);
+
+        // Reopened, the category page's first request and the top offers' reply both fill the
+        // recommended offers, which Top Picks lists once.
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> reopened.offersFragment.tabLayout.getTabCount() == 6);
+        BaseOfferFragment shown = (BaseOfferFragment) reopened.offersFragment.getCurrentFragment();
+        AppTestSupport.waitFor(() -> nativeTitles(shown).contains("Music streaming trial"));
+        assertEquals(nativeTitles(shown).stream().distinct().collect(Collectors.toList()), nativeTitles(shown));
     }
 
     @Test

@@ -49,7 +49,8 @@ public class NativeOffersWrapper {
                         new ApiClient.ResponseCallback<OffersByCategoryResponse>() {
                             @Override
                             public void onResponse(OffersByCategoryResponse response) {
-                                addNativeOffersByKey(response.getData(), cKey);
+                                // The top offers' reply may have cached some of them meanwhile.
+                                addFilteredNativeOffersByKey(response.getData(), cKey);
                                 // Update and cache the paging
                                 Paging updatedPaging = response.getPaging();
                                 // The offset advances by the count returned: requesting offset 40

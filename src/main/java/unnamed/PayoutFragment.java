@@ -273,7 +273,9 @@ public class PayoutFragment extends Fragment {
                         adapter.notifyItemRemoved(payouts.size());
                     }
 
-
+                    // The first page replaces the list, so loads that overlap list a payout once.
+                    if (offset == 0)
+                        payouts.clear();
                     payouts.addAll(response.getPayoutData());
 
                     if (payouts.size() > 0) {

@@ -79,8 +79,7 @@ public class RewardsFragment extends Fragment {
     }
 
     /**
-     * Reloads the visible tab: the catalogue or the invite page. My rewards loads itself when the
-     * pager shows it.
+     * Reloads the visible tab: the catalogue, the invite page or My rewards.
      */
     public void refresh() {
         if (pager == null || !isAdded()) {
@@ -91,6 +90,8 @@ public class RewardsFragment extends Fragment {
             redeemFragment.loadRedeems();
         } else if (current == 1) {
             inviteFragment.refresh();
+        } else if (current == 2 && payoutFragment.getView() != null) {
+            payoutFragment.loadPayouts(0, 20);
         }
     }
 }

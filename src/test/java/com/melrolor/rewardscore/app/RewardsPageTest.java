@@ -87,12 +87,12 @@ public class RewardsPageTest {
         PayoutFragment payouts = main.rewardsFragment.payoutFragment;
         AppTestSupport.waitFor(() -> OffersTabTest.find(payouts.getView(), "Pending") != null);
 
-        // The provider fulfils it; the app opened afresh lists it with its code.
+        // The provider fulfils it; My rewards opened again from another page lists it with its code.
         StatusTabTest.open("payout_postback?payout_id=" + payouts.payouts.get(0).getId());
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        again.onNavigationItemSelected(myRewards);
-        tap(again.rewardsFragment.payoutFragment.getView(), "Fulfilled");
-        RewardDetailsActivity fulfilled = Robolectric.buildActivity(RewardDetailsActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        main.findViewById(ViewIds.action_status).performClick();
+        main.onNavigationItemSelected(myRewards);
+        tap(payouts.getView(), "Fulfilled");
+        RewardDetailsActivity fulfilled = Robolectric.buildActivity(RewardDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, fulfilled.findViewById(ViewIds.rewardLayout).getVisibility());
         assertEquals("Fulfilled", ((TextView) fulfilled.findViewById(ViewIds.statusTextView)).getText().toString());
         RecyclerView codes = fulfilled.findViewById(ViewIds.rewardTypeRecyclerView);

@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 
 /**
- * Knows whether a screen of the app is in front: the screens report onResumed/onPaused. Push
- * notifications go to the in-app banner while it is, else to the system tray.
+ * Knows whether a screen of the app is in front: every BaseActivity reports onResumed/onPaused.
+ * Push notifications go to the in-app banner while it is, else to the system tray.
  */
 public class AppForegroundTracker {
 

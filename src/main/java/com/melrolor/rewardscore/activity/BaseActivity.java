@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.melrolor.rewardscore.fcm.FCMUpdateUIReceiver;
 
 import unnamed.ActivityHelper;
+import unnamed.ActivityLifecycleHelper;
 import unnamed.AppConfig2;
 import unnamed.ColorResIds;
 import unnamed.PendingRequest;
@@ -40,12 +41,15 @@ public class BaseActivity extends AppCompatActivity implements ActivityHelper.Pr
     public void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmReceiver);
+        ActivityLifecycleHelper.detach(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(fcmReceiver, new IntentFilter("com.melrolor.rewardscore.FCM_UPDATE_UI_ACTION"));
+        // Every screen of the app counts as in front, so a push goes to this receiver.
+        ActivityLifecycleHelper.attach(this);
     }
 
     /**

@@ -40,6 +40,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.SettingsActivity;
 import com.melrolor.rewardscore.broadcastManagers.UpdateUIReceiver;
 import com.melrolor.rewardscore.activity.SplashActivity;
 import com.melrolor.rewardscore.broadcastManagers.breadcrumbs.BreadCrumbBglReceiver;
@@ -344,6 +345,14 @@ public class BackgroundJobsTest {
         notification.putString("gcm.notification.body", "Double coins on surveys");
         push(notification);
         assertEquals("Double coins on surveys", trayNotification("Weekend bonus").extras.getString(Notification.EXTRA_TEXT));
+
+        // Any screen of the app counts as in front: Settings shows the banner.
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible();
+        ViewGroup settingsContent = settings.get().findViewById(android.R.id.content);
+        push(coinsEarned("n3", user));
+        AppTestSupport.waitFor(() -> new NotificationRepository(app).getDao().getForUser(user.getId()).size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(settingsContent.getChildAt(settingsContent.getChildCount() - 1) instanceof InAppNotificationView);
     }
 
     private static long fdRuns(String tag) {

@@ -315,22 +315,16 @@ public class EarnOptionsTest {
     public void howToOptionShowsWhereTheConfigAllowsItOpensTheGuideAndIsCreditedLater() {
         MainActivity main = OffersTabTest.signIn();
         BaseOfferFragment tasks = tasksPage(main);
-        assertNull(find(tasks.getView(), "How to earn"));
-        AppConfig2.restrictedOptionEnabled = true;
-        try {
-            main.offersFragment.loadOffers();
-            AppTestSupport.waitFor(() -> tasks.adapter.offers.stream().anyMatch(o -> o instanceof OfferOption && ((OfferOption) o).getId() == 41));
-            scrollTo(tasks, "How to earn");
-            tap(tasks.getView(), "How to earn");
-            assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-            // The task is reported done once the user has had time to read the guide.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
-            assertEquals(0, main.user.getCoins_balance(), 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 5);
-        } finally {
-            AppConfig2.restrictedOptionEnabled = false;
-        }
+        // The bundled config allows it.
+        AppTestSupport.waitFor(() -> tasks.adapter.offers.stream().anyMatch(o -> o instanceof OfferOption && ((OfferOption) o).getId() == 41));
+        scrollTo(tasks, "How to earn");
+        tap(tasks.getView(), "How to earn");
+        assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The task is reported done once the user has had time to read the guide.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals(0, main.user.getCoins_balance(), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.waitFor(() -> main.user.getCoins_balance() == 5);
     }
 
     @Test

@@ -193,6 +193,7 @@ public class BackendServer {
             user.country = str(s, "country");
             user.coins_total = s.get("coins_total").getAsDouble();
             user.coins_balance = user.coins_total;
+            user.referral_code = str(s, "referral_code");
         }
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
@@ -317,7 +318,7 @@ public class BackendServer {
                 return new Reply(200, "text/html; charset=utf-8", startPage(s[2]).getBytes(StandardCharsets.UTF_8));
             JsonObject meta = new JsonObject();
             meta.addProperty("server_time", now());
-            meta.addProperty("request_time", java.math.BigDecimal.valueOf(System.currentTimeMillis(), 3));
+            meta.addProperty("request_time", java.math.BigDecimal.valueOf(System.currentTimeMillis() + clockOffset * 1000, 3));
             meta.add("feature_restrictions", new JsonArray());
             body.add("meta", meta);
             return json(200, body);
@@ -1011,6 +1012,13 @@ public class BackendServer {
         JsonObject out = success(true);
         out.add("earning", GSON.toJsonTree(e));
         out.addProperty("coins_balance", u.coins_balance);
+        // The data of the coins_earned.completion push that tells the app, which the service sends.
+        JsonObject push = new JsonObject();
+        push.addProperty("id", "coins_earned." + e.id);
+        push.addProperty("name", "coins_earned." + e.type);
+        push.addProperty("user", userJson(u).toString());
+        push.addProperty("earn_data", GSON.toJson(e));
+        out.add("push", push);
         return out;
     }
 
@@ -1071,6 +1079,8 @@ public class BackendServer {
         if (d == null)
             throw notFound("Reward");
         int coins = d.get("coins_amount").getAsInt();
+        if ("required".equals(u.verification_status) || "pending_sms".equals(u.verification_status))
+            throw new ApiError(403, 331, "Phone verification required", "Verify your phone number to redeem rewards");
         if (u.coins_balance < coins)
             throw new ApiError(402, 330, "Insufficient balance",
                     "You need " + (coins - (long) u.coins_balance) + " more coins for this reward.");
@@ -1275,8 +1285,16 @@ public class BackendServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
+    /** Seconds the clock has been moved on, as time passing on the device moves it. */
+    static volatile long clockOffset;
+
+    /** Moves the server's clock on by the given seconds. */
+    public static void advanceClock(long seconds) {
+        clockOffset += seconds;
+    }
+
     static long now() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis() / 1000 + clockOffset;
     }
 
     String hex(int bytes) {

@@ -18,6 +18,7 @@ import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.MyEarningActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 import com.melrolor.rewardscore.app.AppTestSupport;
+import com.melrolor.rewardscore.app.StatusTabTest;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.models.User;
 import com.melrolor.rewardscore.responsehandler.RedeemResponse;
@@ -74,7 +75,7 @@ public class AccountServerTest {
     }
 
     @Test
-    public void aPayoutBeyondTheBalanceIsRefusedWithTheServersMessage() {
+    public void aPayoutBeyondTheBalanceOrBeforeTheRequiredVerificationIsRefusedWithTheServersMessage() {
         FAQActivity host = signIn("hB-redeem-test");
 
         AtomicReference<RedeemResponse> catalogue = new AtomicReference<>();
@@ -101,6 +102,17 @@ public class AccountServerTest {
         assertFalse(dialog.isAdded());
 
         AppTestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("more coins"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PayoutSuccess") == null);
+
+        // Past the coins that call for a verified phone, the server refuses a payout that the
+        // app's older copy of the user allows.
+        StatusTabTest.open("postback?user_id=" + User.getInstance().getId() + "&offer_id=ag-1001&coins=11000&transaction_id=tx-verify");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment again = activity.getSupportFragmentManager().findFragmentByTag(RedeemDialogHelper.RedeemEmailDialog.TAG);
+        ((EditText) again.getView().findViewById(ViewIds.input_email)).setText("ann@pay.example");
+        again.getView().findViewById(ViewIds.buttonSubmit).performClick();
+        AppTestSupport.waitFor(() -> "Verify your phone number to redeem rewards".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PayoutSuccess") == null);
     }
 }

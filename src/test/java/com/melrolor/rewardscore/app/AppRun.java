@@ -72,6 +72,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -88,6 +89,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import backend.BackendServer;
 import backend.BackendState;
 
 /**
@@ -247,6 +249,8 @@ public class AppRun {
                 logsRead = ShadowLog.getLogs().size();
                 break;
             case "wait":
+                // The backend's clock moves on with the device's.
+                BackendServer.advanceClock(Long.parseLong(arg));
                 passTime(Duration.ofSeconds(Long.parseLong(arg)));
                 break;
             case "boot":
@@ -279,10 +283,18 @@ public class AppRun {
 
     /** The payout provider fulfils the payout at the backend, which pushes payout_fulfilled to the app. */
     private static void fulfil(String payoutId) {
+        backendPush("payout_postback?payout_id=" + payoutId);
+    }
+
+    /** An outside service calls the backend (not through the device), and the push its reply carries reaches the app. */
+    private static void backendPush(String call) {
         try {
-            HttpURLConnection call = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
-                    + "/api/payout_postback?payout_id=" + payoutId).openConnection();
-            JsonObject pushed = JsonParser.parseString(new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
+                    + "/api/" + call).openConnection(Proxy.NO_PROXY);
+            System.out.println(call.substring(0, call.indexOf('?')) + ": HTTP " + connection.getResponseCode());
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+                return;
+            JsonObject pushed = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("push");
             Bundle data = new Bundle();
             pushed.keySet().forEach(key -> data.putString(key, pushed.get(key).getAsString()));
@@ -298,17 +310,9 @@ public class AppRun {
         open(intent, null);
     }
 
-    /** An offerwall's completion postback to the backend, for the signed-in user. */
+    /** An offerwall's completion postback to the backend, for the signed-in user; its coins_earned push reaches the app. */
     private static void postback(String query) {
-        try {
-            URL url = new URL("http://127.0.0.1:" + AppTestSupport.server().getPort() + "/api/postback?user_id="
-                    + User.getInstance().getId() + "&transaction_id=" + UUID.randomUUID() + "&" + query);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            System.out.println("postback: HTTP " + connection.getResponseCode());
-            connection.disconnect();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        backendPush("postback?user_id=" + User.getInstance().getId() + "&transaction_id=" + UUID.randomUUID() + "&" + query);
     }
 
     /** Like a finger: the tap lands on the view or on the row around it that takes clicks. */

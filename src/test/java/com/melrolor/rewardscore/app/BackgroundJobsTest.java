@@ -19,7 +19,8 @@ import unnamed.FdConfig;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
 import unnamed.DataManager;
@@ -61,6 +62,10 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -293,14 +298,19 @@ public class BackgroundJobsTest {
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
     }
 
-    private static Bundle coinsEarned(String id, User user) {
-        Bundle data = new Bundle();
-        data.putString("id", id);
-        data.putString("name", "coins_earned.completion");
-        data.putString("user", new Gson().toJson(user));
-        data.putString("earn_data", "{\"type\":\"completion\",\"coins_amount\":150,\"offer_id\":\"ag-1001\","
-                + "\"earn_option_id\":20,\"earn_option\":{\"id\":20,\"type\":\"third-party\",\"name\":\"Music, Movies & More\"}}");
-        return data;
+    /** The coins_earned push that the backend answers an offerwall's postback of 150 coins with. */
+    private static Bundle coinsEarned(User user) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
+                    + "/api/postback?offer_id=ag-1001&coins=150&user_id=" + user.getId()).openConnection();
+            JsonObject push = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("push");
+            Bundle data = new Bundle();
+            push.keySet().forEach(key -> data.putString(key, push.get(key).getAsString()));
+            return data;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -309,7 +319,7 @@ public class BackgroundJobsTest {
         User user = AppPrefs.getUser();
         ViewGroup content = main.get().findViewById(android.R.id.content);
         View badge = main.get().findViewById(ViewIds.textViewTotalNotifications);
-        push(coinsEarned("n1", user));
+        push(coinsEarned(user));
         // The bell counts the message at once; the banner comes a second later.
         AppTestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -328,11 +338,11 @@ public class BackgroundJobsTest {
         main.pause().stop();
         letTimePass(1000);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        push(coinsEarned("n2", user));
+        push(coinsEarned(user));
         // The share offer (1001) is posted at once, the coins notification a second later.
         AppTestSupport.waitFor(() -> shadowOf(manager).getNotification(1001) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(trayNotification("Coins Earned: Music, Movies & More"));
+        assertNotNull(trayNotification("Coins Earned: AdGate Offers"));
         assertEquals(2, new NotificationRepository(app).getDao().getForUser(user.getId()).size());
         // The offer is marked for the offers page, and 150 coins (over the threshold) offer sharing.
         assertEquals("[ag-1001]", AppPrefs.getCompletedNativeOfferIds().toString());
@@ -349,10 +359,11 @@ public class BackgroundJobsTest {
         // Any screen of the app counts as in front: Settings shows the banner.
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup().visible();
         ViewGroup settingsContent = settings.get().findViewById(android.R.id.content);
-        push(coinsEarned("n3", user));
+        push(coinsEarned(user));
         AppTestSupport.waitFor(() -> new NotificationRepository(app).getDao().getForUser(user.getId()).size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(settingsContent.getChildAt(settingsContent.getChildCount() - 1) instanceof InAppNotificationView);
+        settings.pause().stop().destroy();
     }
 
     private static long fdRuns(String tag) {

@@ -49,7 +49,7 @@ public class StatusTabTest {
     }
 
     /** What a browser or an offerwall's server does with a URL of the stand-in backend. */
-    static void open(String path) {
+    public static void open(String path) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort() + "/api/" + path).openConnection();
             try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {

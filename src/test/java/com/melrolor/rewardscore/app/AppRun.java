@@ -94,6 +94,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import backend.BackendServer;
 import backend.BackendState;
 
 /**
@@ -143,8 +144,6 @@ public class AppRun {
     private String shared;
     private ShareLinkContent facebookPost;
     private volatile boolean offline;
-    /** Set while a step plays another machine (an offerwall's or a payout provider's server), which is online when the device is not. */
-    private volatile boolean elsewhere;
 
     @Test
     public void run() throws IOException {
@@ -160,14 +159,13 @@ public class AppRun {
             System.out.flush();
             crashHandler.uncaughtException(thread, e);
         });
-        // Offline, the device's connections fail as with no network: they go to a port where nothing listens.
+        // Offline, the device's connections fail as with no network: they go to a port where nothing
+        // listens. Outside services reach the backend without a proxy (backendPush).
         ProxySelector network = ProxySelector.getDefault();
-        Thread device = Thread.currentThread();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return offline && !(elsewhere && Thread.currentThread() == device)
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
+                return offline ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)))
                         : network.select(uri);
             }
 
@@ -191,9 +189,7 @@ public class AppRun {
                 System.out.println("(the app is closed; step left out: " + step.trim() + ")");
                 continue;
             }
-            elsewhere = verb.equals("postback") || verb.equals("fulfil");
             perform(step.trim());
-            elsewhere = false;
             settle();
             report(n++, step.trim());
         }
@@ -281,6 +277,8 @@ public class AppRun {
                 logsRead = ShadowLog.getLogs().size();
                 break;
             case "wait":
+                // The backend's clock moves on with the device's.
+                BackendServer.advanceClock(Long.parseLong(arg));
                 passTime(Duration.ofSeconds(Long.parseLong(arg)));
                 break;
             case "link":
@@ -317,10 +315,18 @@ public class AppRun {
 
     /** The payout provider fulfils the payout at the backend, which pushes payout_fulfilled to the app. */
     private static void fulfil(String payoutId) {
+        backendPush("payout_postback?payout_id=" + payoutId);
+    }
+
+    /** An outside service calls the backend (not through the device), and the push its reply carries reaches the app. */
+    private static void backendPush(String call) {
         try {
-            HttpURLConnection call = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
-                    + "/api/payout_postback?payout_id=" + payoutId).openConnection();
-            JsonObject pushed = JsonParser.parseString(new String(call.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
+                    + "/api/" + call).openConnection(Proxy.NO_PROXY);
+            System.out.println(call.substring(0, call.indexOf('?')) + ": HTTP " + connection.getResponseCode());
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+                return;
+            JsonObject pushed = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("push");
             Bundle data = new Bundle();
             pushed.keySet().forEach(key -> data.putString(key, pushed.get(key).getAsString()));
@@ -361,17 +367,9 @@ public class AppRun {
         open(intent, null);
     }
 
-    /** An offerwall's completion postback to the backend, for the signed-in user. */
+    /** An offerwall's completion postback to the backend, for the signed-in user; its coins_earned push reaches the app. */
     private static void postback(String query) {
-        try {
-            URL url = new URL("http://127.0.0.1:" + AppTestSupport.server().getPort() + "/api/postback?user_id="
-                    + User.getInstance().getId() + "&transaction_id=" + UUID.randomUUID() + "&" + query);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            System.out.println("postback: HTTP " + connection.getResponseCode());
-            connection.disconnect();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        backendPush("postback?user_id=" + User.getInstance().getId() + "&transaction_id=" + UUID.randomUUID() + "&" + query);
     }
 
     /** Like a finger: the tap lands on the view or on the row around it that takes clicks. */

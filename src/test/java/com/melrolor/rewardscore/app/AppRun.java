@@ -374,6 +374,15 @@ public class AppRun {
 
     /** Like a finger: the tap lands on the view or on the row around it that takes clicks. */
     private static void click(View target) {
+        // A network answers no sooner than the screen's next frames: the backend waits while the
+        // tap lands and they are drawn, so a screen that the tap opens is up before its reply.
+        synchronized (AppTestSupport.server()) {
+            press(target);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void press(View target) {
         for (View view = target; view.getParent() instanceof View; view = (View) view.getParent()) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();

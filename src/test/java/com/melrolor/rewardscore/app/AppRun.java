@@ -48,8 +48,6 @@ import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
 import com.melrolor.rewardscore.models.User;
 
@@ -79,7 +77,6 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -160,7 +157,7 @@ public class AppRun {
             crashHandler.uncaughtException(thread, e);
         });
         // Offline, the device's connections fail as with no network: they go to a port where nothing
-        // listens. Outside services reach the backend without a proxy (backendPush).
+        // listens. Outside services reach the backend without a proxy (AppTestSupport.pushOf).
         ProxySelector network = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
@@ -318,22 +315,11 @@ public class AppRun {
         backendPush("payout_postback?payout_id=" + payoutId);
     }
 
-    /** An outside service calls the backend (not through the device), and the push its reply carries reaches the app. */
+    /** An outside service calls the backend, and the push its reply carries reaches the app. */
     private static void backendPush(String call) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
-                    + "/api/" + call).openConnection(Proxy.NO_PROXY);
-            System.out.println(call.substring(0, call.indexOf('?')) + ": HTTP " + connection.getResponseCode());
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                return;
-            JsonObject pushed = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("push");
-            Bundle data = new Bundle();
-            pushed.keySet().forEach(key -> data.putString(key, pushed.get(key).getAsString()));
+        Bundle data = AppTestSupport.pushOf(call);
+        if (data != null)
             push(data);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

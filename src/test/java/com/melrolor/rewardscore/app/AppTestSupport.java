@@ -2,9 +2,17 @@ package com.melrolor.rewardscore.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,6 +38,27 @@ public final class AppTestSupport {
             System.setProperty("backend.port", String.valueOf(server.getPort()));
         }
         return server;
+    }
+
+    /**
+     * An outside service (an offerwall, a payout provider) calls the backend, not through the device:
+     * the data of the push that its reply carries, or null when the backend refuses the call.
+     */
+    public static Bundle pushOf(String call) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server().getPort()
+                    + "/api/" + call).openConnection(Proxy.NO_PROXY);
+            System.out.println(call.substring(0, call.indexOf('?')) + ": HTTP " + connection.getResponseCode());
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+                return null;
+            JsonObject pushed = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("push");
+            Bundle data = new Bundle();
+            pushed.keySet().forEach(key -> data.putString(key, pushed.get(key).getAsString()));
+            return data;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -19,8 +19,6 @@ import unnamed.FdConfig;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melrolor.rewardscore.broadcastManagers.TimerCompleteAlarmReceiver;
 import com.melrolor.rewardscore.fcm.MyFirebaseMessagingService;
 import unnamed.DataManager;
@@ -62,10 +60,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -300,17 +294,7 @@ public class BackgroundJobsTest {
 
     /** The coins_earned push that the backend answers an offerwall's postback of 150 coins with. */
     private static Bundle coinsEarned(User user) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.server().getPort()
-                    + "/api/postback?offer_id=ag-1001&coins=150&user_id=" + user.getId()).openConnection();
-            JsonObject push = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("push");
-            Bundle data = new Bundle();
-            push.keySet().forEach(key -> data.putString(key, push.get(key).getAsString()));
-            return data;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppTestSupport.pushOf("postback?offer_id=ag-1001&coins=150&user_id=" + user.getId());
     }
 
     @Test

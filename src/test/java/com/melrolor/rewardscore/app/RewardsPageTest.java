@@ -3,6 +3,7 @@ package com.melrolor.rewardscore.app;
 import static com.melrolor.rewardscore.app.OffersTabTest.root;
 import static com.melrolor.rewardscore.app.OffersTabTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,9 @@ public class RewardsPageTest {
         AppTestSupport.waitFor(() -> rewards.inviteFragment.pager != null);
         View invite = rewards.inviteFragment.inviteFragment.getView();
         AppTestSupport.waitFor(() -> OffersTabTest.find(invite, code) != null);
+        // The page promises what the backend pays: 50 coins to the friend, the sharer 10 % and 500 at five friends.
+        assertNotNull(OffersTabTest.find(invite, "Your friends get 50 coins when they join with your code"));
+        assertNotNull(OffersTabTest.find(invite, "Get 10% of the coins your friends earn on offers, plus a 500 coin bonus when 5 friends have joined"));
 
         OffersTabTest.tap(invite, code);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -125,7 +129,7 @@ public class RewardsPageTest {
 
         invite.findViewById(ViewIds.buttonShare).performClick();
         String shared = sentText(shadowOf(main).getNextStartedActivity());
-        assertTrue(shared, shared.contains(code) && shared.endsWith("\n" + AppConfig2.appShareUrl));
+        assertTrue(shared, shared.contains(code + " and get 50 bonus coins") && shared.endsWith("\n" + AppConfig2.appShareUrl));
         invite.findViewById(ViewIds.buttonInviteFriends).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(23456, sent.requestCode);

@@ -330,6 +330,7 @@ public class EarnOptionsTest {
     @Test
     public void aUserWhoseCoinsReachTheLimitIsAskedByTheBannerToVerifyUntilItIsClosed() {
         MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.user != null);
         StatusTabTest.open("postback?user_id=" + main.user.getId() + "&offer_id=ag-1002&coins=10000&transaction_id=tx-limit");
         main.offersFragment.loadOffers();
         View banner = main.offersFragment.phoneVerificationBanner;

@@ -148,6 +148,7 @@ public class MainScreenTest {
     @Test
     public void theProfilesEditIconOpensEditProfileWithTheBalance() {
         MainActivity main = OffersTabTest.signIn();
+        AppTestSupport.waitFor(() -> main.user != null);
         StatusTabTest.open("postback?user_id=" + main.user.getId() + "&offer_id=ag-1002&coins=1200&transaction_id=tx-edit");
         main.offersFragment.loadOffers();
         AppTestSupport.waitFor(() -> User.getInstance().getCoins_balance() == 1200);

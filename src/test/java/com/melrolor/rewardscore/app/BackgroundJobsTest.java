@@ -31,7 +31,6 @@ import unnamed.StringResourceIds;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;

@@ -5,7 +5,6 @@ import static com.melrolor.rewardscore.app.OffersTabTest.root;
 import static com.melrolor.rewardscore.app.OffersTabTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;

@@ -39,6 +39,8 @@ public class FAQActivity extends BaseActivity {
 
     public String faqId = "";
 
+    private boolean loadFailed;
+
     public Toolbar toolbar;
 
     @Override
@@ -114,7 +116,9 @@ public class FAQActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                setViewsVisibility(true, true);
+                if (!loadFailed) {
+                    setViewsVisibility(true, true);
+                }
             }
 
             @TargetApi(24)
@@ -136,7 +140,10 @@ public class FAQActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
-                setViewsVisibility(true, false);
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                    setViewsVisibility(false, false);
+                }
             }
         });
 
@@ -154,6 +161,7 @@ public class FAQActivity extends BaseActivity {
     public final void loadContent(){
 
         if (AppUtils2.isNetworkConnected(this)) {
+            loadFailed = false;
             if (TextUtils.isEmpty(faqId)) {
                 webView.loadUrl(ApiUrls.faqUrl);
             } else {

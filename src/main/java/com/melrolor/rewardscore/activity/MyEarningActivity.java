@@ -227,6 +227,11 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
         retryImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentOffset = 0;
+                isLoading = true;
+                hasMore = false;
+                earningsList.clear();
+                earningsAdapter.resetItems();
                 loadEarnings( 0, 20);
             }
         });
@@ -314,12 +319,14 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
 
                     // The offset always moves forward by the raw server count, including when
                     // every entry was filtered out.
-                    isLoading = false;
+                    isLoading = hasMore && receivedEarningsList.isEmpty();
                     currentOffset += receivedEarningsCount;
                 }
 
                 @Override
                 public void onError(String error) {
+                    isLoading = false;
+                    earningsAdapter.hideLoadingFooter();
                     // An empty error message leaves the current view as it is.
                     if(!error.isEmpty())
                         updateViewState(false, false, error);

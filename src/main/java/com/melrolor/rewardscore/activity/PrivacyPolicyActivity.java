@@ -36,6 +36,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private View noInternetView;
     private ImageView retryImage;
     private ProgressBar loadingProgress;
+    private boolean pageLoadFailed;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -97,12 +98,15 @@ public class PrivacyPolicyActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The progress bar is hidden once the page finishes loading.
-                updateViewState(true, true);
+                updateViewState(true, !pageLoadFailed);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-                updateViewState(true, false);
+                if (req.isForMainFrame()) {
+                    pageLoadFailed = true;
+                    updateViewState(false, false);
+                }
             }
 
             // This overload handles links on older API levels. Returning true stops the WebView
@@ -138,6 +142,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private void loadPage() {
 
         if (AppUtils2.isNetworkConnected(this)) {
+            pageLoadFailed = false;
             webView.loadUrl(ApiUrls.privacyUrl);
         } else {
             updateViewState(false, false);

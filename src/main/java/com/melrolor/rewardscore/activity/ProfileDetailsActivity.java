@@ -217,6 +217,7 @@ public class ProfileDetailsActivity extends BaseActivity
     public final void updateVerificationState() {
         // A user who is verified or still waiting on SMS gets the verified label. Only the
         // remaining case shows the tappable verify prompt.
+        if (user == null) return;
         if (!user.isUserVerified() && !user.isUserPendingSms()) {
             verifyText.setText(getResources().getString(StringResourceIds.user_verify));
             verifyText.setVisibility(View.VISIBLE);
@@ -225,6 +226,7 @@ public class ProfileDetailsActivity extends BaseActivity
         } else {
             verifyText.setText(getResources().getString(StringResourceIds.user_verified));
             verifyText.setTextColor(ContextCompat.getColor(this, ColorResIds.colorPurple1));
+            verifyText.setOnClickListener(null);
             verifiedImage.setVisibility(View.VISIBLE);
         }
     }

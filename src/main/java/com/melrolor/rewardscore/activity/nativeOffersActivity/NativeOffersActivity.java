@@ -235,10 +235,11 @@ public class NativeOffersActivity extends BaseActivity implements OnOfferClickLi
                         setRecyclerVisible(true);
                         break;
                     }
-                    // The progress bar is not touched here. The no-offers text is passed as an
+                    // The progress bar is hidden here. The no-offers text is passed as an
                     // error so that showMessage makes the text view visible.
                     case EMPTY_RESPONSE:{
                         removeLoadingSpinner();
+                        setProgressVisible(false);
                         setRecyclerVisible(false);
                         setNoInternetVisible(false);
                         showMessage(true, getResources().getString(StringResourceIds.no_offers_available));

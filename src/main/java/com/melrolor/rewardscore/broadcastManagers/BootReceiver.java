@@ -47,8 +47,15 @@ public class BootReceiver extends BroadcastReceiver {
             }
             // Each of the two one-shot alarms has its own request code, 106 and 107.
             if (AppPrefs.isNativeOfferSameDayAlarm()) {
-                scheduleSameDayNotification(context, AppPrefs.getNativeOfferSameDayAlarm1(), 106);
-                scheduleSameDayNotification(context, AppPrefs.getNativeOfferSameDayAlarm2(), 107);
+                long now = AppUtils2.currentTimeMillis();
+                long sameDayAlarm1 = AppPrefs.getNativeOfferSameDayAlarm1();
+                long sameDayAlarm2 = AppPrefs.getNativeOfferSameDayAlarm2();
+                if (sameDayAlarm1 > now) {
+                    scheduleSameDayNotification(context, sameDayAlarm1, 106);
+                }
+                if (sameDayAlarm2 > now) {
+                    scheduleSameDayNotification(context, sameDayAlarm2, 107);
+                }
             }
             Logger2.info("BreadCrumbAlarmManager", "BOOT RECEIVER CALLED ");
             BreadCrumbAlarmManager.getInstance().resetBglAlarms(context);

@@ -256,6 +256,13 @@ public class BackgroundJobsTest {
         assertEquals(7, AppPrefs.getDailyCheckInAttempts());
         assertEquals(0, AppPrefs.getDailyCheckInAvailableTime());
         assertTrue(notificationAlarms("everyday_notification").isEmpty());
+
+        // A restart after both same-day times have passed sets neither again.
+        AppPrefs.setNativeOfferSameDayAlarm1(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(4));
+        AppPrefs.setNativeOfferSameDayAlarm2(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1));
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notificationAlarms("native_offer_same_day_notification").isEmpty());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.firebase.jobdispatcher.Trigger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
@@ -63,7 +64,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             JsonObject json = new JsonObject();
             for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                 String value = entry.getValue();
-                json.add(entry.getKey(), value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : new JsonPrimitive(value));
+                try {
+                    json.add(entry.getKey(), value.startsWith("{") || value.startsWith("[") ? JsonParser.parseString(value) : new JsonPrimitive(value));
+                } catch (JsonParseException e) {
+                    json.add(entry.getKey(), new JsonPrimitive(value));
+                }
             }
             String dataMap=json.toString();
 

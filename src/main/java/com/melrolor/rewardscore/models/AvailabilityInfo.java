@@ -3,6 +3,7 @@ package com.melrolor.rewardscore.models;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Availability, expiry, start and completion state of an offer.
@@ -59,7 +60,7 @@ public class AvailabilityInfo implements Serializable {
 
     /**
      * Equality covers all thirteen fields, so any field added later must be added here, in
-     * toString and in clone too.
+     * hashCode, toString and in clone too.
      */
     @Override
     public boolean equals(Object o) {
@@ -82,6 +83,11 @@ public class AvailabilityInfo implements Serializable {
                 startsAt == availabilityInfo.startsAt &&
                 completionGoal == availabilityInfo.completionGoal &&
                 completionProgress == availabilityInfo.completionProgress;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new long[]{canComplete ? 1 : 0, lastCompletedAt, isAvailable ? 1 : 0, availableIn, availableAt, isExpired ? 1 : 0, expiresIn, expiresAt, isStarted ? 1 : 0, startsIn, startsAt, completionGoal, completionProgress});
     }
 
     public long getAvailableAt() {

@@ -237,7 +237,7 @@ public class Payout implements Serializable {
         this.updated_at = updated_at;
     }
 
-    public void setUsd_amount(int usd_amount) {
+    public void setUsd_amount(double usd_amount) {
         this.usd_amount = usd_amount;
     }
 

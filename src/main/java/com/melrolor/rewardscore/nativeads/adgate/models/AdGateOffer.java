@@ -164,6 +164,7 @@ public class AdGateOffer {
         copy.setRequirements(this.requirements);
         copy.setType(this.type);
         copy.setRankEasiest(this.rankEasiest);
+        copy.setWeb2mobile(this.web2mobile);
         return copy;
     }
 }

@@ -33,7 +33,7 @@ public class ToroRootObject {
 
     @Override
     public String toString() {
-        // Needs query set before calling. response and error may be null and then print as "null".
-        return "ToroRootObject [response = " + response + ", error = " + error + ", query = " + query.toString() + "]";
+        // query may be null too. response and error may be null and then print as "null".
+        return "ToroRootObject [response = " + response + ", error = " + error + ", query = " + query + "]";
     }
 }

@@ -250,13 +250,17 @@ public class c extends WebChromeClient implements MediaPlayer.OnCompletionListen
 					}
 				}
 			} catch (IllegalArgumentException err) {
-
+				result.cancel();
+				return true;
 			} catch (IllegalAccessException err) {
-
+				result.cancel();
+				return true;
 			} catch (InvocationTargetException err) {
-				
+				result.cancel();
+				return true;
 			} catch (JSONException err) {
-				
+				result.cancel();
+				return true;
 			}
 		}
 		

@@ -388,7 +388,7 @@ public class AdjoeJsBridge {
     public void onClickInstall(String link, String packageName) {
         CampaignApp app = AdjoeUtils.SdkConfig.findCampaignApp(activity, packageName);
         if (app != null) {
-            onClickInstall(link, packageName, app.getViewUuid(), app.getClickUuid(), app.getClickIndicator());
+            onClickInstall(link, app.getViewUuid(), app.getClickUuid(), app.getClickIndicator(), null);
         }
     }
 
@@ -473,7 +473,7 @@ public class AdjoeJsBridge {
                     String message = "Cannot parse color " + color + " for notification";
                 }
             }
-            if (ledColor > 0) {
+            if (ledColor != 0) {
                 builder.setLights(ledColor, ledOnMs, ledOffMs);
             }
             builder.setOngoing(ongoing);
@@ -567,7 +567,7 @@ public class AdjoeJsBridge {
                                 JSONArray actionExtraArgs = actionArgsObject.getJSONArray("extras");
                                 addExtrasFromJson(actionIntent, actionExtraArgs.toString());
 
-                                int startActionActivityRequestCode = startActivityRequestCode + i;
+                                int startActionActivityRequestCode = startActivityRequestCode + i + 1;
                                 PendingIntent actionPendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), startActionActivityRequestCode, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 builder.addAction(actionArgsObject.getInt("icon"), actionArgsObject.getString("title"), actionPendingIntent);
                             } catch (JSONException ex) {
@@ -637,7 +637,7 @@ public class AdjoeJsBridge {
                 if (description != null) {
                     notificationChannel.setDescription(description);
                 }
-                notificationChannel.setBypassDnd(enableVibrate);
+                notificationChannel.enableVibration(enableVibrate);
                 if (groupId != null) {
                     notificationChannel.setGroup(groupId);
                 }
@@ -651,7 +651,7 @@ public class AdjoeJsBridge {
                 if (lockscreenVisibility == Notification.VISIBILITY_SECRET || lockscreenVisibility == Notification.VISIBILITY_PRIVATE || lockscreenVisibility == Notification.VISIBILITY_PUBLIC) {
                     notificationChannel.setLockscreenVisibility(lockscreenVisibility);
                 }
-                notificationChannel.setShowBadge(enableLights);
+                notificationChannel.enableLights(enableLights);
                 if (vibrationPattern != null) {
                     notificationChannel.setVibrationPattern(parseVibratePattern(vibrationPattern));
                 }

@@ -271,9 +271,13 @@ public final class AdjoeProtection {
                                     final InitCallback initCallback) {
         // Deferred until initialization has finished.
         if (!initialized) {
-            pendingInit = new PendingInit(placementId, initCallback);
+            synchronized (AdjoeProtection.class) {
+                if (!initialized) {
+                    pendingInit = new PendingInit(placementId, initCallback);
 
-            return;
+                    return;
+                }
+            }
         }
 
         String uuid;
@@ -359,12 +363,16 @@ public final class AdjoeProtection {
      * of deferring it again.
      */
     public static void markInitialized(Context context) {
-        initializing = false;
-        initialized = true;
-
-        if (pendingInit != null) {
-            scheduleTask(context, PendingInit.getPlacementId(pendingInit), PendingInit.getCallback(pendingInit));
+        PendingInit pending;
+        synchronized (AdjoeProtection.class) {
+            initializing = false;
+            initialized = true;
+            pending = pendingInit;
             pendingInit = null;
+        }
+
+        if (pending != null) {
+            scheduleTask(context, PendingInit.getPlacementId(pending), PendingInit.getCallback(pending));
         }
     }
 

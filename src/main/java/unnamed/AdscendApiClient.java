@@ -98,6 +98,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     //Construct and make the request
                     Uri.Builder builder  = new Uri.Builder();
@@ -121,7 +122,7 @@ public class AdscendApiClient extends ApiBase {
                     }
                     String requestUrl = builder.build().toString();
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     configureConnection(context,connection);
                     final int responseCode = connection.getResponseCode();
                     // 204 No Content is a success with an empty list and a count of 0, and no body
@@ -182,6 +183,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -195,6 +200,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder  = new Uri.Builder();
                     builder.scheme("https")
@@ -211,7 +217,7 @@ public class AdscendApiClient extends ApiBase {
                             .appendQueryParameter("notification","1");
                     String requestUrl = builder.build().toString();
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     configureConnection(context,connection);
                     final int responseCode = connection.getResponseCode();
                     if (responseCode == 204) {
@@ -261,6 +267,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -275,6 +285,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder  = new Uri.Builder();
                     builder.scheme("https")
@@ -284,7 +295,7 @@ public class AdscendApiClient extends ApiBase {
                             .appendQueryParameter("visibility",publisherKey);
                     String requestUrl = builder.build().toString();
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     final int responseCode = connection.getResponseCode();
                     // Only 200 is a success here, so 204 is reported through onFailure with its
                     // code.
@@ -327,6 +338,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -345,6 +360,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder  = new Uri.Builder();
                     builder.scheme("https")
@@ -360,7 +376,7 @@ public class AdscendApiClient extends ApiBase {
                             .appendPath("verification.json");
                     String requestUrl = builder.build().toString();
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     // The POST carries no body. Everything the server needs is in the path.
                     connection.setRequestMethod("POST");
                     final int responseCode = connection.getResponseCode();
@@ -390,6 +406,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -404,6 +424,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder = new Uri.Builder();
                     builder.scheme("https")
@@ -421,7 +442,7 @@ public class AdscendApiClient extends ApiBase {
                     String requestUrl = builder.build().toString();
 
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     final int responseCode = connection.getResponseCode();
                     if (responseCode != 200) {
                         h.post(new Runnable() {
@@ -490,6 +511,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -506,6 +531,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder = new Uri.Builder();
                     builder.scheme("https")
@@ -522,7 +548,7 @@ public class AdscendApiClient extends ApiBase {
                             .appendQueryParameter("include_incomplete_offers", "1");
                     String requestUrl = builder.build().toString();
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     final int responseCode = connection.getResponseCode();
                     if (responseCode == 204) {
                         h.post(new Runnable() {
@@ -571,6 +597,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -587,6 +617,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder = new Uri.Builder();
                     builder.scheme("https")
@@ -616,7 +647,7 @@ public class AdscendApiClient extends ApiBase {
                     }
                     String requestUrl = builder.build().toString();
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     final int responseCode = connection.getResponseCode();
                     // getInputStream throws for status codes of 400 and above, so error statuses
@@ -646,6 +677,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -666,6 +701,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder  = new Uri.Builder();
                     // profileVersion must be set before this call because it becomes a path
@@ -690,7 +726,7 @@ public class AdscendApiClient extends ApiBase {
 
 
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     // This sets the log level of the logger named after the connection's runtime
                     // class.
                     Logger.getLogger(connection.getClass().toString()).setLevel(Level.ALL);
@@ -701,11 +737,11 @@ public class AdscendApiClient extends ApiBase {
                     // headers arrive.
                     final int responseCode = connection.getResponseCode();
                     connection.getResponseMessage();
+                    String responseText = null;
                     try {
-                        AppUtils.readStream(connection.getInputStream());
+                        responseText = AppUtils.readStream(connection.getInputStream());
                     } catch (Exception e) { }
                     if (responseCode == 200) {
-                        String responseText = AppUtils.readStream(connection.getInputStream());
                         final JsonParser parser = new JsonParser();
                         final Gson gson = new Gson();
                         // getAsJsonArray returns null when "surveys" is absent. The loop then
@@ -750,6 +786,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -766,6 +806,7 @@ public class AdscendApiClient extends ApiBase {
         final Handler h = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     Uri.Builder builder  = new Uri.Builder();
                     // The last path segment is the static userId with ".json" appended, so "u42"
@@ -782,7 +823,7 @@ public class AdscendApiClient extends ApiBase {
                             .appendPath(userId + ".json");
                     String requestUrl = builder.build().toString();
                     final URL url = new URL(requestUrl);
-                    HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                    connection = (HttpsURLConnection) url.openConnection();
                     configureConnection(context,connection);
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -888,6 +929,10 @@ public class AdscendApiClient extends ApiBase {
                             }
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });

@@ -105,7 +105,7 @@ public class ApiClient {
                 Logger2.debug("ApiClient", "Login signInUser---" + response);
                 try {
                     // Both fields are read before either is stored, so if one is missing neither
-                    // preference is written. onResponse(null) still runs after a parse failure.
+                    // preference is written. A parse failure is reported through onError.
                     String auth_token = response.getString("auth_token");
                     String peanutlabs_user_id = response.getString("peanutlabs_user_id");
                     AppPrefs.setPreAuthKey(auth_token);
@@ -113,6 +113,8 @@ public class ApiClient {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Logger2.error("ApiClient", e.getMessage());
+                    callback.onError(e.getMessage());
+                    return;
                 }
                 callback.onResponse(null);
             }
@@ -429,13 +431,13 @@ public class ApiClient {
         sendRequest(null, Request.Method.GET, ApiUrls.requestPeanutlabsUserIdUrl, "peanut_labs_user_id", JSONObject.class, new ResponseCallback<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                // A reply without peanutlabs_user_id only prints the stack trace; neither
-                // onResponse nor onError is called.
+                // A reply without peanutlabs_user_id prints the stack trace and calls onError.
                 try {
                     String peanutlabs_user_id = response.getString("peanutlabs_user_id");
                     callback.onResponse(peanutlabs_user_id);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError(e.getMessage());
                 }
             }
 
@@ -642,9 +644,9 @@ public class ApiClient {
     }
 
     /**
-     * onError is reached only when there is no response body, or for an unlisted code with a
-     * non-empty friendly or plain message. Status 300, codes 200, 203, 205 and 215, and bodies
-     * that fail JSON parsing end without any callback.
+     * onError is reached when there is no response body, when the body fails JSON parsing, or for
+     * an unlisted code with a non-empty friendly or plain message. Status 300 and codes 200, 203,
+     * 205 and 215 end without any callback.
      */
     public final void handleError(VolleyError error, final String tag, final Context targetContext, final ResponseCallback callback, final boolean showDialog, final ProgressDialog progressDialog) {
         NetworkResponse networkResponse = error.networkResponse;
@@ -692,6 +694,7 @@ public class ApiClient {
             } catch (JSONException e) {
                 e.printStackTrace();
                 ErrorLogger.log(error);
+                callback.onError(ErrorMessages.getMessage(error, targetContext));
             }
 
         } else {

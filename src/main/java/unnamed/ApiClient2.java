@@ -96,8 +96,11 @@ public final class ApiClient2 {
 
     public final void full(String fullUrl, Headers headers, RequestBody body, final ApiCallback callback) {
         HttpUrl url = HttpUrl.parse(fullUrl);
-        // An unparseable URL returns silently, and the callback is never invoked.
+        // An unparseable URL is reported to the callback through onFailure.
         if (url == null) {
+            if (callback != null) {
+                callback.onFailure(new IllegalArgumentException("Invalid URL: " + fullUrl));
+            }
             return;
         }
 

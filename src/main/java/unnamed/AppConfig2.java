@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -70,7 +71,7 @@ public final class AppConfig2 {
 
     private static JSONObject values = new JSONObject();
     private static boolean configLoaded;
-    private static Activity registered;
+    private static WeakReference<Activity> registered;
     private static String[] pendingNotice;
 
     private AppConfig2() {
@@ -92,7 +93,8 @@ public final class AppConfig2 {
             JSONObject loaded = read(context);
             new Handler(Looper.getMainLooper()).post(() -> {
                 apply(loaded);
-                Activity target = listener != null ? listener : registered;
+                Activity target = listener != null ? listener
+                        : registered != null ? registered.get() : null;
                 if (target != null && AppUtils2.isActivityAlive(target)) {
                     notifyLoaded(target);
                 }
@@ -169,7 +171,7 @@ public final class AppConfig2 {
 
     /** Makes the activity the one told when a load started by init ends. */
     public static void register(Activity activity, FragmentManager fragmentManager) {
-        registered = activity;
+        registered = new WeakReference<>(activity);
     }
 
     /** Shows the config's notice once, on the first screen that asks after it loaded. */

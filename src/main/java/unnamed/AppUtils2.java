@@ -698,7 +698,7 @@ public class AppUtils2 {
     public static String formatRemainingHms(long millis) {
         if (millis <= 0) return "";
         int[] parts = splitDuration(millis / 1000);
-        return parts[0] + "h " + parts[1] + "m " + parts[2] + "s";
+        return (parts[0] * 24 + parts[1]) + "h " + parts[2] + "m " + parts[3] + "s";
     }
 
     /** Breaks a duration in seconds into [days, hours, minutes, seconds]. */
@@ -912,16 +912,16 @@ public class AppUtils2 {
         // The match is case-sensitive; the "" from the overload puts the icon on the left.
         switch (position) {
             case "right":
-                button.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
+                button.setCompoundDrawables(null, null, icon, null);
                 break;
             case "top":
-                button.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+                button.setCompoundDrawables(null, icon, null, null);
                 break;
             case "bottom":
-                button.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
+                button.setCompoundDrawables(null, null, null, icon);
                 break;
             default:
-                button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                button.setCompoundDrawables(icon, null, null, null);
                 break;
         }
     }

@@ -107,6 +107,9 @@ public class LoginTest {
             idle(5);
             assertEquals(login.getString(pages[i]), heading.getText().toString());
         }
+        // The sign-in button's icon is a 25dp square, not the image's own size.
+        int iconSize = (int) (25 * login.getResources().getDisplayMetrics().density);
+        assertEquals(iconSize, ((TextView) login.findViewById(ViewIds.login_google)).getCompoundDrawables()[0].getBounds().width());
     }
 
     private static LoginActivity signInWithFacebook() {

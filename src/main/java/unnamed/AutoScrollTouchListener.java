@@ -204,8 +204,8 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
 		int dY = state.getDirectionY();
 		int dX = state.getDirectionX();
 		// Zero velocity gives 0/0 = NaN, which casts to 0, so a still axis has direction 0.
-		return dY != 0 && canScrollHorizontally(dY)
-			|| dX != 0 && canScrollVertically(dX);
+		return dY != 0 && canScrollVertically(dY)
+			|| dX != 0 && canScrollHorizontally(dX);
 	}
 
 	/**

@@ -148,10 +148,10 @@ public class BreadCrumbAlarmManager {
         long startFrom = AppPrefs.getBglFinalAttemptTime();
         int index = 28;
         // Walks back one period at a time from the final attempt and re-registers only times not
-        // yet past, with codes from 428 down. Example: a final attempt 2.5 periods ahead
-        // re-registers three alarms.
+        // yet past, with the codes setBglAlarms gives those times. Example: a final attempt 2.5
+        // periods ahead re-registers three alarms.
         while (index>0 && startFrom >= System.currentTimeMillis()){
-            PendingIntent bglIntent = buildBglIntent(context, startFrom, 400 + index);
+            PendingIntent bglIntent = buildBglIntent(context, startFrom, bglRequestCode(startFrom));
             scheduleAlarm(context, bglIntent, startFrom);
             Logger2.log(TAG, "Alarm is reset for : index " + index + " " + new Timestamp(startFrom));
             startFrom = startFrom - BGL_PERIOD;
@@ -189,12 +189,17 @@ public class BreadCrumbAlarmManager {
             if(i == attemptCount) {
                 AppPrefs.setBglFinalAttemptTime(time);
             }
-            PendingIntent pendingIntent = buildBglIntent(context, time, 400 + i);
+            PendingIntent pendingIntent = buildBglIntent(context, time, bglRequestCode(time));
             alarmMgr.cancel(pendingIntent);
             scheduleAlarm(context, pendingIntent, time);
             Logger2.log(TAG, "Bgl Alarm is set for : index " + i + " " + new Timestamp(time));
         }
         Logger2.log(TAG, "setBglAlarm END: ======================================");
+    }
+
+    // Any 28 consecutive alarm times one period apart map to distinct codes from 401 to 428.
+    private int bglRequestCode(long time) {
+        return 401 + (int) ((time / BGL_PERIOD) % 28);
     }
 
     public final void cancelTimer() {
@@ -208,11 +213,11 @@ public class BreadCrumbAlarmManager {
 
     public final void cancelBgsAlarms(final Context context) {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        for (int index = 1; index <= 10; index++) {
+            PendingIntent bgsIntent = bgsReceiverIntent(context, 800 + index);
+            alarmMgr.cancel(bgsIntent);
+        }
         if (bgsAlarmsSet) {
-            for (int index = 1; index <= 10; index++) {
-                PendingIntent bgsIntent = bgsReceiverIntent(context, 800 + index);
-                alarmMgr.cancel(bgsIntent);
-            }
             bgsAlarmsSet = false;
             Logger2.log(TAG, "Bgs canceled");
         }

@@ -145,11 +145,13 @@ public class FacebookManager {
         if (targetUrl != null) {
             // check referral_code from facebook caption
             String caption = targetUrl.getQueryParameter("caption");
-            if (caption != null) {
+            if (caption != null && caption.contains(":")) {
                 // the referral code follows ": " in the caption
-                String code = caption.substring(caption.indexOf(":") + 2);
-                saveReferralCode(code);
-                Logger2.info(DeepLinkTracker.TAG, "Referral code: " + code + " from Facebook share");
+                String code = caption.substring(caption.indexOf(":") + 1).trim();
+                if (!code.isEmpty()) {
+                    saveReferralCode(code);
+                    Logger2.info(DeepLinkTracker.TAG, "Referral code: " + code + " from Facebook share");
+                }
             }
             // check referral_code from custom param
             String referralCode = targetUrl.getQueryParameter("referral_code");

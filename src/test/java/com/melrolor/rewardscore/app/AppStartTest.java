@@ -104,6 +104,11 @@ public class AppStartTest {
         String hits = ShadowLog.getLogsForTag("DataManager").toString();
         assertTrue(hits, hits.contains("referrer utm_source=facebook&utm_medium=cpc&utm_campaign=fb_landing_spring"));
         assertTrue(hits, hits.contains("campaign Splash facebook/cpc/spring"));
+
+        // A caption without a colon holds no code, so the kept one stays.
+        applink.putString("target_url", "https://example.org/fb_landing_spring?caption=Join%20me");
+        splashTarget(link.putExtra("al_applink_data", applink));
+        assertEquals("ABC123", AppPrefs.getFriendsReferralCode());
     }
 
     private static String splashTarget(Intent intent) {

@@ -98,6 +98,7 @@ public class HomeOfferAdapter extends OfferListAdapter {
         }
         // Position 0 is never shifted, so a category at offers index 0 becomes the header above
         // the sort bar.
+        if (offers.isEmpty()) return 10; // only the sort bar row remains
         if (position == 0 && offers.get(0) instanceof OfferCategory) return 0;
         if (position == 1 && !this.sortOptions.isEmpty()) return 10;
         if (offers.get(index) instanceof NativeOffer) return 2;

@@ -49,6 +49,7 @@ public class LeaderboardFragment extends Fragment {
     public boolean loading;
     public boolean hasMore;
     public boolean loaded;
+    private int boardGeneration;
 
     public LeaderboardFragment() {
     }
@@ -130,6 +131,7 @@ public class LeaderboardFragment extends Fragment {
             return;
         }
         loading = true;
+        boardGeneration++;
         ApiClient.getInstance().getLeaderboard(countryIso, new ApiClient.ResponseCallback<LeaderboardResponse>() {
             @Override
             public void onResponse(LeaderboardResponse response) {
@@ -171,10 +173,14 @@ public class LeaderboardFragment extends Fragment {
      */
     public void loadNextPage() {
         loading = true;
+        final int generation = boardGeneration;
         ApiClient.getInstance().getLeaderboardPaging(users.size(), PAGE_SIZE, page, countryIso != null ? countryIso : ALL_COUNTRIES,
                 new ApiClient.ResponseCallback<LeaderboardPagingResponse>() {
                     @Override
                     public void onResponse(LeaderboardPagingResponse response) {
+                        if (generation != boardGeneration) {
+                            return;
+                        }
                         loading = false;
                         ArrayList<LeaderboardUser> rows = response.getLeaderboardUsers();
                         hasMore = rows != null && rows.size() >= PAGE_SIZE;
@@ -187,6 +193,9 @@ public class LeaderboardFragment extends Fragment {
 
                     @Override
                     public void onError(String error) {
+                        if (generation != boardGeneration) {
+                            return;
+                        }
                         loading = false;
                         hasMore = false;
                     }

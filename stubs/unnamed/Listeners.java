@@ -27,6 +27,8 @@ public class Listeners<O> {
     public interface Listener extends ClientBase {
         void connect();
 
+        void disconnect();
+
         boolean isConnected();
     }
 }

@@ -35,9 +35,9 @@ public final class NotConnectedGoogleApiClient implements ConnectionState {
 
   @Override
   public final void onReconnecting() {
-    // Starts every registered client's connection, then resets the unsatisfied set to empty.
+    // Disconnects every registered client, then resets the unsatisfied set to empty.
     for (Listeners.Listener client : manager.clients.values()) {
-      client.connect();
+      client.disconnect();
     }
     manager.state.unsatisfied = Collections.emptySet();
   }

@@ -105,8 +105,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             NotificationViewHolder.getOfferNameView(notificationViewHolder).setText((CharSequence)offer.getName());
             NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText((CharSequence)AppUtils2.formatNumber(offer.getCoinsAmount()));
         }
-        // Earnings coin text is applied only when no offer is attached.
-        if (earnData != null && offer == null) {
+        // Earnings coin text is applied whenever the row shows earnings.
+        if (earnData != null) {
             NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText((CharSequence)AppUtils2.getCoinsText(customNotification));
         }
         // Both branches set the image, so a reused holder never keeps the previous row's

@@ -116,19 +116,20 @@ public class NotificationDatabaseHelper extends SQLiteOpenHelper {
     }
 
 
-    // Deletes the user's rows whose timestamp is not newer than the 31st newest timestamp of the table
+    // Deletes the user's rows whose timestamp is not newer than the user's 31st newest timestamp
     public void deleteOldNotifications(int id) {
         SQLiteDatabase db = getWritableDatabase();
 
-        // With 30 or fewer rows in the table, the subquery yields NULL, the comparison is never
+        // With 30 or fewer rows for the user, the subquery yields NULL, the comparison is never
         // true, and nothing is deleted.
         String condition = "user_id" + " = '" + id + "'" + " AND timestamp <= ( " +
-                "select timestamp from ( select timestamp from notifications ORDER BY timestamp DESC LIMIT 1 OFFSET 30)" +
+                "select timestamp from ( select timestamp from notifications WHERE user_id = ?" +
+                " ORDER BY timestamp DESC LIMIT 1 OFFSET 30)" +
                 ")";
 
         Logger2.log(TAG, "====delete Query:" + condition);
 
-        int deleteRows = db.delete("notifications", condition, null);
+        int deleteRows = db.delete("notifications", condition, new String[]{String.valueOf(id)});
 
         Logger2.log(TAG, "Deleted rows " + deleteRows);
 

@@ -110,6 +110,7 @@ public class NotificationPopup extends PopupWindow {
         if (contentView != null) {
             /** container hierachy: container(Linearlayout{arrowView;contentFrame}) */
             container.removeAllViews();
+            contentFrame.removeAllViews();
             container.addView(arrowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             container.addView(contentFrame, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             contentFrame.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -188,10 +189,10 @@ public class NotificationPopup extends PopupWindow {
         int popupLeft = anchorCoordsInWindow[0] + xPos;
 
         /** 오른쪽으로 offset 되었을때 edge면 끝쪽으로 */
-        if (popupLeft + this.getWidth() > displayWidth - edgeMargin) {
+        if (popupLeft + this.getWidth() > displayBound.right - edgeMargin) {
             // Example: display 1000, margin 16, popup 300, anchor at x 800, xPos 0: 1100 > 984, so
             // xPos = 1000 - 16 - 300 - 800 = -116.
-            xPos = displayWidth - edgeMargin - this.getWidth() - anchorCoordsInWindow[0];
+            xPos = displayBound.right - edgeMargin - this.getWidth() - anchorCoordsInWindow[0];
         }
 
         /** 왼쪽으로 offset되었을때 화면 밖으로 튀어나갔으면 edge쪽으로 조정 */
@@ -242,7 +243,7 @@ public class NotificationPopup extends PopupWindow {
         }
 
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) decor.getLayoutParams();
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         p.dimAmount = 0.3f;
 
         windowManager.updateViewLayout(decor, p);

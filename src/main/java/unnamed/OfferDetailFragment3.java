@@ -53,7 +53,7 @@ public abstract class OfferDetailFragment3 extends BaseDialogFragment {
      */
     public final void onLikeClicked() {
         OfferRatingInfo.Rating selectedRating = OfferRatingInfo.Rating.like;
-        if (offer.getRatingInfo().getMyRating() == selectedRating) {
+        if (offer.getRatingInfo() != null && offer.getRatingInfo().getMyRating() == selectedRating) {
             selectedRating = OfferRatingInfo.Rating.na;
         }
         // The buttons change only after the server reports success, in submitRating.
@@ -62,7 +62,7 @@ public abstract class OfferDetailFragment3 extends BaseDialogFragment {
 
     public final void onDislikeClicked() {
         OfferRatingInfo.Rating selectedRating = OfferRatingInfo.Rating.dislike;
-        if (offer.getRatingInfo().getMyRating() == selectedRating) {
+        if (offer.getRatingInfo() != null && offer.getRatingInfo().getMyRating() == selectedRating) {
             selectedRating = OfferRatingInfo.Rating.na;
         }
         submitRating(selectedRating);

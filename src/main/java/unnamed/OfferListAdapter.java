@@ -252,7 +252,6 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
                         public void onFinish() {
                             Logger2.log(ADAPTER_TAG, "Start Timer Again");
                             timerRunning = false;
-                            retryCount++;
                             startRefreshTimer();
                         }
                     };
@@ -446,6 +445,8 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (availabilityInfo.isAvailable() && availabilityInfo.isCanComplete()) {
                     showCoins(holder.rowItemLayout);
                 }
+            } else {
+                showCoins(holder.rowItemLayout);
             }
             // Recycled holders may still show an old message, so it is hidden when no branch
             // showed one.
@@ -740,6 +741,7 @@ public abstract class OfferListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             } else {
                 isTimeSet = true;
+                fromAvailableAt = true;
                 // No stored time means now plus 24 h (86400000 ms), corrected by the server time
                 // difference.
                 millis = AppUtils2.currentTimeMillis() + 86400000L - AppPrefs.getServerTimeDifference();

@@ -102,12 +102,14 @@ public class OfferCopier {
     }
 
     /**
-     * Page 0 is Top Picks; page n is the n-th category that is not hidden.
+     * Page 0 is Top Picks; page n is the n-th category that is not hidden and has a page (ids 1
+     * to 4 and 6).
      */
     public static Offer getOfferAtPosition(ArrayList<Offer> offers, int position) {
         int index = 0;
         for (Offer offer : offers) {
-            if (offer.hideCategory())
+            int categoryId = offer.getCategory().getId();
+            if (offer.hideCategory() || categoryId < 1 || categoryId > 6 || categoryId == 5)
                 continue;
             index++;
             if (index == position)

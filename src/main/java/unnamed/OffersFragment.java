@@ -552,6 +552,15 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
                     if (!offer.hideCategory() && !isCategoryTabPresent(offer))
                         addCategoryTab(offer, pagerAdapter.getFragmentCount());
                 }
+                if (viewPager.getAdapter() != pagerAdapter) {
+                    for (int i = 1; i < pagerAdapter.getFragmentCount(); i++)
+                        for (Offer offer : offers)
+                            if (OfferCopier.isCategoryFragment(pagerAdapter.getFragment(i), offer.getCategory().getId()))
+                                categoryPositions.put(offer.getCategory().getId(), i);
+                    viewPager.setAdapter(pagerAdapter);
+                    viewPager.setOffscreenPageLimit(2);
+                    viewPager.setCurrentItem(currentPosition);
+                }
             } else {
                 pagerAdapter = new OffersPagerAdapter(getChildFragmentManager());
                 pagerAdapter.addFragment(TopPicksFragment.newInstance(), "Top Picks", 0);
@@ -561,7 +570,7 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
                 for (Offer offer : offers) {
                     if (!offer.hideCategory()) {
                         addCategoryTab(offer, index);
-                        index++;
+                        index = pagerAdapter.getFragmentCount();
                     }
                 }
                 viewPager.setAdapter(pagerAdapter);
@@ -623,8 +632,10 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
     public void addCategoryTab(Offer offer, int position) {
         // Entries at or after the insert position move up by one before the new category is
         // recorded. Example: {4→1, 6→2}, then inserting category 3 at 1 gives {4→2, 6→3, 3→1}. An
-        // id outside 1, 2, 3, 4 and 6 (such as 5) gets a position entry but no page.
+        // id outside 1, 2, 3, 4 and 6 (such as 5) is skipped and gets neither a position nor a page.
         int categoryId = offer.getCategory().getId();
+        if (categoryId < 1 || categoryId > 6 || categoryId == 5)
+            return;
 
         //Update the already available positions
         for (Map.Entry<Integer, Integer> entry : categoryPositions.entrySet()) {

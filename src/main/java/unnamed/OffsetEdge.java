@@ -11,9 +11,9 @@ public final class OffsetEdge implements EdgeSize
     
     public OffsetEdge(float offset, EdgeSize delegate) {
         // Nested offsets are folded into a single one
-        while (delegate instanceof OffsetEdge) {
-            // OffsetEdge(2, OffsetEdge(3, e)) stores offset 5 over e, so the delegate is never an
-            // OffsetEdge.
+        while (delegate instanceof OffsetEdge && offset <= 0.0f) {
+            // OffsetEdge(-2, OffsetEdge(3, e)) stores offset 1 over e. A positive outer offset keeps
+            // the inner OffsetEdge so that its clamp at zero still applies.
             offset += ((OffsetEdge)delegate).offset;
             delegate = ((OffsetEdge)delegate).delegate;
         }

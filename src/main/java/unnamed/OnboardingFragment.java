@@ -104,11 +104,11 @@ public class OnboardingFragment extends Fragment implements StateCallback {
     }
 
     /**
-     * Rebuilds all six dots on every call. currentPage indexes dots, so it must be within 0..5 or
-     * it throws.
+     * Rebuilds all pageCount dots on every call. currentPage is numbered from 1, so it must be
+     * within 1..pageCount or it throws.
      */
     public void updateDots(int currentPage) {
-        final ImageView[] dots = new ImageView[6];
+        final ImageView[] dots = new ImageView[pageCount];
         int dotUnselectedRes = R.drawable.dot_unselected;
         final int dotSelectedRes = R.drawable.dot_selected;
 
@@ -147,7 +147,7 @@ public class OnboardingFragment extends Fragment implements StateCallback {
         }
 
         // The selected dot slides from -5px back to 0 over 300ms.
-        ObjectAnimator motion = ObjectAnimator.ofFloat(dots[currentPage], View.TRANSLATION_X,-5,0);
+        ObjectAnimator motion = ObjectAnimator.ofFloat(dots[currentPage - 1], View.TRANSLATION_X,-5,0);
         motion.setDuration(300);
         motion.addListener(new SimpleAnimatorListener() {
             @Override
@@ -155,8 +155,8 @@ public class OnboardingFragment extends Fragment implements StateCallback {
                 super.onAnimationStart(animation);
                 // The swap happens when the animation starts. The selected dot is widened by half,
                 // e.g. 28px becomes 42px.
-                dots[currentPage].setImageResource(dotSelectedRes);
-                dots[currentPage].getLayoutParams().width = (int) Math.round((double) dots[currentPage].getLayoutParams().width * 1.5);
+                dots[currentPage - 1].setImageResource(dotSelectedRes);
+                dots[currentPage - 1].getLayoutParams().width = (int) Math.round((double) dots[currentPage - 1].getLayoutParams().width * 1.5);
             }
         });
         motion.start();

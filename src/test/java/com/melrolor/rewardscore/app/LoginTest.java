@@ -90,7 +90,10 @@ public class LoginTest {
         idle(5);
         TextView heading = login.findViewById(ViewIds.heading);
         TextView next = login.findViewById(ViewIds.next_btn_txt);
-        assertEquals(6, ((LinearLayout) login.findViewById(ViewIds.layoutDots)).getChildCount());
+        LinearLayout dots = login.findViewById(ViewIds.layoutDots);
+        assertEquals(5, dots.getChildCount());
+        // the first page's dot is the wide, selected one
+        assertTrue(dots.getChildAt(0).getLayoutParams().width > dots.getChildAt(1).getLayoutParams().width);
         assertEquals(login.getString(StringResourceIds.onboarding_earn_coins_title), heading.getText().toString());
         assertEquals("NEXT", next.getText().toString());
         assertEquals(View.VISIBLE, login.findViewById(ViewIds.login_google).getVisibility());

@@ -47,6 +47,17 @@ public class ParentInviteFragment extends Fragment {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    inviteFragment = (InviteFragment) fragment;
+                } else {
+                    referralsFragment = (ReferralsFragment) fragment;
+                }
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return pages.length;
             }

@@ -317,7 +317,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
   /**
    * With the hint, the template must contain one "[" and one "]"; a missing bracket makes
    * deleteCharAt throw. Both brackets are removed, and the link covers the text between them,
-   * starting one character before the "[" stood.
+   * starting where the "[" stood.
    */
   public void showCodeSentMessage(boolean showWrongNumberHint) {
     if (!isFragmentActive()) {
@@ -332,7 +332,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
       StringBuilder tempMsg = new StringBuilder(templateMsg);
       tempMsg.deleteCharAt(startIndex);
       // This index is taken after the "[" was removed. For example, "[" at 10 and "]" at 20 give
-      // 19 here, and the span runs from 9 to 19.
+      // 19 here, and the span runs from 10 to 19.
       int endIndex = tempMsg.indexOf("]");
       tempMsg.deleteCharAt(endIndex);
       String codeSentMsg = tempMsg.toString();
@@ -351,7 +351,7 @@ public class PhoneVerificationDialogFragment extends BaseDialogFragment implemen
           ds.setUnderlineText(false);
         }
       };
-      span.setSpan(clickableSpan, startIndex - 1, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      span.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     } else {
       String templateMsg = getResources().getString(StringResourceIds.verification_dialog_pending_sms_code_state_msg);
       messageView.setText(String.format(templateMsg, presenter.getFormattedPhone()));

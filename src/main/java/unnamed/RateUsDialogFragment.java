@@ -90,7 +90,7 @@ public class RateUsDialogFragment extends FaqBottomSheet {
         // The "[app_name]" placeholder is replaced with the app name, or with an empty string when
         // there is no context.
         titleView.setText(getResources().getString(R.string.msi_utils_rate_us_header_2).replace("[app_name]", appName));
-        messageView.setText(data.message);
+        messageView.setText(data != null ? data.message : "");
         final ArrayList<ImageView> starViews = new ArrayList<>();
         // List order defines the rating: the star at index i gives i + 1.
         starViews.add((ImageView) view.findViewById(R.id.star_0));
@@ -250,7 +250,7 @@ public class RateUsDialogFragment extends FaqBottomSheet {
             fadeIn(thanksView);
             // The 3200 ms delay covers the thanks fade-in, which starts after 200 ms and lasts 500
             // ms.
-            new Handler()
+            handler
                     .postDelayed(
                             new Runnable() {
                                 @Override

@@ -82,10 +82,12 @@ public class RedeemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     String region_code = geos.get(position).getRegion_code();
-                    filterRedeemsByRegion(region_code);
-                    // The item count changes with the filter, so the whole list is refreshed, after
-                    // the layout that may have reported the selection.
-                    parent.post(RedeemAdapter.this::notifyDataSetChanged);
+                    // The item count changes with the filter, so the list is filtered and wholly
+                    // refreshed together, after the layout that may have reported the selection.
+                    parent.post(() -> {
+                        filterRedeemsByRegion(region_code);
+                        notifyDataSetChanged();
+                    });
                 }
 
                 @Override

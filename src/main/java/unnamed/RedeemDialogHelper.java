@@ -40,8 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class RedeemDialogHelper {
 
     /**
-     * Set by show() and read by the terms and privacy links. It keeps the last activity after the
-     * dialog closes.
+     * Set by show(). It is cleared when the dialog shown for that activity is destroyed.
      */
     public static Activity activity;
 
@@ -95,6 +94,12 @@ public class RedeemDialogHelper {
             // Submit, cancel and onCancel all call setAdjustResizeMode on the way out.
             AppUtils2.setAdjustResizeMode(getActivity());
 
+        }
+
+        @Override
+        public void onDestroy() {
+            if (RedeemDialogHelper.activity == getActivity()) RedeemDialogHelper.activity = null;
+            super.onDestroy();
         }
 
         @Override
@@ -254,9 +259,9 @@ public class RedeemDialogHelper {
 
                 @Override
                 public void onClick(View widget) {
-                    // Does nothing until show() has stored an activity.
-                    if (RedeemDialogHelper.getActivity2() != null)
-                        startActivity(new Intent(RedeemDialogHelper.getActivity2(), TermsOfServiceActivity.class));
+                    // Does nothing while the dialog is not attached to an activity.
+                    if (getActivity() != null)
+                        startActivity(new Intent(getActivity(), TermsOfServiceActivity.class));
                 }
             };
             spannableString1.setSpan(clickableSpan1, 0, spannableString1.length(), 0);
@@ -272,8 +277,8 @@ public class RedeemDialogHelper {
 
                 @Override
                 public void onClick(View widget) {
-                    if (RedeemDialogHelper.getActivity2() != null)
-                        startActivity(new Intent(RedeemDialogHelper.getActivity2(), PrivacyPolicyActivity.class));
+                    if (getActivity() != null)
+                        startActivity(new Intent(getActivity(), PrivacyPolicyActivity.class));
                 }
             };
             spannableString2.setSpan(clickableSpan2, 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -52,6 +52,19 @@ public class RewardsFragment extends Fragment {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    redeemFragment = (RedeemFragment) fragment;
+                } else if (position == 1) {
+                    inviteFragment = (ParentInviteFragment) fragment;
+                } else {
+                    payoutFragment = (PayoutFragment) fragment;
+                }
+                return fragment;
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return getString(titles[position]);
             }

@@ -48,7 +48,10 @@ public final class SchedulerHooks {
             throw new NullPointerException("Scheduler Callable returned null");
         } catch (Throwable th) {
             ExceptionHelper.throwIfFatal(th);
-            throw null;
+            if (th instanceof RuntimeException) {
+                throw (RuntimeException) th;
+            }
+            throw new RuntimeException(th);
         }
     }
 
@@ -66,7 +69,10 @@ public final class SchedulerHooks {
             return functionHook.apply(t);
         } catch (Throwable th) {
             ExceptionHelper.throwIfFatal(th);
-            throw null;
+            if (th instanceof RuntimeException) {
+                throw (RuntimeException) th;
+            }
+            throw new RuntimeException(th);
         }
     }
 }

@@ -7,7 +7,7 @@ public final class SyncTimeTask extends BaseTask2 {
     public long startOffset;
 
     public SyncTimeTask(TaskContext client, String jobId, String uniqueName, TaskListener taskListener, long startOffset, int smallPeriod, int timeout) {
-        super(client, jobId, uniqueName, taskListener, smallPeriod, 25);
+        super(client, jobId, uniqueName, taskListener, smallPeriod, timeout);
         this.startOffset = startOffset;
 
 

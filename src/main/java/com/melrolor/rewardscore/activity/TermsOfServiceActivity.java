@@ -36,6 +36,7 @@ public class TermsOfServiceActivity extends BaseActivity {
     public ProgressBar progressBar;
     public View noInternetView;
     public ImageView retryButton;
+    private boolean loadFailed;
 
     public final void bindViews()
     {
@@ -49,14 +50,19 @@ public class TermsOfServiceActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                // A finished load shows the page and hides the progress bar.
-                updateViewState(true, true);
+                // A finished load shows the page, unless it failed, and hides the progress bar.
+                if (!loadFailed) {
+                    updateViewState(true, true);
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // On a load error the page and the no-internet view are both hidden.
-                updateViewState(true, false);
+                // A failed page load shows the no-internet view with its retry.
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                    updateViewState(false, false);
+                }
             }
 
             // Both overloads pass the link to handleInternalUri. Returning true stops the WebView
@@ -91,6 +97,7 @@ public class TermsOfServiceActivity extends BaseActivity {
 
     public final void loadTerms() {
         if (AppUtils2.isNetworkConnected(this)) {
+            loadFailed = false;
             webView.loadUrl(ApiUrls.termsUrl);
         } else {
             updateViewState(false, false);

@@ -359,6 +359,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         statusFragment = new OfferStatusFragment();
         rewardsFragment = new RewardsFragment();
         leaderboardFragment = new LeaderboardFragment();
+        // After a recreation the pager shows the pages that the fragment manager kept, so the
+        // fields point at those.
+        for (Fragment kept : getSupportFragmentManager().getFragments()) {
+            if (kept instanceof OffersFragment) offersFragment = (OffersFragment) kept;
+            else if (kept instanceof OfferStatusFragment) statusFragment = (OfferStatusFragment) kept;
+            else if (kept instanceof RewardsFragment) rewardsFragment = (RewardsFragment) kept;
+            else if (kept instanceof LeaderboardFragment) leaderboardFragment = (LeaderboardFragment) kept;
+        }
 
         // Insertion order fixes the page indices: 0 offers, 1 status, 2 rewards, 3 leaderboard.
         // The setCurrentItem numbers in setupPageNavigation and the selectPage calls in

@@ -113,20 +113,20 @@ public class ErrorDialogs {
             // Arguments are set only by newInstance; a fragment created another way has none and
             // fails here.
             final Error error = (Error)this.getArguments().getParcelable("error");
-            final TextView textView = (TextView)view.findViewById(ViewIds.txt_dialog_title);
-            final TextView textView2 = (TextView)view.findViewById(ViewIds.txt_dialog_message);
-            this.confirmButton = (Button)view.findViewById(ViewIds.buttonConfirm);
-            this.quitButton = (Button)view.findViewById(ViewIds.buttonQuit);
-            this.okButton = (Button)view.findViewById(ViewIds.buttonOk);
-            this.availableInText = (TextView)view.findViewById(ViewIds.txt_dialog_message_available_in);
+            final TextView textView = view.findViewById(ViewIds.txt_dialog_title);
+            final TextView textView2 = view.findViewById(ViewIds.txt_dialog_message);
+            this.confirmButton = view.findViewById(ViewIds.buttonConfirm);
+            this.quitButton = view.findViewById(ViewIds.buttonQuit);
+            this.okButton = view.findViewById(ViewIds.buttonOk);
+            this.availableInText = view.findViewById(ViewIds.txt_dialog_message_available_in);
             textView.setText(error.getMessage());
             textView2.setText(error.getFriendlyMessage());
             // Only confirm and quit are offered; the ok button and the availability text stay
             // gone.
-            this.okButton.setVisibility(8);
-            this.availableInText.setVisibility(8);
-            this.confirmButton.setVisibility(0);
-            this.quitButton.setVisibility(0);
+            this.okButton.setVisibility(View.GONE);
+            this.availableInText.setVisibility(View.GONE);
+            this.confirmButton.setVisibility(View.VISIBLE);
+            this.quitButton.setVisibility(View.VISIBLE);
             this.confirmButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     // The listener is told at once, without waiting for the device update to

@@ -79,35 +79,34 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // Stays 0 for offer rows and for notifications carrying none of the three kinds.
         int createdTime = 0;
         if (earnData != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE; each branch sets both layouts because holders
-            // are reused.
-            NotificationViewHolder.getCoinWalletLayout(notificationViewHolder).setVisibility(0);
-            NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(8);
+            // Each branch sets both layouts because holders are reused.
+            NotificationViewHolder.getCoinWalletLayout(notificationViewHolder).setVisibility(View.VISIBLE);
+            NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(View.GONE);
             AppUtils2.loadEarningIcon(this.context, earnData, NotificationViewHolder.getOfferImageView(notificationViewHolder));
-            NotificationViewHolder.getOfferNameView(notificationViewHolder).setText((CharSequence)AppUtils2.getNotificationTitle(customNotification));
+            NotificationViewHolder.getOfferNameView(notificationViewHolder).setText(AppUtils2.getNotificationTitle(customNotification));
             createdTime = earnData.getCreated_at();
         }
         else if (payoutData != null) {
-            NotificationViewHolder.getCoinWalletLayout(notificationViewHolder).setVisibility(8);
-            NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(0);
+            NotificationViewHolder.getCoinWalletLayout(notificationViewHolder).setVisibility(View.GONE);
+            NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(View.VISIBLE);
             AppUtils2.loadPayoutIcon(payoutData, NotificationViewHolder.getOfferImageView(notificationViewHolder));
             NotificationViewHolder.getOfferNameView(notificationViewHolder).setText(payoutData.getPayout_option().getName());
-            NotificationViewHolder.getCurrencyView(notificationViewHolder).setText((CharSequence)CurrencyFormatter.format(payoutData.getCurrency(), payoutData.getCurrency_amount()));
+            NotificationViewHolder.getCurrencyView(notificationViewHolder).setText(CurrencyFormatter.format(payoutData.getCurrency(), payoutData.getCurrency_amount()));
             if (payoutData.getCurrent_state() != null) {
-                NotificationViewHolder.getStatusView(notificationViewHolder).setText((CharSequence)payoutData.getCurrent_state().getState_name());
+                NotificationViewHolder.getStatusView(notificationViewHolder).setText(payoutData.getCurrent_state().getState_name());
             }
             createdTime = payoutData.getUpdated_at();
         }
         else if (offer != null) {
-            NotificationViewHolder.getCoinWalletLayout(notificationViewHolder).setVisibility(0);
-            NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(8);
-            AppUtils2.loadImageWithFallback(offer.getIcon(), (ImageView)NotificationViewHolder.getOfferImageView(notificationViewHolder), R.drawable.ic_default_icon, ColorResIds.gray_color);
-            NotificationViewHolder.getOfferNameView(notificationViewHolder).setText((CharSequence)offer.getName());
-            NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText((CharSequence)AppUtils2.formatNumber(offer.getCoinsAmount()));
+            NotificationViewHolder.getCoinWalletLayout(notificationViewHolder).setVisibility(View.VISIBLE);
+            NotificationViewHolder.getPayoutAmountLayout(notificationViewHolder).setVisibility(View.GONE);
+            AppUtils2.loadImageWithFallback(offer.getIcon(), NotificationViewHolder.getOfferImageView(notificationViewHolder), R.drawable.ic_default_icon, ColorResIds.gray_color);
+            NotificationViewHolder.getOfferNameView(notificationViewHolder).setText(offer.getName());
+            NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText(AppUtils2.formatNumber(offer.getCoinsAmount()));
         }
         // Earnings coin text is applied whenever the row shows earnings.
         if (earnData != null) {
-            NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText((CharSequence)AppUtils2.getCoinsText(customNotification));
+            NotificationViewHolder.getCoinsAmountView(notificationViewHolder).setText(AppUtils2.getCoinsText(customNotification));
         }
         // Both branches set the image, so a reused holder never keeps the previous row's
         // indicator.
@@ -117,8 +116,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         else {
             NotificationViewHolder.getSeenIndicatorView(notificationViewHolder).setImageResource(R.drawable.circle_yellow);
         }
-        // The int timestamp is widened to long before formatting.
-        AppUtils2.setRelativeTimeText(NotificationViewHolder.getCreatedTimeView(notificationViewHolder), (long)createdTime);
+        AppUtils2.setRelativeTimeText(NotificationViewHolder.getCreatedTimeView(notificationViewHolder), createdTime);
     }
     
     public NotificationViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
@@ -154,17 +152,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         
         public NotificationViewHolder(final View view) {
             super(view);
-            this.offerImageView = (AppCompatImageView)view.findViewById(ViewIds.offerImageView);
-            this.backgroundLayout = (RelativeLayout)view.findViewById(ViewIds.relativeLayoutBg);
-            this.coinWalletLayout = (RelativeLayout)view.findViewById(ViewIds.relativeLayoutCoinWallet);
-            this.payoutAmountLayout = (LinearLayout)view.findViewById(ViewIds.relativeLayoutPayoutAmount);
-            this.coinsAmountView = (TextView)view.findViewById(ViewIds.textViewCoinsAmount);
-            this.createdTimeView = (TextView)view.findViewById(ViewIds.textViewCreatedTime);
-            this.offerNameView = (TextView)view.findViewById(ViewIds.textViewOfferName);
-            this.seenIndicatorView = (ImageView)view.findViewById(ViewIds.imageViewSeenIndicator);
+            this.offerImageView = view.findViewById(ViewIds.offerImageView);
+            this.backgroundLayout = view.findViewById(ViewIds.relativeLayoutBg);
+            this.coinWalletLayout = view.findViewById(ViewIds.relativeLayoutCoinWallet);
+            this.payoutAmountLayout = view.findViewById(ViewIds.relativeLayoutPayoutAmount);
+            this.coinsAmountView = view.findViewById(ViewIds.textViewCoinsAmount);
+            this.createdTimeView = view.findViewById(ViewIds.textViewCreatedTime);
+            this.offerNameView = view.findViewById(ViewIds.textViewOfferName);
+            this.seenIndicatorView = view.findViewById(ViewIds.imageViewSeenIndicator);
             // itemView is the view passed to super, so this searches the same tree.
-            this.currencyView = (TextView)itemView.findViewById(ViewIds.textViewCurrency);
-            this.statusView = (TextView)view.findViewById(ViewIds.textViewStatus);
+            this.currencyView = itemView.findViewById(ViewIds.textViewCurrency);
+            this.statusView = view.findViewById(ViewIds.textViewStatus);
         }
         
         /**

@@ -52,7 +52,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
     }
 
     public static <E> ImmutableList<E> of() {
-        return (ImmutableList<E>) be3.d;
+        return (ImmutableList<E>) RegularImmutableList.EMPTY;
     }
 
     private void readObject(ObjectInputStream objectInputStream) throws InvalidObjectException {
@@ -155,10 +155,9 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
             return of();
         }
         if (length != 1) {
-            Object empty = be3.d;
             Object[] elements = (Object[]) eArr.clone();
             ArrayUtils.checkNotNullElements(elements);
-            return new be3<>(elements);
+            return new RegularImmutableList<>(elements);
         }
         return new SingletonImmutableList<>(eArr[0]);
     }

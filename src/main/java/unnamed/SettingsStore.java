@@ -9,7 +9,7 @@ public interface SettingsStore {
 
     void putLong(String key, String namespace, long value);
 
-    ag3 getRecord(String key);
+    SettingsRecord getRecord(String key);
 
     boolean hasKey(String key);
 

@@ -1,12 +1,12 @@
-// Stands in for Guava's RegularImmutableList (obfuscated be3): an ImmutableList over an array; d is the empty one.
+// Stands in for Guava's RegularImmutableList: an ImmutableList over an array; EMPTY is the empty one.
 package unnamed;
 
-public class be3<E> extends ImmutableList<E> {
-    public static final ImmutableList<Object> d = new be3<>(new Object[0]);
+public class RegularImmutableList<E> extends ImmutableList<E> {
+    public static final ImmutableList<Object> EMPTY = new RegularImmutableList<>(new Object[0]);
 
     private final transient Object[] array;
 
-    public be3(Object[] array) {
+    public RegularImmutableList(Object[] array) {
         this.array = array;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Supplies message metadata for any GeneratedMessageLite subclass through one shared INSTANCE.
  */
-public final class GeneratedMessageInfoFactory implements MessageInfoSource {
-  public static final GeneratedMessageInfoFactory INSTANCE = new GeneratedMessageInfoFactory();
+public final class ib1 implements MessageInfoSource {
+  public static final ib1 INSTANCE = new ib1();
 
-  public static GeneratedMessageInfoFactory getInstance() {
+  public static ib1 getInstance() {
     return INSTANCE;
   }
 

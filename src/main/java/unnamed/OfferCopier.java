@@ -102,20 +102,23 @@ public class OfferCopier {
     }
 
     /**
-     * Page 0 is Top Picks; page n is the n-th category that is not hidden and has a page (ids 1
-     * to 4 and 6).
+     * Page 0 is Top Picks; page n is the n-th category that is not hidden and has a page.
      */
     public static Offer getOfferAtPosition(ArrayList<Offer> offers, int position) {
         int index = 0;
         for (Offer offer : offers) {
-            int categoryId = offer.getCategory().getId();
-            if (offer.hideCategory() || categoryId < 1 || categoryId > 6 || categoryId == 5)
+            if (offer.hideCategory() || !hasPage(offer.getCategory().getId()))
                 continue;
             index++;
             if (index == position)
                 return offer;
         }
         return null;
+    }
+
+    /** Categories 1 to 4 and 6 have a page of their own. */
+    public static boolean hasPage(int categoryId) {
+        return categoryId >= 1 && categoryId <= 6 && categoryId != 5;
     }
 
     public static boolean isCategoryFragment(Fragment fragment, int categoryId) {

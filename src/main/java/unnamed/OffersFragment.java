@@ -634,7 +634,7 @@ public class OffersFragment extends Fragment implements MainActivity.PageChangeL
         // recorded. Example: {4→1, 6→2}, then inserting category 3 at 1 gives {4→2, 6→3, 3→1}. An
         // id outside 1, 2, 3, 4 and 6 (such as 5) is skipped and gets neither a position nor a page.
         int categoryId = offer.getCategory().getId();
-        if (categoryId < 1 || categoryId > 6 || categoryId == 5)
+        if (!OfferCopier.hasPage(categoryId))
             return;
 
         //Update the already available positions

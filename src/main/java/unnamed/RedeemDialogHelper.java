@@ -40,19 +40,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class RedeemDialogHelper {
 
     /**
-     * Set by show(). It is cleared when the dialog shown for that activity is destroyed.
-     */
-    public static Activity activity;
-
-    public static Activity getActivity2() {
-        return activity;
-    }
-
-    /**
      * activity must be a RewardOptionsActivity, or the cast throws.
      */
     public static void show(Activity activity, RedeemOptions redeemOption, Denomination redeemDetails) {
-        RedeemDialogHelper.activity = activity;
         FragmentManager fm = ((RewardOptionsActivity) activity).getSupportFragmentManager();
         RedeemEmailDialog.newInstance(redeemOption, redeemDetails).show(fm, RedeemEmailDialog.TAG);
     }
@@ -94,12 +84,6 @@ public class RedeemDialogHelper {
             // Submit, cancel and onCancel all call setAdjustResizeMode on the way out.
             AppUtils2.setAdjustResizeMode(getActivity());
 
-        }
-
-        @Override
-        public void onDestroy() {
-            if (RedeemDialogHelper.activity == getActivity()) RedeemDialogHelper.activity = null;
-            super.onDestroy();
         }
 
         @Override

@@ -57,7 +57,7 @@ public final class AccountSettings extends GeneratedMessageLite<AccountSettings,
     }
 
     public final boolean hasTitle() {
-        return (this.zzc & 1) != 0;
+        return (this.zzc & 2) != 0;
     }
 
     @Override

@@ -14,8 +14,7 @@ public abstract class LiteMessage {
 
    public static final <T extends LiteMessage> T mergeFrom(T defaultInstance, byte[] data, int off, int len) throws zzbfh {
       try {
-         // reading always starts at index 0 of data; off is not applied
-         CodedInputReader input = CodedInputReader.newInstance(data, 0, len);
+         CodedInputReader input = CodedInputReader.newInstance(data, off, len);
          defaultInstance.mergeFrom(input);
          input.checkLastTagWas(0);
          return defaultInstance;

@@ -35,10 +35,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapping sink is built once and reused on later writeTo calls.
-        if (bufferedSink == null) {
-            bufferedSink = HttpSource.buffer(wrapSink(sink));
-        }
+        // Each writeTo wraps the sink it is given, so a second write does not go to a stale one.
+        bufferedSink = HttpSource.buffer(wrapSink(sink));
         delegate.writeTo(bufferedSink);
         // Pushes out bytes still held in the buffer, so they are written and counted.
         bufferedSink.flush();

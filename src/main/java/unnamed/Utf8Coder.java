@@ -11,6 +11,56 @@ public final class Utf8Coder extends Utf8Processor {
    */
   @Override
   public final int isValidUtf8Partial(int state, final byte[] bytes, int index, final int limit) {
+    // A non-zero state holds the bytes of a sequence cut off at the previous limit: finish it first
+    if (state != 0) {
+      if (index >= limit) {
+        return state;
+      }
+      final byte b = (byte) state;
+      if (b < (byte) 0xE0) {
+        // Two-byte sequence
+        if (b < (byte) 0xC2 || bytes[index++] > (byte) 0xBF) {
+          return -1;
+        }
+      } else if (b < (byte) 0xF0) {
+        // Three-byte sequence; the state may hold its second byte
+        byte b1 = (byte) (state >> 8);
+        if (b1 == 0) {
+          b1 = bytes[index++];
+          if (index >= limit) {
+            return Utf8Mask.mask(b, b1);
+          }
+        }
+        if (b1 > (byte) 0xBF
+            || (b == (byte) 0xE0 && b1 < (byte) 0xA0)
+            || (b == (byte) 0xED && b1 >= (byte) 0xA0)
+            || bytes[index++] > (byte) 0xBF) {
+          return -1;
+        }
+      } else {
+        // Four-byte sequence; the state may hold its second and third bytes
+        byte b1 = (byte) (state >> 8);
+        byte b2 = (byte) (state >> 16);
+        if (b1 == 0) {
+          b1 = bytes[index++];
+          if (index >= limit) {
+            return Utf8Mask.mask(b, b1);
+          }
+        }
+        if (b2 == 0) {
+          b2 = bytes[index++];
+          if (index >= limit) {
+            return Utf8Mask.mask(b, b1, b2);
+          }
+        }
+        if (b1 > (byte) 0xBF
+            || (b << 28) + (b1 - (byte) 0x90) >> 30 != 0
+            || b2 > (byte) 0xBF
+            || bytes[index++] > (byte) 0xBF) {
+          return -1;
+        }
+      }
+    }
     // Skip over the leading ASCII bytes
     while (index < limit && bytes[index] >= 0) {
       index++;

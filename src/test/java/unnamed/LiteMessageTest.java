@@ -16,6 +16,7 @@ public class LiteMessageTest {
 
         assertEquals("first", built.getTitle());
         assertTrue(built.hasAmount());
+        assertTrue(AccountSettings.newBuilder().setTitle("t").build().hasTitle());
         assertEquals("second", builder.build().getTitle());
         assertEquals(2.5, builder.build().getAmount(), 0);
     }

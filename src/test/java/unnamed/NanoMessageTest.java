@@ -37,6 +37,8 @@ public class NanoMessageTest {
         assertNull(read.type);
         assertEquals("ab", read.name);
         assertArrayEquals(new byte[] {18, 2, 'a', 'b', 8, 7}, LiteMessage.toByteArray(read));
+        // the same bytes inside a larger array are read from their offset
+        assertEquals("ab", LiteMessage.mergeFrom(new ProtoMessage(), new byte[] {0, 0, 8, 7, 18, 2, 'a', 'b'}, 2, 6).name);
     }
 
     @Test(expected = zzbfh.class)

@@ -24,6 +24,9 @@ public class Utf8Test {
         int state = coder.isValidUtf8Partial(0, BYTES, 0, 8);
         assertNotEquals(0, state);
         assertNotEquals(-1, state);
+        // the state carries the cut-off bytes over to the next chunk, also one cut after a lead byte
+        assertEquals(0, coder.isValidUtf8Partial(state, BYTES, 8, BYTES.length));
+        assertEquals(0, coder.isValidUtf8Partial(coder.isValidUtf8Partial(0, BYTES, 0, 11), BYTES, 11, BYTES.length));
         assertFalse(coder.isValidUtf8(new byte[] {(byte) 0xC0, (byte) 0x80}, 0, 2));
         assertFalse(new Utf8Processor2().isValidUtf8(new byte[] {(byte) 0xED, (byte) 0xA0, (byte) 0x80}, 0, 3));
     }

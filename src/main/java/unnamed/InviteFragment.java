@@ -114,6 +114,12 @@ public class InviteFragment extends Fragment implements GoogleApiClient.OnConnec
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        User.removeUserUpdateListener(this);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 

@@ -193,6 +193,7 @@ public class OfferStatusFragment extends Fragment implements OfferStatusView {
                      break;
                  case EMPTY_RESPONSE:
                      refreshAdapter();
+                     setProgressVisible(false);
                      setRecyclerVisible(true);
                      setNoInternetVisible(false);
                      setDisclaimerVisible(false);

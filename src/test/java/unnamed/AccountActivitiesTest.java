@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.app.AppTestSupport;
+import com.melrolor.rewardscore.activity.MyEarningActivity;
 import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 import com.melrolor.rewardscore.activity.SettingsActivity;
 import com.melrolor.rewardscore.models.Redeem;
 import com.melrolor.rewardscore.models.User;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -118,6 +123,17 @@ public class AccountActivitiesTest {
         assertEquals(!daily, dailySwitch.isChecked());
         assertEquals(!daily, AppPrefs.isNotificationDaily());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedScreenNoLongerFollowsUserUpdates() {
+        signedIn("verified");
+        for (Class<? extends Activity> type : Arrays.asList(SettingsActivity.class, ProfileDetailsActivity.class, MyEarningActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            assertTrue(User.listeners.contains(screen.get()));
+            screen.destroy();
+            assertFalse(User.listeners.contains(screen.get()));
+        }
     }
 
     @Test

@@ -627,6 +627,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onDestroy() {
         if (sessionHandler != null)
             this.sessionHandler.onDestroy();
+        User.removeUserUpdateListener(this);
         super.onDestroy();
         if (disposables != null && !disposables.isDisposed()) {
             Logger2.log(TAG, "Total disposable instances: " + disposables.size());

@@ -108,6 +108,12 @@ public class MyEarningActivity extends BaseActivity implements User.UserUpdateLi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        User.removeUserUpdateListener(this);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 

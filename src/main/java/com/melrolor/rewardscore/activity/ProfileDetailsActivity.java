@@ -103,6 +103,7 @@ public class ProfileDetailsActivity extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        User.removeUserUpdateListener(this);
         // Ends the subscription made in subscribeToVerificationEvents(), which is keyed on this
         // instance.
         unsubscribeEvents();

@@ -84,6 +84,7 @@ public class RewardOptionsActivity extends BaseActivity implements RedeemDialogH
     @Override
     public void onDestroy() {
         super.onDestroy();
+        User.removeUserUpdateListener(this);
         // Drops the event bus subscription made in onCreate so events stop reaching this activity
         // once it is destroyed.
         unregisterVerificationListener();

@@ -101,6 +101,12 @@ public class SettingsActivity extends BaseActivity implements User.UserUpdateLis
         MyApp.getInstance().getDataManager().trackScreen("Settings");
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        User.removeUserUpdateListener(this);
+    }
+
     public final void setupToolbar() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

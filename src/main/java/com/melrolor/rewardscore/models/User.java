@@ -68,7 +68,7 @@ public class User implements Serializable {
 
     /**
      * Static and unsynchronized. It holds at most one listener per registered class and keeps each
-     * reference until it is replaced.
+     * reference until it is replaced or its screen removes it when destroyed.
      */
     public static List<UserUpdateListener> listeners = new ArrayList<>();
 
@@ -111,6 +111,13 @@ public class User implements Serializable {
             }
         }
         listeners.add(listener);
+    }
+
+    /**
+     * Called when a screen is destroyed, so the list no longer holds it or updates its views.
+     */
+    public static void removeUserUpdateListener(UserUpdateListener listener) {
+        listeners.remove(listener);
     }
 
     /**

@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import backend.BackendState;
 
+import unnamed.ApiUrls;
 import unnamed.AppPrefs;
 import unnamed.FaqBottomSheet;
 import unnamed.NativeOffersPresenter;
@@ -92,6 +93,10 @@ public class StatusTabTest {
         assertNull(find(status, "Puzzle Quest"));
         tap(status, "Expired");
         AppTestSupport.waitFor(() -> find(status, "You have no expired offers.") != null);
+        // an empty answer to a load that showed the progress hides it
+        main.statusFragment.onLoadStateChanged(ApiUrls.LoadState.IS_LOADING);
+        main.statusFragment.onLoadStateChanged(ApiUrls.LoadState.EMPTY_RESPONSE);
+        assertFalse(main.statusFragment.progressBar.isShown());
 
         tap(status, "How it works");
         assertNotNull(shown(main, FaqBottomSheet.class));
